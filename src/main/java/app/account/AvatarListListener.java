@@ -1,0 +1,20 @@
+package app.account;
+
+import java.util.List;
+
+public class AvatarListListener implements c.b.b.b.m.g {
+
+	public final AvatarStorage.AvatarListCallback callback;
+
+	public AvatarListListener(AvatarStorage storage, AvatarStorage.AvatarListCallback callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public void a(Object result) {
+		c.b.d.r.f listResult = (c.b.d.r.f) result;
+		AvatarStorage.AvatarListCallback listCallback = this.callback;
+		List<c.b.d.r.l> refs = listResult.a();
+		listCallback.onListLoaded(refs);
+	}
+}

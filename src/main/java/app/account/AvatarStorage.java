@@ -1,0 +1,116 @@
+package app.account;
+
+import c.b.d.r.a0;
+import c.b.d.r.c0;
+
+import app.util.Callback;
+import app.util.StringUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+
+public class AvatarStorage {
+
+	public c.b.d.r.d_2 storage = c.b.d.r.d_2.b();
+
+	public void uploadText(String fileName, String p, String text, final Callback callback) {
+		// Empty text is not uploaded, and the callback is then never called.
+		if (StringUtils.isEmpty(text))
+			return;
+		
+		String fileName2 = fileName + "/" + p;
+		c.b.d.r.l riversRef = this.storage.a(fileName2);
+		a0 uploadTask = riversRef.a(text.getBytes());
+		
+		if (callback != null)
+			uploadTask.a_5(new c.b.b.b.m.g() {
+				@Override
+				public void a(Object arg0) {
+					callback.onResult(null);
+				}
+			});
+	}
+	
+	public void loadAvatars(final UploadCallback callback) {
+		AvatarListCallback cb = new AvatarListCallback() {
+
+			@Override
+			public void onListLoaded(List<c.b.d.r.l> items) {
+				List<String> avatars = new ArrayList<String>();
+				
+				for (c.b.d.r.l item : items) {
+				    // Keeps only the last path segment minus ".jpg", so "avatars/bob.jpg" becomes
+				    // "bob".
+				    String path = item.d.getPath();
+					int idx = path.lastIndexOf('/');
+					if (idx != -1)
+						path = path.substring(idx + 1);
+
+					path = StringUtils.removeSuffix(path, ".jpg");
+					avatars.add(path);
+				}
+
+				callback.onAvatarsLoaded(avatars);
+			}
+		};
+
+		c.b.d.r.l listRef = c.b.d.r.d_2.b().a("avatars");
+		c.b.b.b.m.j source = new c.b.b.b.m.j<>();
+		ArrayList prefixes = new ArrayList<>();
+		ArrayList items = new ArrayList<>();
+		Executor executor = c0.a.a();
+		// The avatars folder is listed on the storage executor, and the result is delivered to
+		// AvatarListListener through the task source.
+		listRef.a(null, null).b(executor, new c.b.d.r.m(listRef, prefixes, items, executor, source));
+		source.a.a(new AvatarListListener(this, cb));
+	}
+	
+	public void downloadAvatar(String avatar, final Callback callback) {
+		String avatarPath = "avatars/" + avatar + ".jpg";
+		// Downloads are capped at 102400 bytes (100 KiB); failures are silently ignored, so the
+		// callback then never fires.
+		this.storage.a(avatarPath).a(102400L).a(new c.b.b.b.m.g<byte[]>() {
+
+			@Override
+			public void a(byte[] result) {
+				callback.onResult(result);
+			}
+		}).a(new c.b.b.b.m.f() {
+		    @Override
+		    public void onFailure(Exception e) {
+		    }
+		});
+	}
+	
+	public void downloadText(String folder, String fileName, final Callback callback) {
+		String avatarPath = folder + "/" + fileName;
+		// Text downloads are capped at 256000 bytes; the forwarder gets a null callback, so
+		// failures are not reported.
+		this.storage.a(avatarPath).a(256000L).a(new BytesToStringListener(this, callback)).a(new FailureForwarder(this, null));
+	}
+	
+	public void deleteAvatar(String avatar) {
+		// Empty names are skipped so the bare "avatars/.jpg" path is never targeted.
+		if (StringUtils.isEmpty(avatar))
+			return;
+
+		String avatarPath = "avatars/" + avatar + ".jpg";
+		c.b.d.r.l r = this.storage.a(avatarPath);
+
+		c.b.b.b.m.j<Void> source = new c.b.b.b.m.j<>();
+		c0.a.b(new c.b.d.r.c_2(r, source));
+	}
+	
+	public interface AvatarListCallback {
+		
+		public void onListLoaded(List<c.b.d.r.l> items);
+		
+	}
+	
+	public static interface UploadCallback {
+		
+		public void onAvatarsLoaded(List<String> items);
+		
+	}
+}

@@ -1,0 +1,69 @@
+package app.account;
+
+import elmelio.games.services.firebase.Challenge;
+
+public class ChallengeCallbacks implements ChallengeConnection.Listener {
+
+	public final MatchState session;
+	public final Challenge challenge;
+
+	public ChallengeCallbacks(MatchState session, Challenge challenge) {
+		this.session = session;
+		this.challenge = challenge;
+	}
+
+	@Override
+	public int compare(Challenge arg0, Challenge arg1) {
+		return this.session.gameCallback.compare(arg0, arg1);
+	}
+
+	@Override
+	public void onClosed() {
+		// Detaches the message listener and clears the paths, so later sends are skipped until a
+		// new game is joined.
+		if (this.session.valueListener != null) {
+			this.session.valueListener.detach();
+		}
+
+		this.session.playerId = null;
+		this.session.gamePath = null;
+		this.session.opponentPath = null;
+
+		this.session.gameCallback.onClosed();
+	}
+
+	@Override
+	public void onStarted(ChallengeConnection m) {
+		// Each new match restarts message numbering at 1, matching the key scheme used in
+		// sendBytes.
+		this.session.playerId = m.path;
+		this.session.connected = m.host;
+		this.session.moveCounter = 1;
+
+		this.session.gameCallback.onStarted(m);
+	}
+
+	@Override
+	public void onChildChanged(String key, String key2, String key3) {
+		// The entry matching this challenge's id is the one this side listens on for incoming
+		// messages; any other entry is the path the opponent reads from.
+		if (key.equals(this.challenge.pid)) {
+			this.session.gamePath = this.session.playerId + "/" + key3;
+
+			c.b.d.k.i database = c.b.d.k.i.c();
+			c.b.d.k.f reference = database.b();
+			c.b.d.k.f ref = reference.a(this.session.gamePath).a("ms");
+			this.session.valueListener = this.session.new ValueListener();
+			this.session.valueListener.attach(ref);
+		} else {
+			this.session.opponentPath = this.session.playerId + "/" + key3;
+		}
+
+		this.session.gameCallback.onChildChanged(key, key2, key3);
+	}
+
+	@Override
+	public void onMessage(String key, byte[] message) {
+
+	}
+}

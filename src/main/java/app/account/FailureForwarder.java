@@ -1,0 +1,20 @@
+package app.account;
+
+import app.util.Callback;
+
+public class FailureForwarder implements c.b.b.b.m.f {
+
+	public final Callback callback;
+	
+	public FailureForwarder(AvatarStorage storage, Callback callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public void onFailure(Exception e) {
+		// A null callback is allowed, and the failure is then dropped.
+		if (this.callback != null)
+			this.callback.onResult(e);
+	}
+	
+}

@@ -1,0 +1,201 @@
+package app.account;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.Button;
+
+import b.b.k.v;
+
+import app.feedback.IdRes;
+import game.dialog.GameSettings;
+import app.ui.menu.ItemClickListener;
+import app.ui.menu.MenuDialog;
+import app.online.game.StringResources;
+import app.online.game.UserInfo;
+import app.util.AppContext;
+import app.util.Clock;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.firebase.auth.FirebaseAuth;
+
+import java.util.Date;
+
+/**
+ * Base activity that wires Play Games, Google and anonymous sign-in through one SignInController.
+ */
+public abstract class SignInActivity extends b.h.d.n implements SignInController.SignInCallbacks {
+    public SignInController signIn = null;
+    public String webClientId;
+
+    @Override
+    public String getGuestUserName() {
+        GameSettings settings = (GameSettings) AppContext.instance;
+        // The guest name is generated once and persisted, so the same device keeps the same guest
+        // name.
+        String userName = settings.prefs.getString("GuestUserNameKey", null);
+        if (userName == null) {
+            // Counts tenths of a second since the fixed date, making names increase with creation
+            // time; Date months are zero-based and years offset from 1900.
+            long timeInc = (Clock.getInstance().getTimeMillis() - new Date(2023 - 1900, 3 - 1, 9).getTime()) / 10;
+            userName = "Guest" + timeInc;
+            settings.prefs.edit().putString("GuestUserNameKey", userName).apply();
+        }
+
+        return userName;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Keeps an existing controller so a subclass or earlier call can supply its own.
+        if (this.signIn == null) {
+            this.signIn = new SignInController();
+        }
+        SignInController controller = this.signIn;
+        String clientId = this.webClientId;
+        controller.activity = this;
+        controller.callbacks = this;
+        // Any setup failure is only logged, leaving auth or the clients possibly null for later
+        // calls.
+        try {
+            controller.auth = FirebaseAuth.getInstance();
+            // Client for plain Google sign-in
+            GoogleSignInOptions.a_2 googleBuilder = new GoogleSignInOptions.a_2(GoogleSignInOptions.n);
+            googleBuilder.d = true;
+            googleBuilder.a(clientId);
+            googleBuilder.e = clientId;
+            googleBuilder.a.add(GoogleSignInOptions.q);
+            googleBuilder.c();
+            googleBuilder.b();
+            controller.googleClient = v.a(this, googleBuilder.a());
+            // Client for Play Games sign-in
+            GoogleSignInOptions.a_2 gamesBuilder = new GoogleSignInOptions.a_2(GoogleSignInOptions.o);
+            gamesBuilder.b_4 = true;
+            gamesBuilder.a(clientId);
+            gamesBuilder.e = clientId;
+            gamesBuilder.c = false;
+            gamesBuilder.a(c.b.b.b.f.a_2.e);
+            GoogleSignInOptions options = gamesBuilder.a();
+            controller.gamesClient = v.a(controller.activity, options);
+        } catch (Exception e) {
+            Log.e("SignIn", "Error on FB setuping.");
+        }
+    }
+
+    public void startSignIn() {
+        if (!isSignedIn()) {
+            MenuDialog menu = new MenuDialog(this);
+            menu.addTextButton(getString(StringResources.term_button_signin_play_games));
+            menu.addTextButton(getString(StringResources.term_button_signin_google));
+            menu.addTextButton(getString(StringResources.term_button_signin_guest));
+            menu.itemListener = new ItemClickListener() {
+                @Override
+                public void onButtonClick(int id, int index) {
+                    switch (id) {
+                        case 0: {
+                            SignInController controller = signIn;
+                            // Both sign-in flows share request code 12123; onActivityResult passes
+                            // every result to the controller.
+                            Intent intent = controller.gamesClient.d();
+                            controller.activity.startActivityForResult(intent, 12123);
+                            break;
+                        }
+                        case 1: {
+                            SignInController controller = signIn;
+                            Intent intent = controller.googleClient.d();
+                            controller.activity.startActivityForResult(intent, 12123);
+                            break;
+                        }
+                        case 2: {
+                            SignInController controller = signIn;
+                            // Guest sign-in goes through Firebase directly, with no activity
+                            // result.
+                            controller.auth.b().a(new AnonymousSignInListener(controller));
+                            break;
+                        }
+                        default:
+                            menu.dismiss();
+                    }
+                }
+            };
+            ((Button) menu.findViewById(IdRes.dialogButtonCancel)).setOnClickListener(new MenuDialog.CancelClickListener(menu));
+            menu.show();
+        } else {
+            // Already signed in with Firebase but no account loaded yet, so it is restored before
+            // the games sign-in.
+            if (getSignedInAccount() == null) {
+                this.signIn.initAccount();
+            }
+            this.signIn.signInGames(true);
+        }
+    }
+
+    public SignInController.SignInMethod getSignInMethod() {
+        return this.signIn.signInMethod;
+    }
+
+    public UserInfo getSignedInAccount() {
+        // The cached account is returned only while Firebase still reports a current user.
+        if (this.signIn.auth.a() != null) {
+            return this.signIn.account;
+        }
+        return null;
+    }
+
+    public boolean hasAuth() {
+        return this.signIn != null && this.signIn.auth != null;
+    }
+
+    public boolean isSignedIn() {
+        // Signed in means a Firebase user, a known method and a loaded account; a partial state is
+        // signed out so it cannot persist.
+        if (this.signIn.auth == null || this.signIn.auth.a() == null) {
+            return false;
+        }
+        if (this.signIn.signInMethod == SignInController.SignInMethod.None) {
+            signOut();
+            return false;
+        } else if (getSignedInAccount() != null) {
+            return true;
+        } else {
+            signOut();
+            return false;
+        }
+    }
+
+    public void signOut() {
+        FirebaseAuth auth = signIn.auth;
+        if (auth != null) {
+            auth.c();
+        }
+    }
+
+    public void setWebClientId(String clientId) {
+        this.webClientId = clientId;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent) {
+        super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
+        this.signIn.onResult(requestCode, imageReturnedIntent);
+    }
+
+    @Override
+    public void onDestroy() {
+        // Signing out on destroy means each new activity instance starts signed out.
+        signOut();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Restores the account only when auth exists, the user is signed in and no account is
+        // loaded.
+        if (!hasAuth() || !this.isSignedIn() || getSignedInAccount() != null) {
+            return;
+        }
+        this.signIn.initAccount();
+    }
+}

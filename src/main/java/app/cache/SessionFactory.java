@@ -1,0 +1,20 @@
+package app.cache;
+
+import app.reversi.Board;
+import app.reversi.ZalnovioGame;
+import app.reversi.MoveList;
+import app.reversi.PlayerSide;
+
+/**
+ * Overrides session creation so games built here use MoveSession.
+ */
+public class SessionFactory extends ZalnovioGame {
+    public SessionFactory(Board board, PlayerSide a, PlayerSide b) {
+        super(board, a, b);
+    }
+
+    @Override
+    public MoveSession createSession(Board board, MoveList m) {
+        return new MoveSession(board, m);
+    }
+}

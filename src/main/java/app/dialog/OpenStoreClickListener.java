@@ -1,0 +1,34 @@
+package app.dialog;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import app.util.AppContext;
+
+/**
+ * Opens the app's store page and records that the user was sent there to rate.
+ */
+public final class OpenStoreClickListener implements OnClickListener {
+	public final Activity activity;
+	public final AppContext settings;
+
+	public OpenStoreClickListener(Activity activity, AppContext settings) {
+		this.activity = activity;
+		this.settings = settings;
+	}
+
+	@Override
+	public void onClick(View view) {
+		String packageName = activity.getPackageName();
+		String url = c.a.b.a.a_2.a("https://play.google.com/store/apps/details?id=").append(packageName).toString();
+		Intent intentOpenStore = new Intent(Intent.ACTION_VIEW);
+		intentOpenStore.setData(Uri.parse(url));
+		// The preference is written only after startActivity returns; if no activity handles the
+		// intent, the exception skips it.
+		activity.startActivity(intentOpenStore);
+		c.a.b.a.a_2.a(settings.prefs, "IsAppRatedOrReviewed", true);
+	}
+}

@@ -1,0 +1,23 @@
+package app.dialog;
+
+import android.widget.Button;
+
+import game.dialog.AppSettings;
+import app.feedback.game.Game;
+
+/**
+ * Holds what a rename needs: the game, settings and the button whose label shows it.
+ */
+public final class RenameCallback implements Renamable
+{
+	public final Game game;
+	public final AppSettings database;
+	public final Button button;
+
+	public RenameCallback(Game game, AppSettings database, Button button)
+	{
+		this.game = game;
+		this.database = database;
+		this.button = button;
+	}
+}

@@ -1,0 +1,73 @@
+package app.dialog;
+
+import android.text.Spanned;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.Button;
+import android.widget.EditText;
+
+import app.feedback.IdRes;
+import app.feedback.MessageBox;
+import app.feedback.ui.NamedItem;
+import app.util.StringUtils;
+
+/**
+ * Applies the text typed into the dialog as the target's new name, then refreshes the owner and
+ * dismisses the dialog.
+ */
+public class RenameClickListener implements OnClickListener {
+	public final MessageBox dialog;
+	public final Renamable target;
+	
+	public RenameClickListener(RenameDialog renameDialog, MessageBox dialog, Renamable target) {
+		this.dialog = dialog;
+		this.target = target;
+	}
+
+	@Override
+	public void onClick(View view) {
+		EditText eText = (EditText) this.dialog.findViewById(IdRes.message);
+		String newName = eText.getText().toString();
+		
+		String folderPath = RenameDialog.folderPath;
+		// The cast assumes every Renamable passed here is an ItemRenamer; any other type throws
+		// ClassCastException.
+		ItemRenamer renamer = (ItemRenamer) this.target;
+		String oldName = c.b.b.b.e.q.a_2.b(renamer.item.name);
+		NamedItem item = renamer.item;
+		// Place the new name inside the current folder
+		if (!StringUtils.isEmpty(folderPath)) {
+			if (!StringUtils.isEmpty(newName)) {
+				newName = c.a.b.a.a_2.a(folderPath, "\\", newName);
+			} else if (!StringUtils.isEmpty(folderPath)) {
+				newName = c.a.b.a.a_2.b(folderPath, "\\");
+			} else {
+				newName = null;
+			}
+		}
+		String currentName = item.name;
+		int changed;
+		// The name counts as unchanged only when both references are identical; any other case
+		// writes the new name and triggers the refresh.
+		if (newName == currentName && (newName == null || !newName.equals(currentName))) {
+			changed = 0;
+		} else {
+			item.name = newName;
+			changed = 1;
+		}
+		if (changed != 0) {
+			// The owner switches to the folder before being told of the rename, so the label and
+			// refresh that follow reflect that folder.
+			renamer.owner.selectFolder(folderPath);
+			renamer.owner.onItemRenamed(renamer.item, oldName);
+			Spanned label = ItemLabels.buildLabel(renamer.owner, renamer.item);
+			Button button = renamer.button;
+			// The item may have no button, so the label is only set when one exists.
+			if (button != null) {
+				button.setText(label);
+			}
+			renamer.owner.refresh();
+		}
+		this.dialog.dismiss();
+	}
+}

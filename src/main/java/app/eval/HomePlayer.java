@@ -1,0 +1,31 @@
+package app.eval;
+
+import app.cache.MoveSession;
+import app.reversi.Board;
+import app.reversi.DiceRoll;
+import app.reversi.LongScorer;
+import app.reversi.Move;
+import core.util.BitmapUtils;
+
+/**
+ * Scores only by stackedCount of the side to move.
+ */
+public class HomePlayer extends Player{
+    public HomePlayer(DiceRoll engine, MoveSession store) {
+        super(engine, store);
+    }
+
+    public final long homeScore(Board board) {
+        return BitmapUtils.stackedCount(board.getCurrentSide());
+    }
+
+    @Override
+    public Move selectMove() {
+        return selectBestMove(new LongScorer() {
+            @Override
+            public long score(Board board) {
+                return HomePlayer.this.homeScore(board);
+            }
+        });
+    }
+}

@@ -1,0 +1,30 @@
+package app.online.game;
+
+import app.zalnovio.ui.RemoteMoveHandler;
+import game.dialog.AppSettings;
+
+/**
+ * Common state shared by online game sessions; fields start empty and are filled by the owner.
+ */
+public abstract class GameSession implements Refreshable
+{
+	public String userId = null;
+	public boolean active = true;
+	public AppSettings settings = null;
+	public GameActivity activity = null;
+	public RemoteMoveHandler client = null;
+	public Marker state = null;
+
+	public boolean hasUserId()
+	{
+		return userId != null;
+	}
+
+	public UserInfo getScreen()
+	{
+		// Throws if no activity has been attached yet.
+		return activity.getSignedInAccount();
+	}
+
+	public abstract UserProfile createState();
+}

@@ -1,0 +1,272 @@
+package app.online.game;
+
+import android.content.Context;
+import android.text.Html;
+import android.text.Spanned;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.ImageButton;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+
+import app.account.GameSession;
+import app.account.SignInController;
+import app.common.AppContext;
+import app.dialog.DescriptionDialog;
+import app.feedback.MessageBox;
+import app.game.RatingRecord;
+import app.games.history.GameHistoryDialog;
+import game.dialog.AppSettings;
+import game.dialog.GameSettings;
+import game.dialog.NewGameDialog;
+
+/**
+ * Online lobby dialog with matchmaking, invitations, private room, history and profile actions; at
+ * most one stays tracked in currentDialog.
+ */
+public class OnlineGameDialog extends MessageBox{
+    public static boolean inviteEnabled = true;
+    public static OnlineGameDialog currentDialog;
+    
+    public OnlineGameDialog(Context context) {
+        super(context, LayoutIds.new_online_game_dialog, ResIds.message_box);
+    }
+
+    /**
+     * The target must implement both OnlineGame and GameSession, since the handlers cast it to
+     * each.
+     */
+    public static void show2(final Context context, final AppSettings info, final Refreshable target){
+        OnlineGame onlineGame = (OnlineGame) target;
+        // When not yet online, this joins the online room and returns without showing the dialog.
+        if (!onlineGame.isOnline()) {
+            onlineGame.joinOnlineRoom();
+            return;
+        }
+
+        // Returns silently when online play is disabled in settings.
+        if (!info.onlineEnabled)
+            return;
+
+        final OnlineGameDialog dialog = new OnlineGameDialog(context);
+        final CheckBox box = dialog.findViewById(ViewIds.chAdvancedOpponent);
+
+        // With invites off, both invite buttons get disabled icons and stop taking clicks.
+        if (!inviteEnabled) {
+            Button dialogButtonInviteFriend =
+                    dialog.findViewById(ViewIds.dialogButtonInviteFriend);
+            dialogButtonInviteFriend.setCompoundDrawablesWithIntrinsicBounds(null,
+                    context.getResources().getDrawable(ResIds.invite_disabled), null, null);
+            dialogButtonInviteFriend.setEnabled(false);
+
+            Button dialogButtonInvitations =
+                    dialog.findViewById(ViewIds.dialogButtonInvitations);
+            dialogButtonInvitations.setCompoundDrawablesWithIntrinsicBounds(null,
+                    context.getResources().getDrawable(ResIds.invitations_disabled), null, null);
+            dialogButtonInvitations.setEnabled(false);
+        }
+
+        // The advanced-opponent checkbox is shown only with Elo enabled and a rating of at least
+        // RatingRecord.midRating.
+        if (!info.eloEnabled ||
+                info.getOnlineInfo().rating < RatingRecord.midRating) {
+            box.setVisibility(CheckBox.GONE);
+        }
+
+        if (info.eloEnabled &&
+                info.getOnlineInfo().rating >= RatingRecord.midRating) {
+            box.setVisibility(CheckBox.VISIBLE);
+            if (info.preferAdvanced) {
+                box.setChecked(true);
+            }
+        } else {
+            // Without the checkbox row, the buttons are made 112 units tall when softUpdate is
+            // set.
+            if (GameSettings.softUpdate) {
+                int px = (int) c.b.b.b.e.q.a_2.a(112f, context);
+                ViewGroup.LayoutParams p1p = dialog.findViewById(ViewIds.dialogButtonMatchOpponent).getLayoutParams();
+                p1p.height = px;
+                ViewGroup.LayoutParams p2p = dialog.findViewById(ViewIds.dialogButtonInviteFriend).getLayoutParams();
+                p2p.height = px;
+                ViewGroup.LayoutParams p3p = dialog.findViewById(ViewIds.dialogButtonInvitations).getLayoutParams();
+                p3p.height = px;
+                ViewGroup.LayoutParams p4p = dialog.findViewById(ViewIds.dialogButtonChooseOpponent).getLayoutParams();
+                p4p.height = px;
+                ViewGroup.LayoutParams p5p = dialog.findViewById(ViewIds.dialogButtonPrivateRoom).getLayoutParams();
+                p5p.height = px;
+                ViewGroup.LayoutParams p6p = dialog.findViewById(ViewIds.dialogButtonViewHistory).getLayoutParams();
+                p6p.height = px;
+            }
+        }
+
+        ImageButton settings = dialog.findViewById(ViewIds.btnOnlineSettings);
+        settings.setVisibility(View.GONE);
+
+        dialog.findViewById(ViewIds.dialogButtonCancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                currentDialog = null;
+            }
+        });
+
+        dialog.findViewById(ViewIds.dialogButtonOffline).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                currentDialog = null;
+                ((OnlineGame) target).joinOnlineRoom();
+            }
+        });
+
+        dialog.findViewById(ViewIds.btnAvatar).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                OnlineGame online = ((OnlineGame) target);
+                PersonalInfoDialog.showOwnInfo(online, online.settings);
+            }
+        });
+
+        dialog.findViewById(ViewIds.btnAchievements).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                OnlineGame online = ((OnlineGame) target);
+                // Achievements need a Play Games sign-in; other sign-in methods just get a message
+                // telling the user to use it.
+                if (online.activity.getSignInMethod() == SignInController.SignInMethod.GoogleGames) {
+                    GoogleSignInAccount signedInAccount = b.b.k.v.a((Context) online.activity);
+                    ((c.b.b.b.j.i.p) c.b.b.b.i.b_2.a(online.activity, signedInAccount))
+                            .a(c.b.b.b.e.q.a_2.a(c.b.b.b.j.i.r.a))
+                            .a(new AchievementListener(online));
+                } else {
+                    MessageBox.showMessage(online.activity,
+                            online.settings.getString(StringResources.term_notification_header),
+                            online.settings.getString(StringResources.term_message_signin_with_play_games),
+                            online.settings.getString(StringResources.term_button_ok));
+                }
+            }
+        });
+
+        dialog.findViewById(ViewIds.btnDescription).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                OnlineGame online = ((OnlineGame) target);
+                String elo = online.settings.getHtmlString(StringResources.term_message_desc_elo);
+                String score = online.settings.getHtmlString(StringResources.term_message_desc_score);
+                Spanned text = Html.fromHtml(elo + "<br><br>" + score + "<br><br><br>");
+
+                DescriptionDialog.show(online.activity,
+                        AppContext.current.context.getString(StringResources.term_online_description), text);
+            }
+        });
+
+        dialog.findViewById(ViewIds.btnLeaderboard).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                OnlineGame online = ((OnlineGame) target);
+                online.connectGooglePlay();
+            }
+        });
+
+        Button inviteFriend =
+                dialog.findViewById(ViewIds.dialogButtonInviteFriend);
+        // formatButtonLabel breaks the label at its first space, so two-word labels show on two
+        // lines.
+        inviteFriend.setText(formatButtonLabel((String) inviteFriend.getText()));
+        inviteFriend.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                currentDialog = null;
+                ((GameSession) target).onShown();
+            }
+        });
+
+        Button invitations =
+                dialog.findViewById(ViewIds.dialogButtonInvitations);
+        invitations.setText(formatButtonLabel((String) invitations.getText()));
+        invitations.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                currentDialog = null;
+                ((GameSession) target).onHidden();
+            }
+        });
+
+        Button matchOpponent =
+                dialog.findViewById(ViewIds.dialogButtonMatchOpponent);
+        matchOpponent.setText(formatButtonLabel((String) matchOpponent.getText()));
+        matchOpponent.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The checkbox state is saved into settings before matching, so the choice is kept
+                // for later matches.
+                boolean advanced = box.isChecked();
+                info.advancedOpponent = advanced;
+                dialog.dismiss();
+                currentDialog = null;
+
+                ((GameSession) target).finishGame2();
+            }
+        });
+
+        Button chooseOpponent =
+                dialog.findViewById(ViewIds.dialogButtonChooseOpponent);
+        // The label is built from the match-opponent button's text, and no click handler is
+        // attached here.
+        String btnChoose = (String) matchOpponent.getText();
+        chooseOpponent.setText(formatButtonLabel(btnChoose));
+
+        Button privateRoom =
+                dialog.findViewById(ViewIds.dialogButtonPrivateRoom);
+        privateRoom.setText(formatButtonLabel((String) privateRoom.getText()));
+        privateRoom.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                currentDialog = null;
+                ((OnlineGame) target).showPrivateRoomMenu();
+            }
+        });
+
+        Button viewHistory =
+                dialog.findViewById(ViewIds.dialogButtonViewHistory);
+        viewHistory.setText(formatButtonLabel((String) viewHistory.getText()));
+
+        viewHistory.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                currentDialog = null;
+                OnlineGame online = ((OnlineGame) target);
+                GameHistoryDialog.showGameHistory(online.activity, online.settings, true);
+            }
+        });
+
+        // Any open new-game dialog and an earlier copy of this dialog are closed first, so only
+        // one is on screen.
+        NewGameDialog.hideCurrent();
+        try{
+            if (currentDialog != null && currentDialog.isShowing()){
+                currentDialog.dismiss();
+                currentDialog = null;
+            }
+        }catch (Exception ex){
+            ex.printStackTrace();
+        }
+        showIfActive(context, dialog);
+        // Tracked even if showIfActive did not show it, e.g. when the context is not active.
+        currentDialog = dialog;
+    }
+
+    /**
+     * Replaces only the first space with a line break; a label without spaces comes back
+     * unchanged.
+     */
+    public static String formatButtonLabel(String t) {
+        return t.replaceFirst(" ", "\n");
+    }
+}

@@ -1,0 +1,8 @@
+package app.online.game;
+
+/**
+ * Anything that can redraw its state on request.
+ */
+public interface Refreshable {
+    void refresh();
+}

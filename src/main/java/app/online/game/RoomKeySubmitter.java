@@ -1,0 +1,41 @@
+package app.online.game;
+
+import app.common.InputCallback;
+import app.common.StringUtils;
+import app.ui.menu.MenuDialog;
+
+public class RoomKeySubmitter implements InputCallback
+{
+	public final OnlineGame game;
+	public final MenuDialog listener;
+
+	public RoomKeySubmitter(final OnlineGame game, MenuDialog listener)
+	{
+		this.game = game;
+		this.listener = listener;
+	}
+
+	@Override
+	public void submitRoomKey(final String roomKey)
+	{
+		// A null key is ignored; only a single leading space is stripped, while trailing spaces
+		// are all trimmed, so "  abc " is stored as " abc".
+		if (roomKey == null) return;
+
+		String newKey = roomKey;
+
+		if (newKey.startsWith(" "))
+		{
+			newKey = newKey.substring(1);
+		}
+
+		newKey = StringUtils.trimEnd(newKey, " ");
+
+		// Nothing is stored when the key is empty after trimming.
+		if (StringUtils.isEmpty(newKey)) return;
+
+		game.settings.preferences.edit().putString("PrivateRoomKey", newKey).commit();
+		// Shows the key as read back from settings rather than the local value.
+		listener.setDescription(game.settings.getPrivateRoomKey());
+	}
+}

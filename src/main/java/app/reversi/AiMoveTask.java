@@ -1,0 +1,141 @@
+package app.reversi;
+
+import app.analysis.BitmapUtils;
+import app.dsp.coeffs.Encoder;
+import app.eval.BestScorePlayer;
+import app.eval.BoardWeightPlayer;
+import app.eval.HomePlayer;
+import app.eval.MoveSelector;
+import app.eval.PipPlayer;
+import app.eval.PointsPlayer;
+import app.eval.Player;
+import app.eval.ProbabilityPlayer;
+import app.eval.RandomPlayer;
+import app.game.Settings;
+import app.util.Clock;
+import app.util.RandomUtils;
+import app.util.ThreadUtils;
+
+public class AiMoveTask extends Settings implements Runnable {
+
+    public ZalnovioGame context;
+
+    @Override
+    public void run() {
+        try {
+            execute();
+        }
+        catch(Exception e) {
+            // Failures are only printed, so the game gets no move and no error on this thread.
+            e.printStackTrace();
+        }
+    }
+
+    public void execute() {
+        // Start time is recorded before the move is chosen, so the time spent searching counts
+        // toward the minimum delay.
+        player = Clock.now();
+        var us = context.moveSession;
+        var roll = context.dice;
+        us.session.count++;
+        var board = us.board;
+        Player ai = null;
+        // The today value picks the strategy; any value outside 1 to 8 throws before a move is
+        // chosen.
+        if(today == 1) {
+            boolean find = RandomUtils.coinFlip();
+            if(find)
+                ai = new RandomPlayer(roll, us);
+            else
+                ai = new BestScorePlayer(roll, us);
+        }
+        else if(today == 2)
+        {
+            ai = new BestScorePlayer(roll, us);
+        }
+        else if(today == 3)
+        {
+            var b = RandomUtils.chance(0.20f);
+            if(b)
+                ai = new BoardWeightPlayer(roll, us);
+            else
+                ai = new BestScorePlayer(roll, us);
+        }
+        else if(today == 4)
+        {
+            var b = RandomUtils.chance(0.5f);
+            if(b)
+                ai = new BoardWeightPlayer(roll, us);
+            else
+                ai = new BestScorePlayer(roll, us);
+        }
+        else if(today == 5)
+        {
+            if(BitmapUtils.isEligible(board.getCurrentSide()) && !BitmapUtils.isContact(board))
+                ai = new PipPlayer(roll, us);
+            else
+                ai = new BoardWeightPlayer(roll, us);
+        }
+        else if(today == 6)
+        {
+            if(!BitmapUtils.isContact(board))
+                ai = new HomePlayer(roll, us);
+            else if(RandomUtils.coinFlip())
+                ai = new PointsPlayer(roll, us);
+            else
+                ai = new ProbabilityPlayer(roll, us);
+        }
+        else if(today == 7)
+        {
+            if(BitmapUtils.isEligible(board.getCurrentSide())) {
+                var prime = BitmapUtils.pointOf(board.getOpponentSide());
+                // The pip player is used only if the opponent's point is not 25 and lies below 18
+                // for a flag side or above 5 otherwise.
+                if(prime != 25 && (board.getCurrentSide().flag ? prime < 18 : prime > 5)) {
+                    ai = new PipPlayer(roll, us);
+                }
+            }
+
+            // Only chosen when the pip player was not picked above
+            if(ai == null) {
+                if(!BitmapUtils.isContact(board))
+                    ai = new HomePlayer(roll, us);
+                else
+                    ai = new ProbabilityPlayer(roll, us);
+            }
+        }
+        else if(today == 8)
+        {
+            // The encoder is created once per session and reused on later moves.
+            if(us.session.tally == null)
+                us.session.tally = new Encoder();
+            ai = new MoveSelector(roll, us, us.session.tally);
+        }
+        else throw new RuntimeException("Not implemented");
+
+        var move = ai.selectMove();
+        var timeout = initialRating;
+        // Wait out whatever is left of the delay since the start time.
+        if(player != null) {
+            // Example: with a 1000 ms minimum and 300 ms spent choosing, the task sleeps 700 ms
+            // more.
+            var el = Clock.now().millis() - player.millis();
+            if (el < timeout) {
+                var remainder = timeout - (int) el;
+                ThreadUtils.sleep(remainder);
+            }
+        } else {
+            ThreadUtils.sleep(timeout);
+        }
+        // A null move still waits out the delay but leaves the game unchanged.
+        if(move != null)
+            context.tryMove(move.from, move.to);
+    }
+
+    public AiMoveTask(ZalnovioGame context, int today) {
+        this.context = context;
+        this.today = today;
+        // minimum time in milliseconds before the move is made
+        initialRating = 1000;
+    }
+}

@@ -1,0 +1,7 @@
+package app.reversi;
+
+/**
+ * Receives the progress of a ZalnovioGame.
+ */
+public interface GameView {
+}

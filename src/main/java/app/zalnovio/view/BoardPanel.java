@@ -1,0 +1,29 @@
+package app.zalnovio.view;
+
+import android.app.Activity;
+
+import game.dialog.AppSettings;
+import game.dialog.CheckerStackBase;
+import app.zalnovio.ui.BoardPresenter;
+
+/**
+ * Always returns a null handler from createHandler.
+ */
+public class BoardPanel extends AppSettings {
+    public BoardPanel(Activity a){
+        super(a);
+    }
+
+    @Override
+    public BoardPresenter createHandler(CheckerStackBase layout) {
+        return null;
+    }
+
+    /**
+     * Throws when there are no items, and a ClassCastException when the last item is not a
+     * ThemeSource.
+     */
+    public ThemeSource getLastBoard(){
+        return (ThemeSource)items.get(getItemCount()-1);
+    }
+}

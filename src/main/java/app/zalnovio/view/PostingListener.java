@@ -1,0 +1,30 @@
+package app.zalnovio.view;
+
+import app.common.Callback;
+import app.reversi.DiceRoll;
+
+/**
+ * Shows the rolled values on the UI thread and then passes the result on.
+ */
+public class PostingListener implements Callback {
+    public final DiceDrawer boardDrawer;
+    public final DiceRoll move;
+    public final Callback listener;
+
+    public void accept(Object param) {
+        boardDrawer.view.post(new Runnable() {
+            @Override
+            public void run() {
+                boardDrawer.setDiceValues(move.die1, move.die2);
+            }
+        });
+        // Called right after posting, so the listener may run before the dice update.
+        listener.accept(param);
+    }
+
+    public PostingListener(DiceDrawer boardDrawer, DiceRoll move, Callback listener) {
+        this.boardDrawer = boardDrawer;
+        this.move = move;
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,172 @@
+package bluetooth.game;
+
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.widget.Toast;
+
+/**
+ * Adds the runtime permission steps needed from API 31 onward. The server path runs CONNECT, then
+ * ADVERTISE, then the discoverable request. The client path runs CONNECT, then SCAN, then the
+ * device list.
+ */
+public class PermissionBluetoothActivity extends BluetoothActivity {
+
+	/**
+	 * All launchers are registered while the object is built, not later when a role is chosen.
+	 */
+	public b.a.e.c_2<String> enableAdvertiseLauncher = this.a(new b.a.e.e.c_2(),
+			new b.a.e.a_2<Boolean>() {
+				@Override
+				public void a(Boolean isGranted) {
+					if (isGranted) {
+						PermissionBluetoothActivity.this.requestDiscoverable();
+					} else {
+						// On any refusal the service is dropped, so the next checkBluetoothReady
+						// builds a new one.
+						PermissionBluetoothActivity.this.connectionService = null;
+						Toast.makeText(PermissionBluetoothActivity.this, "Permission is not granted",
+								Toast.LENGTH_SHORT).show();
+					}
+				}
+			});
+
+	public b.a.e.c_2<String> connectPermissionLauncher = this.a(new b.a.e.e.c_2(),
+			new b.a.e.a_2<Boolean>() {
+				@Override
+				public void a(Boolean isGranted) {
+					if (isGranted) {
+						// Connect was granted, so the server chain continues to the advertise
+						// step.
+						PermissionBluetoothActivity.this.ensureAdvertisePermission();
+					} else {
+						PermissionBluetoothActivity.this.connectionService = null;
+						Toast.makeText(PermissionBluetoothActivity.this, "Permission is not granted",
+								Toast.LENGTH_SHORT).show();
+					}
+				}
+			});
+
+	public b.a.e.c_2<String> scanPermissionLauncher;
+
+	public b.a.e.c_2<String> BLUETOOTH_SCAN;
+
+	public PermissionBluetoothActivity() {
+		BLUETOOTH_SCAN = this.a(new b.a.e.e.c_2(),
+				new b.a.e.a_2<Boolean>() {
+					@Override
+					public void a(Boolean isGranted) {
+						if (isGranted) {
+							PermissionBluetoothActivity.this.startDeviceList();
+						} else {
+							PermissionBluetoothActivity.this.connectionService = null;
+							Toast.makeText(PermissionBluetoothActivity.this, "Permission is not granted",
+									Toast.LENGTH_SHORT).show();
+						}
+					}
+				});
+		scanPermissionLauncher = this.a(new b.a.e.e.c_2(),
+				new b.a.e.a_2<Boolean>() {
+					@Override
+					public void a(Boolean isGranted) {
+						if (isGranted) {
+							// Connect was granted, so the client chain continues to the scan step.
+							PermissionBluetoothActivity.this.ensureScanPermission();
+						} else {
+							PermissionBluetoothActivity.this.connectionService = null;
+							Toast.makeText(PermissionBluetoothActivity.this, "Permission is not granted",
+									Toast.LENGTH_SHORT).show();
+						}
+					}
+				});
+	}
+
+	@Override
+	public void chooseClientRole() {
+		// Below API 31 the Bluetooth permissions are not requested at runtime, so the base flow
+		// runs directly.
+		if (Build.VERSION.SDK_INT < 31) {
+			super.chooseClientRole();
+		} else {
+			ensureConnectAndScanPermission();
+		}
+	}
+
+	@Override
+	public void ensureDiscoverable() {
+		if (Build.VERSION.SDK_INT < 31) {
+			super.ensureDiscoverable();
+		} else {
+			ensureConnectPermission();
+		}
+	}
+
+	@Override
+	public boolean checkBluetoothReady() {
+		if (!this.isBluetoothEnabled()) {
+			final Intent enableIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
+			// From API S this version does not launch the enable request, so the user must turn
+			// Bluetooth on by hand and retry.
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+				startActivityForResult(enableIntent, 603);
+			} else {
+				Toast.makeText(this, "Please enable Bluetooth to use this feature.", Toast.LENGTH_SHORT).show();
+			}
+			return false;
+		}
+		if (connectionService == null) {
+			createConnectionService();
+		}
+		return true;
+	}
+
+	public void ensureConnectPermission() {
+		// check if permission has already been granted or not
+		if (b.f.e.a_2.a(this, Manifest.permission.BLUETOOTH_CONNECT)
+				== PackageManager.PERMISSION_GRANTED) {
+			this.ensureAdvertisePermission();
+		} else {
+			// request permission by launching permission launcher
+			connectPermissionLauncher.a(Manifest.permission.BLUETOOTH_CONNECT, null);
+		}
+	}
+
+	public void ensureAdvertisePermission() {
+		// check if permission has already been granted or not
+		if (b.f.e.a_2.a(this, Manifest.permission.BLUETOOTH_ADVERTISE)
+				== PackageManager.PERMISSION_GRANTED) {
+			this.requestDiscoverable();
+		} else {
+			// request permission by launching permission launcher
+			enableAdvertiseLauncher.a(Manifest.permission.BLUETOOTH_ADVERTISE, null);
+		}
+	}
+
+	/**
+	 * This step checks only CONNECT. SCAN is checked next in ensureScanPermission.
+	 */
+	public void ensureConnectAndScanPermission() {
+		// check if permission has already been granted or not
+		if (b.f.e.a_2.a(this, Manifest.permission.BLUETOOTH_CONNECT)
+				== PackageManager.PERMISSION_GRANTED) {
+			this.ensureScanPermission();
+		} else {
+			// request permission by launching permission launcher
+			scanPermissionLauncher.a(Manifest.permission.BLUETOOTH_CONNECT, null);
+		}
+	}
+
+	public void ensureScanPermission() {
+		// check if permission has already been granted or not
+		if (b.f.e.a_2.a(this, Manifest.permission.BLUETOOTH_SCAN)
+				== PackageManager.PERMISSION_GRANTED) {
+			this.startDeviceList();
+		} else {
+			// request permission by launching permission launcher
+			BLUETOOTH_SCAN.a(Manifest.permission.BLUETOOTH_SCAN, null);
+		}
+	}
+
+}

@@ -1,0 +1,6 @@
+package game.dialog;
+
+/**
+ * Empty marker type with no members.
+ */
+public interface GameDialogMarker {}
