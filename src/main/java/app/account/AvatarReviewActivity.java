@@ -1,5 +1,7 @@
 package app.account;
 
+import elmelio.tavla.turkey.zalnovio.R;
+
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -12,9 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.dialog.ConfirmDialog;
-import app.online.game.LayoutIds;
 import app.online.game.StringResources;
-import app.online.game.ViewIds;
 import app.util.Callback;
 
 import java.util.List;
@@ -42,7 +42,7 @@ public class AvatarReviewActivity extends b.h.d.n {
         
         super.onCreate(savedInstanceState);
 
-        setContentView(LayoutIds.avatar_review_activity);
+        setContentView(R.layout.avatar_review_activity);
         repository = new AvatarStorage();
         // Loads the list only once per process; later launches reuse the cached list.
         if (avatars == null) {
@@ -60,7 +60,7 @@ public class AvatarReviewActivity extends b.h.d.n {
     }
 
     public void showMessage(final String s) {
-        final TextView txt = findViewById(ViewIds.txtMessage);
+        final TextView txt = findViewById(R.id.txtMessage);
         txt.setText(s);
     }
 
@@ -68,7 +68,7 @@ public class AvatarReviewActivity extends b.h.d.n {
         repository.downloadAvatar(id, new Callback() {
             @Override
             public void onResult(Object obj) {
-                final ImageView img = findViewById(ViewIds.imgAvatar);
+                final ImageView img = findViewById(R.id.imgAvatar);
                 final Bitmap bytes = c.b.b.b.e.q.a_2.a((byte[]) obj);
                 final Resources res = getResources();
                 Drawable dr;

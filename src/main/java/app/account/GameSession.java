@@ -1,5 +1,7 @@
 package app.account;
 
+import elmelio.tavla.turkey.zalnovio.R;
+
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.util.Base64;
@@ -8,9 +10,8 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import app.zalnovio.ui.BoardController;
-import app.feedback.IdRes;
 import app.feedback.MessageBox;
-import game.dialog.AppSettings;
+import game.dialog.GameSettings;
 import game.dialog.GameHolder;
 import app.feedback.ui.OpponentInfo;
 import app.dialog.DoubleButtonDialog;
@@ -62,7 +63,7 @@ public class GameSession extends OnlineGame implements ChallengeConnection.Liste
 	 * Starts the polling service only when sound is enabled, fixing its interval at 4000 ms and
 	 * routing its results back to this session through OwnerCallback.
 	 */
-	public GameSession(GameActivity act, AppSettings settings, int timerSeconds, String databaseVersion) {
+	public GameSession(GameActivity act, GameSettings settings, int timerSeconds, String databaseVersion) {
 		this.activity = act;
         this.settings = settings;
 		this.moveTimer = new MatchTimer(act, this, timerSeconds);
@@ -261,7 +262,7 @@ public class GameSession extends OnlineGame implements ChallengeConnection.Liste
 		};
 
 		final WaitingDialog dialog = new WaitingDialog(this.activity);
-		Button cancelButton = (Button) dialog.findViewById(IdRes.dialogBtnCancel);
+		Button cancelButton = (Button) dialog.findViewById(R.id.dialogBtnCancel);
 		cancelButton.setVisibility(View.VISIBLE);
 		cancelButton.setOnClickListener(new WaitingButtonClick(callback, dialog));
 		dialog.setOnDismissListener(new WaitingDismissListener(callback, dialog));

@@ -1,5 +1,7 @@
 package app.account;
 
+import elmelio.tavla.turkey.zalnovio.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -7,14 +9,13 @@ import android.widget.Button;
 
 import b.b.k.v;
 
-import app.feedback.IdRes;
 import game.dialog.GameSettings;
 import app.ui.menu.ItemClickListener;
 import app.ui.menu.MenuDialog;
 import app.online.game.StringResources;
 import app.online.game.UserInfo;
 import app.util.AppContext;
-import app.util.Clock;
+import app.util.BackgammonClock;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.firebase.auth.FirebaseAuth;
@@ -37,7 +38,7 @@ public abstract class SignInActivity extends b.h.d.n implements SignInController
         if (userName == null) {
             // Counts tenths of a second since the fixed date, making names increase with creation
             // time; Date months are zero-based and years offset from 1900.
-            long timeInc = (Clock.getInstance().getTimeMillis() - new Date(2023 - 1900, 3 - 1, 9).getTime()) / 10;
+            long timeInc = (BackgammonClock.getInstance().currentTimeMillis() - new Date(2023 - 1900, 3 - 1, 9).getTime()) / 10;
             userName = "Guest" + timeInc;
             settings.prefs.edit().putString("GuestUserNameKey", userName).apply();
         }
@@ -119,7 +120,7 @@ public abstract class SignInActivity extends b.h.d.n implements SignInController
                     }
                 }
             };
-            ((Button) menu.findViewById(IdRes.dialogButtonCancel)).setOnClickListener(new MenuDialog.CancelClickListener(menu));
+            ((Button) menu.findViewById(R.id.dialogButtonCancel)).setOnClickListener(new MenuDialog.CancelClickListener(menu));
             menu.show();
         } else {
             // Already signed in with Firebase but no account loaded yet, so it is restored before

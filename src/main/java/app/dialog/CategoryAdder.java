@@ -2,7 +2,7 @@ package app.dialog;
 
 import java.util.List;
 
-import game.dialog.AppSettings;
+import game.dialog.GameSettings;
 import app.util.InputCallback;
 
 /**
@@ -10,15 +10,15 @@ import app.util.InputCallback;
  */
 public final class CategoryAdder implements InputCallback
 {
-	public final AppSettings database;
+	public final GameSettings database;
 
-	public CategoryAdder(AppSettings database)
+	public CategoryAdder(GameSettings database)
 	{
 		this.database = database;
 	}
 
 	@Override
-	public void onCategoryAdded(String category)
+	public void onInput(String category)
 	{
 		List<String> cats = database.getCategories();
 		if (cats.contains(category))

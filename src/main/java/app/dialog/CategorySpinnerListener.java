@@ -1,5 +1,7 @@
 package app.dialog;
 
+import elmelio.tavla.turkey.zalnovio.R;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
@@ -8,7 +10,6 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import app.feedback.IdRes;
 import app.feedback.StringResources;
 import app.util.InputCallback;
 
@@ -44,10 +45,10 @@ public final class CategorySpinnerListener implements OnItemSelectedListener
 		{
 			InputCallback onApplyClicked = new NewCategoryCallback(adapter, spinner, callback);
 			TextInputDialog textInput = new TextInputDialog(context);
-			((TextView) textInput.findViewById(IdRes.header)).setText(StringResources.term_menu_new_category);
-			textInput.setButton(IdRes.dialogButtonA, StringResources.term_button_ok, onApplyClicked);
-			textInput.setButton(IdRes.dialogButtonB, StringResources.term_button_cancel, null);
-			((EditText) textInput.findViewById(IdRes.message)).setText(null);
+			((TextView) textInput.findViewById(R.id.header)).setText(StringResources.term_menu_new_category);
+			textInput.setButton(R.id.dialogButtonA, StringResources.term_button_ok, onApplyClicked);
+			textInput.setButton(R.id.dialogButtonB, StringResources.term_button_cancel, null);
+			((EditText) textInput.findViewById(R.id.message)).setText(null);
 			textInput.show();
 		}
 		else if (pos > 1)

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import game.dialog.AppSettings;
+import game.dialog.GameSettings;
 import app.feedback.game.BoardActivity;
 import app.feedback.game.Game;
 import app.feedback.game.GameListActivity;
@@ -22,7 +22,7 @@ public final class GameMenuListener implements ItemClickListener
 {
 	public final Game game;
 	public final LoadGameDialog dialog;
-	public final AppSettings database;
+	public final GameSettings database;
 	public final Context context;
 	public final Button button;
 	public final List categories;
@@ -53,7 +53,7 @@ public final class GameMenuListener implements ItemClickListener
 		}
 		else if (buttonText == app.feedback.StringResources.term_menu_my_game_position)
 		{
-			((AppSettings) AppContext.settings).selectGame(game);
+			((GameSettings) AppContext.instance).selectGame(game);
 			// nextActivity, when set, replaces the default edit screen.
 			Intent i = database.nextActivity == null ? new Intent(context, GameListActivity.class) : new Intent(context, database.nextActivity);
 			context.startActivity(i);
@@ -79,7 +79,7 @@ public final class GameMenuListener implements ItemClickListener
 		}
 	}
 
-	public GameMenuListener(GameStarter host, Game game, LoadGameDialog dialog, AppSettings database, Context a, Button button, List categories, LinearLayout listLayout, LinearLayout rowLayout)
+	public GameMenuListener(GameStarter host, Game game, LoadGameDialog dialog, GameSettings database, Context a, Button button, List categories, LinearLayout listLayout, LinearLayout rowLayout)
 	{
 		this.host = host;
 		this.game = game;

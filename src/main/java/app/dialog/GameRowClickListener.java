@@ -1,5 +1,7 @@
 package app.dialog;
 
+import elmelio.tavla.turkey.zalnovio.R;
+
 import android.content.Context;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -10,9 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import app.zalnovio.ui.BoardPresenter;
-import app.feedback.DiceDrawableIds;
 import app.feedback.StringResources;
-import game.dialog.AppSettings;
+import game.dialog.GameSettings;
 import c.b.b.b.e.q.a_2;
 
 /**
@@ -28,7 +29,7 @@ public final class GameRowClickListener implements OnClickListener
 	public final Button titleButton;
 	public final Context context;
 	public final BoardPresenter game;
-	public final AppSettings database;
+	public final GameSettings database;
 	public final OnClickListener boardListener;
 	public final OnClickListener analyseListener;
 	public final OnClickListener editListener;
@@ -36,7 +37,7 @@ public final class GameRowClickListener implements OnClickListener
 	public final OnClickListener renameListener;
 	public final OnClickListener deleteListener;
 
-	public GameRowClickListener(final LinearLayout row, final Button gameButton, final Context a, BoardPresenter board, AppSettings settings, OnClickListener onBoardImageClick, OnClickListener onBoardAnalyse,
+	public GameRowClickListener(final LinearLayout row, final Button gameButton, final Context a, BoardPresenter board, GameSettings settings, OnClickListener onBoardImageClick, OnClickListener onBoardAnalyse,
 			OnClickListener onBoardEdit, boolean isImported, OnClickListener onBoardRename, OnClickListener onBoardDelete)
 	{
 		container = row;
@@ -103,7 +104,7 @@ public final class GameRowClickListener implements OnClickListener
 				ImageButton linkAnalyse = new ImageButton(context);
 
 				linkAnalyse.setLayoutParams(rllp1);
-				linkAnalyse.setBackgroundResource(DiceDrawableIds.btn_analyze_3);
+				linkAnalyse.setBackgroundResource(R.drawable.btn_analyze_3);
 				linkAnalyse.setOnClickListener(analyseListener);
 				linkAnalyse.setAlpha(0.8f);
 				panel.addView(linkAnalyse);
@@ -116,7 +117,7 @@ public final class GameRowClickListener implements OnClickListener
 				rllp2.setMargins(0, top, 0, 0);
 				ImageButton linkEdit = new ImageButton(context);
 				linkEdit.setLayoutParams(rllp2);
-				linkEdit.setBackgroundResource(DiceDrawableIds.btn_edit_3);
+				linkEdit.setBackgroundResource(R.drawable.btn_edit_3);
 				linkEdit.setOnClickListener(editListener);
 				linkEdit.setAlpha(0.8f);
 				panel.addView(linkEdit);
@@ -129,7 +130,7 @@ public final class GameRowClickListener implements OnClickListener
 				rllp3.setMargins(0, top * 2, 0, 0);
 				ImageButton linkRename = new ImageButton(context);
 				linkRename.setLayoutParams(rllp3);
-				linkRename.setBackgroundResource(DiceDrawableIds.btn_rename_3);
+				linkRename.setBackgroundResource(R.drawable.btn_rename_3);
 				linkRename.setOnClickListener(renameListener);
 				linkRename.setAlpha(0.8f);
 				panel.addView(linkRename);
@@ -143,7 +144,7 @@ public final class GameRowClickListener implements OnClickListener
 				rllp4.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 				ImageButton linkDelete = new ImageButton(context);
 				linkDelete.setLayoutParams(rllp4);
-				linkDelete.setBackgroundResource(DiceDrawableIds.btn_delete_3);
+				linkDelete.setBackgroundResource(R.drawable.btn_delete_3);
 				linkDelete.setOnClickListener(deleteListener);
 				linkDelete.setAlpha(0.8f);
 				panel.addView(linkDelete);

@@ -1,5 +1,7 @@
 package app.dialog;
 
+import elmelio.tavla.turkey.zalnovio.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -20,12 +22,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import app.zalnovio.ui.BoardPresenter;
-import app.feedback.DiceDrawableIds;
-import app.feedback.IdRes;
-import app.feedback.LayoutRes;
 import app.feedback.MessageBox;
 import app.feedback.StringResources;
-import game.dialog.AppSettings;
+import game.dialog.GameSettings;
 import app.feedback.game.BoardActivity;
 import app.feedback.game.Game;
 import app.feedback.game.GameListActivity;
@@ -60,7 +59,7 @@ public class LoadGameDialog extends MessageBox
 
 	public LoadGameDialog(Context gameActivity)
 	{
-		super(gameActivity, LayoutRes.load_board_game_dialog, DiceDrawableIds.back_toolbar_transparent);
+		super(gameActivity, R.layout.load_board_game_dialog, R.drawable.back_toolbar_transparent);
 	}
 	
 	/**
@@ -78,12 +77,12 @@ public class LoadGameDialog extends MessageBox
 	 * Builds and shows the game list. With no games only a message is added; otherwise games are
 	 * listed per category, then under a "no category" header.
 	 */
-	public static void showGameList(final Context a, final Context c, final AppSettings settings, final GameStarter starter)
+	public static void showGameList(final Context a, final Context c, final GameSettings settings, final GameStarter starter)
 	{
 		final List<Game> games = settings.getGames();
 
 		final LoadGameDialog dialog = new LoadGameDialog(a);
-		final LinearLayout w = (LinearLayout) dialog.findViewById(app.feedback.IdRes.LoadGamePanel);
+		final LinearLayout w = (LinearLayout) dialog.findViewById(app.feedback.R.id.LoadGamePanel);
 		
 		if (games.size() == 0)
 		{
@@ -129,14 +128,14 @@ public class LoadGameDialog extends MessageBox
 			}
 		};
 
-		CheckBox chShowWorldCups = (CheckBox) dialog.findViewById(IdRes.chShowWorldCups);
+		CheckBox chShowWorldCups = (CheckBox) dialog.findViewById(R.id.chShowWorldCups);
 
-		TextView title = (TextView) dialog.findViewById(IdRes.title);
+		TextView title = (TextView) dialog.findViewById(R.id.title);
 		// Header count is the total size of getGames(), not the number of rows shown.
 		title.setText(settings.getLocalized(StringResources.term_choose_game_header) + " (" + String.valueOf(games.size()) + ")");
 
-		((Button) dialog.findViewById(IdRes.dialogButtonCancel)).setOnClickListener(new CloseClick(dialog));
-		((Button) dialog.findViewById(IdRes.dialogButtonReset)).setOnClickListener(new ResetClick(dialog, settings));
+		((Button) dialog.findViewById(R.id.dialogButtonCancel)).setOnClickListener(new CloseClick(dialog));
+		((Button) dialog.findViewById(R.id.dialogButtonReset)).setOnClickListener(new ResetClick(dialog, settings));
 
 		dialog.show();
 	}
@@ -145,7 +144,7 @@ public class LoadGameDialog extends MessageBox
 	 * Opens the rename dialog, whose spinner lists "no category" at 0, "new category" at 1, then
 	 * the stored categories from index 2.
 	 */
-	public static void showCategoryDialog(final Context a, final AppSettings settings, final Game game, final Button gameButton)
+	public static void showCategoryDialog(final Context a, final GameSettings settings, final Game game, final Button gameButton)
 	{
 		final List<String> categories = settings.getCategories();
 		final String oldName = a_2.c(game.event);
@@ -155,12 +154,12 @@ public class LoadGameDialog extends MessageBox
 		final InputCallback newCategoryAdded = new CategoryAdder(settings);
 		
 		final RenameDialog dialog = new RenameDialog(a);
-		((TextView) dialog.findViewById(IdRes.header)).setText(StringResources.term_message_set_title);
-		dialog.bindButton(IdRes.dialogButtonA, StringResources.term_button_ok, onApplyClicked);
-		dialog.bindButton(IdRes.dialogButtonB, StringResources.term_button_cancel, null);
-		((EditText) dialog.findViewById(IdRes.message)).setText(oldName);
+		((TextView) dialog.findViewById(R.id.header)).setText(StringResources.term_message_set_title);
+		dialog.bindButton(R.id.dialogButtonA, StringResources.term_button_ok, onApplyClicked);
+		dialog.bindButton(R.id.dialogButtonB, StringResources.term_button_cancel, null);
+		((EditText) dialog.findViewById(R.id.message)).setText(oldName);
 		
-		Spinner spinner = (Spinner) dialog.findViewById(IdRes.spinnerCategory);
+		Spinner spinner = (Spinner) dialog.findViewById(R.id.spinnerCategory);
 
 		List<String> catsToDisplay = new ArrayList<String>(categories);
 
@@ -198,7 +197,7 @@ public class LoadGameDialog extends MessageBox
 	 * Builds the export text as bracketed tag lines; the result tag is always "*" and the FEN tag
 	 * is left empty.
 	 */
-	public static String buildPgnText(Game g, AppSettings settings, Context a)
+	public static String buildPgnText(Game g, GameSettings settings, Context a)
 	{
 		BoardPresenter game = settings.presenterFor(g);
 		String white = g.userIsWhite ? settings.getPlayer().name : g.opponent;
@@ -229,7 +228,7 @@ public class LoadGameDialog extends MessageBox
 	 * Same tags as buildPgnText but through PgnTags; for imported games player names and result
 	 * come from the import instead of the player/opponent pair.
 	 */
-	public static String buildPgnTags(Game game, AppSettings settings, Context a)
+	public static String buildPgnTags(Game game, GameSettings settings, Context a)
 	{
 		BoardPresenter board = settings.presenterFor(game);
 		String white = game.userIsWhite ? settings.getPlayer().name : game.opponent;
@@ -308,7 +307,7 @@ public class LoadGameDialog extends MessageBox
 	 * Row label as HTML: imported games show only their label; others show the save time, then the
 	 * side to move when unlabeled or the label in bold.
 	 */
-	public static Spanned describeGame(final AppSettings settings, final Game game)
+	public static Spanned describeGame(final GameSettings settings, final Game game)
 	{
 		String label = a_2.c(game.event);
 		String categoryName = a_2.b(game.event);
@@ -324,7 +323,7 @@ public class LoadGameDialog extends MessageBox
 	/**
 	 * Adds one game row; its button toggles an expandable panel built by GameRowClickListener.
 	 */
-	public static void addGameRow(final Context a, final Context c, final AppSettings settings, final List<Game> games, final Game game, final LoadGameDialog dialog, final LinearLayout w, final GameStarter starter)
+	public static void addGameRow(final Context a, final Context c, final GameSettings settings, final List<Game> games, final Game game, final LoadGameDialog dialog, final LinearLayout w, final GameStarter starter)
 	{
 
 		LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -341,7 +340,7 @@ public class LoadGameDialog extends MessageBox
 		gameButton.setLayoutParams(pg);
 		gameButton.setTextColor(0xFF481313);
 		gameButton.setGravity(Gravity.LEFT);
-		gameButton.setBackgroundResource(DiceDrawableIds.menu_dialog_button);
+		gameButton.setBackgroundResource(R.drawable.menu_dialog_button);
 		int pad = (int) a_2.a(3.0F, a);
 		gameButton.setPadding(pad, pad + 0, pad, pad + 0);
 		gameButton.setText(describeGame(settings, game));
@@ -378,7 +377,7 @@ public class LoadGameDialog extends MessageBox
 		OnClickListener onBoardEdit = new OnClickListener() {
 			public void onClick(View v)
 			{
-				((AppSettings) AppContext.settings).selectGame(game);
+				((GameSettings) AppContext.instance).selectGame(game);
 				Intent i = new Intent(a, GameListActivity.class);
 				a.startActivity(i);
 				dialog.dismiss();
@@ -409,7 +408,7 @@ public class LoadGameDialog extends MessageBox
 	 * Builds the context menu; buttons are chosen by feature flags and imported status, and
 	 * GameMenuListener dispatches by the string id, so order does not matter.
 	 */
-	public static void showGameMenu(final Context a, final Context c, final AppSettings settings, final List<Game> games, final Game g, final LoadGameDialog dialog, final LinearLayout w, final GameStarter callback, final LinearLayout row, final Button gameButton)
+	public static void showGameMenu(final Context a, final Context c, final GameSettings settings, final List<Game> games, final Game g, final LoadGameDialog dialog, final LinearLayout w, final GameStarter callback, final LinearLayout row, final Button gameButton)
 	{
 		final boolean isImported = g instanceof ImportedGame;
 		MenuDialog menu = new MenuDialog(a);

@@ -23,7 +23,7 @@ public final class NewCategoryCallback implements InputCallback
 	}
 
 	@Override
-	public void onCategoryAdded(String category)
+	public void onInput(String category)
 	{
 		if (StringUtils.isEmpty(category))
 			return;
@@ -32,7 +32,7 @@ public final class NewCategoryCallback implements InputCallback
 		spinner.setSelection(adapter.getCount() - 1);
 		if (callback != null)
 		{
-			this.callback.onCategoryAdded(category);
+			this.callback.onInput(category);
 		}
 
 	}

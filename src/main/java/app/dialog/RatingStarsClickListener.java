@@ -1,5 +1,7 @@
 package app.dialog;
 
+import elmelio.tavla.turkey.zalnovio.R;
+
 import android.app.Activity;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -7,8 +9,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.feedback.DiceDrawableIds;
-import app.feedback.IdRes;
 import app.feedback.StringResources;
 import app.util.AppContext;
 
@@ -48,7 +48,7 @@ public final class RatingStarsClickListener implements OnClickListener {
 			// Stars are filled up to and including the tapped one. The loop refreshes each star
 			// while clickedStars is still being found, but a tap on star k fills stars 0..k and
 			// frames the rest, since later stars only change after the match.
-			star.setImageResource((i > clickedStars && clickedStars != -1) ? DiceDrawableIds.star_frame : DiceDrawableIds.star_full);
+			star.setImageResource((i > clickedStars && clickedStars != -1) ? R.drawable.star_frame : R.drawable.star_full);
 		}
 		// Stores 1 to 5; 0 means the tapped view was not a star. commit() writes synchronously.
 		settings.prefs.edit().putInt("KEY_STARS", clickedStars + 1).commit();
@@ -59,13 +59,13 @@ public final class RatingStarsClickListener implements OnClickListener {
 			// Index 4 is the fifth star; only that rating shows the review button and the
 			// thank-you text.
 			if (clickedStars == 4) {
-				dialog.setButton(activity, IdRes.dialogButtonA, StringResources.term_button_cancel, null);
+				dialog.setButton(activity, R.id.dialogButtonA, StringResources.term_button_cancel, null);
 
 				dismissButton.setVisibility(View.VISIBLE);
 				headerView.setText(StringResources.term_header_thanks);
 				messageView.setText(StringResources.term_message_leave_review);
 			} else {
-				dialog.setButton(activity, IdRes.dialogButtonA, StringResources.term_button_ok, null);
+				dialog.setButton(activity, R.id.dialogButtonA, StringResources.term_button_ok, null);
 			}
 
 			starsContainer.setVisibility(View.VISIBLE);

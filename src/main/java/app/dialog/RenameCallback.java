@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.widget.Button;
 
-import game.dialog.AppSettings;
+import game.dialog.GameSettings;
 import app.feedback.game.Game;
 
 /**
@@ -11,10 +11,10 @@ import app.feedback.game.Game;
 public final class RenameCallback implements Renamable
 {
 	public final Game game;
-	public final AppSettings database;
+	public final GameSettings database;
 	public final Button button;
 
-	public RenameCallback(Game game, AppSettings database, Button button)
+	public RenameCallback(Game game, GameSettings database, Button button)
 	{
 		this.game = game;
 		this.database = database;

@@ -1,12 +1,13 @@
 package app.dialog;
 
+import elmelio.tavla.turkey.zalnovio.R;
+
 import android.text.Spanned;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Button;
 import android.widget.EditText;
 
-import app.feedback.IdRes;
 import app.feedback.MessageBox;
 import app.feedback.ui.NamedItem;
 import app.util.StringUtils;
@@ -26,7 +27,7 @@ public class RenameClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		EditText eText = (EditText) this.dialog.findViewById(IdRes.message);
+		EditText eText = (EditText) this.dialog.findViewById(R.id.message);
 		String newName = eText.getText().toString();
 		
 		String folderPath = RenameDialog.folderPath;

@@ -1,10 +1,10 @@
 package app.dialog;
 
+import elmelio.tavla.turkey.zalnovio.R;
+
 import android.content.Context;
 import android.widget.Button;
 
-import app.feedback.DiceDrawableIds;
-import app.feedback.LayoutRes;
 import app.feedback.MessageBox;
 
 /**
@@ -16,7 +16,7 @@ public class RenameDialog extends MessageBox {
 	public static int savedIndex;
 
 	public RenameDialog(Context activity) {
-		super(activity, LayoutRes.rename_dialog, DiceDrawableIds.message_box);
+		super(activity, R.layout.rename_dialog, R.drawable.message_box);
 	}
 
 	public void bindButton(int id, int stringId, Renamable renamable) {

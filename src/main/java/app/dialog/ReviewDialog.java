@@ -1,5 +1,7 @@
 package app.dialog;
 
+import elmelio.tavla.turkey.zalnovio.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
@@ -8,8 +10,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.feedback.IdRes;
-import app.feedback.LayoutRes;
 import app.feedback.MessageBox;
 import app.feedback.StringResources;
 import app.util.AppContext;
@@ -17,7 +17,7 @@ import app.util.AppContext;
 public class ReviewDialog extends MessageBox {
 
 	public ReviewDialog(Context context) {
-		super(context, LayoutRes.review_dialog, MessageBox.defaultBackground);
+		super(context, R.layout.review_dialog, MessageBox.defaultBackground);
 	}
 
 	/**
@@ -56,19 +56,19 @@ public class ReviewDialog extends MessageBox {
 			public void run() {
 				ReviewDialog dialog = new ReviewDialog(activity);
 				dialog.setCancelable(false);
-				TextView headerView = (TextView) dialog.findViewById(IdRes.header);
+				TextView headerView = (TextView) dialog.findViewById(R.id.header);
 				headerView.setText(headerTextResourceId);
-				TextView messageView = (TextView) dialog.findViewById(IdRes.message);
+				TextView messageView = (TextView) dialog.findViewById(R.id.message);
 				messageView.setText(StringResources.term_message_how_many_stars);
-				View buttonsContainer = dialog.findViewById(IdRes.containerButtons);
+				View buttonsContainer = dialog.findViewById(R.id.containerButtons);
 				// Buttons stay hidden until a star is tapped; RatingStarsClickListener reveals
 				// them.
 				buttonsContainer.setVisibility(View.INVISIBLE);
-				Button reviewButton = (Button) dialog.findViewById(IdRes.dialogButtonB);
-				dialog.setButton(activity, IdRes.dialogButtonB, StringResources.term_button_review, new OpenStoreClickListener(activity, settings));
+				Button reviewButton = (Button) dialog.findViewById(R.id.dialogButtonB);
+				dialog.setButton(activity, R.id.dialogButtonB, StringResources.term_button_review, new OpenStoreClickListener(activity, settings));
 				// The review button is wired now but hidden; only a five-star rating shows it.
 				reviewButton.setVisibility(View.GONE);
-				int[] starIds = { IdRes.star_1, IdRes.star_2, IdRes.star_3, IdRes.star_4, IdRes.star_5 };
+				int[] starIds = { R.id.star_1, R.id.star_2, R.id.star_3, R.id.star_4, R.id.star_5 };
 				RatingStarsClickListener starsListener = new RatingStarsClickListener(starIds, dialog, settings, buttonsContainer, activity, reviewButton, headerView,
 						messageView);
 				for (int starId : starIds) {

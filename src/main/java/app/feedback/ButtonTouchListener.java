@@ -23,7 +23,7 @@ public class ButtonTouchListener implements View.OnTouchListener {
 			// Dismissal happens before the callback, so the callback may open another dialog.
 			dialog.dismiss();
 			if (callback != null)
-				callback.onConfirm(dialog);
+				callback.onResult(dialog);
 			return true;
 		}
 		return false;

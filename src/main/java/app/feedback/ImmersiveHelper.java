@@ -18,7 +18,7 @@ public class ImmersiveHelper {
 		
     	// Rechecked on every call, so a later show() takes the non-immersive path if support is
     	// lost.
-    	immersiveSupported = Network.isSupported(window.getContext());
+    	immersiveSupported = Network.isImmersiveModeEnabled(window.getContext());
     	if (!immersiveSupported)
 			return;
 

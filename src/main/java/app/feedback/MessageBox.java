@@ -1,5 +1,7 @@
 package app.feedback;
 
+import elmelio.tavla.turkey.zalnovio.R;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -21,7 +23,7 @@ public class MessageBox extends Dialog {
 	 * Used by the static show helpers; a value of zero or less leaves the window background
 	 * unchanged.
 	 */
-	public static int defaultBackground = DiceDrawableIds.message_box;
+	public static int defaultBackground = R.drawable.message_box;
 	public static Transition transition = Transition.Default;
 	
     public MessageBox(final Context context, final int layout, final int background) {
@@ -142,7 +144,7 @@ public class MessageBox extends Dialog {
     public void show() {
     	if (!ImmersiveHelper.immersiveSupported) {
 			if (transition == Transition.Slide) {
-				getWindow().getAttributes().windowAnimations = AnimationResources.DialogSlideAnimation;
+				getWindow().getAttributes().windowAnimations = R.style.DialogSlideAnimation;
 				BitmapUtils.applySlideTransition(this);
 			}
 
@@ -156,7 +158,7 @@ public class MessageBox extends Dialog {
 			ImmersiveHelper.applyImmersive(getWindow());
 			
 			if (transition == Transition.Slide) {
-				getWindow().getAttributes().windowAnimations = AnimationResources.DialogSlideAnimation;
+				getWindow().getAttributes().windowAnimations = R.style.DialogSlideAnimation;
 				BitmapUtils.applySlideTransition(this);
 			}
 			

@@ -1,5 +1,7 @@
 package app.feedback;
 
+import elmelio.tavla.turkey.zalnovio.R;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.media.AudioAttributes;
@@ -9,7 +11,7 @@ import android.os.Build;
 
 import java.util.HashMap;
 
-import app.common.AppContext;
+import app.util.AppContext;
 
 /**
  * Owns the sound pool and the map from raw resource id to loaded sound id; both are static, so

@@ -13,7 +13,7 @@ import app.eval.ProbabilityPlayer;
 import app.eval.RandomPlayer;
 import app.game.Settings;
 import app.util.Clock;
-import app.util.RandomUtils;
+import app.util.Devices;
 import app.util.ThreadUtils;
 
 public class AiMoveTask extends Settings implements Runnable {
@@ -43,7 +43,7 @@ public class AiMoveTask extends Settings implements Runnable {
         // The today value picks the strategy; any value outside 1 to 8 throws before a move is
         // chosen.
         if(today == 1) {
-            boolean find = RandomUtils.coinFlip();
+            boolean find = Devices.coinFlip();
             if(find)
                 ai = new RandomPlayer(roll, us);
             else
@@ -55,7 +55,7 @@ public class AiMoveTask extends Settings implements Runnable {
         }
         else if(today == 3)
         {
-            var b = RandomUtils.chance(0.20f);
+            var b = Devices.chance(0.20f);
             if(b)
                 ai = new BoardWeightPlayer(roll, us);
             else
@@ -63,7 +63,7 @@ public class AiMoveTask extends Settings implements Runnable {
         }
         else if(today == 4)
         {
-            var b = RandomUtils.chance(0.5f);
+            var b = Devices.chance(0.5f);
             if(b)
                 ai = new BoardWeightPlayer(roll, us);
             else
@@ -80,7 +80,7 @@ public class AiMoveTask extends Settings implements Runnable {
         {
             if(!BitmapUtils.isContact(board))
                 ai = new HomePlayer(roll, us);
-            else if(RandomUtils.coinFlip())
+            else if(Devices.coinFlip())
                 ai = new PointsPlayer(roll, us);
             else
                 ai = new ProbabilityPlayer(roll, us);

@@ -117,7 +117,7 @@ public class RollHistogram extends RollStats {
 		for (Integer roll : rolls)
 			str += roll + ",";
 		
-		return StringUtils.removeTrailing(str, ',');
+		return StringUtils.trimEnd(str, ',');
 	}
 	
 }

@@ -75,6 +75,6 @@ public class Side {
             }
             str += ";";
         }
-        return StringUtils.trimTrailing(str,';');
+        return StringUtils.trimEnd(str,';');
     }
 }

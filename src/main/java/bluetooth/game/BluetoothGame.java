@@ -6,7 +6,7 @@ import android.widget.Toast;
 import app.zalnovio.ui.BoardController;
 import app.feedback.MessageBox;
 import app.feedback.SoundManager;
-import game.dialog.AppSettings;
+import game.dialog.GameSettings;
 import game.dialog.GameHolder;
 import app.dialog.ConfirmDialog;
 import app.dialog.DoubleButtonDialog;
@@ -25,7 +25,7 @@ public class BluetoothGame extends GameSession {
 
 	public GameScreenActivity bluetoothActivity = null;
 
-	public BluetoothGame(final GameScreenActivity activity, final AppSettings settings,
+	public BluetoothGame(final GameScreenActivity activity, final GameSettings settings,
 			final int match_id, final String remoteId) {
 		super(activity, settings, match_id, remoteId);
 		this.bluetoothActivity = activity;

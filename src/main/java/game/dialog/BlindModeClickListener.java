@@ -1,10 +1,11 @@
 package game.dialog;
 
+import elmelio.tavla.turkey.zalnovio.R;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.CheckBox;
 
-import app.feedback.LayoutRes;
 import app.feedback.MessageBox;
 import app.feedback.StringResources;
 import app.dialog.DoubleButtonDialog;
@@ -56,7 +57,7 @@ public final class BlindModeClickListener implements View.OnClickListener {
 					}
 				}, null);
 			else {
-				final MessageBox messageBox = new MessageBox(this.context, LayoutRes.single_button_dialog, MessageBox.defaultTheme);
+				final MessageBox messageBox = new MessageBox(this.context, R.layout.single_button_dialog, MessageBox.defaultTheme);
 				messageBox.setTexts(StringResources.term_notification_header, StringResources.term_setting_blind_mode_approve);
 				messageBox.setButton(StringResources.term_button_ok, null);
 				MessageBox.show(this.context, messageBox);

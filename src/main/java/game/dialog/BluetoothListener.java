@@ -22,6 +22,6 @@ public final class BluetoothListener implements OnClickListener {
 		// online button here.
 		dialog.dismiss();
 		if (listener != null)
-			listener.call(button);
+			listener.onResult(button);
 	}
 }

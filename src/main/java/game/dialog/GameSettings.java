@@ -16,12 +16,12 @@ import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 
-import app.core.AppContext;
-import app.core.Clock;
-import app.core.StringUtils;
+import app.util.AppContext;
+import app.util.BackgammonClock;
+import app.util.StringUtils;
 import app.game.RatingRecord;
 import app.game.StandingsTable;
-import support.common.util.prefs.PrefsUtils;
+import app.prefs.PrefsUtils;
 import support.media.image.codec.common.bitmap.BitmapUtils;
 
 public class GameSettings extends AppContext {
@@ -71,7 +71,7 @@ public class GameSettings extends AppContext {
 			
 			tmp = prefs.getString(myOnlineInfoKey, new RatingRecord().toString());
 			String s = prefs.getString("myEncryptedOnlineInfo", "");
-			if (!StringUtils.isNullOrEmpty(s)) {
+			if (!StringUtils.isEmpty(s)) {
 				tmp = decrypt("myEncryptedOnlineInfo", s);
 			}
 			onlineInfo = RatingRecord.fromString(tmp);
@@ -85,7 +85,7 @@ public class GameSettings extends AppContext {
 		if (null == backupOnlineInfo) {
 			String myOnlineInfoKey = "myOnlineInfoBackup";
 			String tmp = prefs.getString(myOnlineInfoKey, null);
-			if (!StringUtils.isNullOrEmpty(tmp)) backupOnlineInfo = RatingRecord.fromString(tmp);
+			if (!StringUtils.isEmpty(tmp)) backupOnlineInfo = RatingRecord.fromString(tmp);
 		}
 		return backupOnlineInfo;
 	}
@@ -300,7 +300,7 @@ public class GameSettings extends AppContext {
 	
 	public String generatePrivateRoomKey() {
 		// Hundredths of a second since 1 February 2020, split into three groups of digits
-		long time = (Clock.getInstance().currentTimeMillis() - new Date(2020 - 1900, 2 - 1, 1).getTime()) / 10L;
+		long time = (BackgammonClock.getInstance().currentTimeMillis() - new Date(2020 - 1900, 2 - 1, 1).getTime()) / 10L;
 		String key = time / 1000000L % 1000L + "-" + time / 1000L % 1000L + "-" + time % 1000L;
 		this.prefs.edit().putString("PrivateRoomKey", key).commit();
 		return key;

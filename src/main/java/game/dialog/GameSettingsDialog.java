@@ -1,5 +1,7 @@
 package game.dialog;
 
+import elmelio.tavla.turkey.zalnovio.R;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.text.Html;
@@ -10,7 +12,6 @@ import android.widget.CheckBox;
 import android.widget.SeekBar;
 import app.feedback.ImmersiveHelper;
 import app.feedback.MessageBox;
-import app.feedback.R;
 import app.util.StringUtils;
 import lib.shared.base.common.util.graphics.BitmapUtils;
 

@@ -1,12 +1,13 @@
 package game.dialog;
 
+import elmelio.tavla.turkey.zalnovio.R;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ImageButton;
 import app.feedback.MessageBox;
-import app.feedback.R;
 import app.zalnovio.view.BoardPanel;
 import app.util.Callback;
 import app.util.StringUtils;
@@ -28,7 +29,7 @@ public class NewGameDialog extends MessageBox {
 		} catch (Exception e) { /* Sink */ }
 	}
 
-	public static void showNewGame(final Context context, final AppSettings game,
+	public static void showNewGame(final Context context, final GameSettings game,
 			boolean requested, final SideCallback callback, final Callback listener,
 			final Callback onBluetoothRequest) {
 		// Nothing is shown unless this flag is set.

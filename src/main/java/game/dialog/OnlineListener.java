@@ -22,6 +22,6 @@ public final class OnlineListener implements OnClickListener {
 		// dialog.
 		dialog.dismiss();
 		if (listener != null)
-			listener.call(button);
+			listener.onResult(button);
 	}
 }

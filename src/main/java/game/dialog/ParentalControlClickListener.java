@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.CheckBox;
 
-import app.core.InputCallback;
-import app.core.StringUtils;
+import app.util.InputCallback;
+import app.util.StringUtils;
 import app.feedback.MessageBox;
 import app.feedback.StringResources;
 import app.dialog.TextInputDialog;
@@ -67,7 +67,7 @@ public final class ParentalControlClickListener implements View.OnClickListener 
 						}
 					} else {
 						// Set the new password
-						if (StringUtils.isNullOrEmpty(input)) return;
+						if (StringUtils.isEmpty(input)) return;
 						ParentalControlClickListener.this.settings.prefs.edit().putString("ParentalControlPsw", input).commit();
 						ParentalControlClickListener.this.checkBox.setChecked(true);
 						// Get text

@@ -6,13 +6,13 @@ import android.widget.CheckBox;
 import app.game.Side;
 
 public final class PickWhiteListener implements OnClickListener {
-	public final AppSettings game;
+	public final GameSettings game;
 	public final CheckBox flagBox;
 	public final SideCallback callback;
 	public final CheckBox colorBox;
 	public final NewGameDialog dialog;
 
-	public PickWhiteListener(AppSettings game, CheckBox flagBox, SideCallback callback,
+	public PickWhiteListener(GameSettings game, CheckBox flagBox, SideCallback callback,
 			CheckBox colorBox, NewGameDialog dialog) {
 		this.game = game;
 		this.flagBox = flagBox;

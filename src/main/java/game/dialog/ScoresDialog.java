@@ -1,5 +1,7 @@
 package game.dialog;
 
+import elmelio.tavla.turkey.zalnovio.R;
+
 import android.content.Context;
 import android.graphics.Typeface;
 import android.view.Gravity;
@@ -11,7 +13,6 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 import app.feedback.MessageBox;
-import app.feedback.R;
 import app.dialog.ConfirmDialog;
 import app.game.Standing;
 import app.game.StandingsTable;
@@ -164,7 +165,7 @@ public class ScoresDialog extends MessageBox {
 			public void onClick(View v) {
 				// Callback runs before dismissal so it still sees the open dialog.
 				if (callback != null)
-					callback.call(dialog);
+					callback.onResult(dialog);
 				dialog.dismiss();
 			}
 		});

@@ -1,6 +1,6 @@
 package game.dialog;
 
-import support.common.util.prefs.PrefsUtils;
+import app.prefs.PrefsUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,5 +1,7 @@
 package app.games.history;
 
+import elmelio.tavla.turkey.zalnovio.R;
+
 import android.content.Context;
 import android.text.Html;
 import android.view.Gravity;
@@ -8,12 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.feedback.MessageBox;
-import game.dialog.AppSettings;
+import game.dialog.GameSettings;
 import app.feedback.game.GameRecord;
-import app.online.game.DrawableIds;
-import app.online.game.LayoutIds;
 import app.online.game.StringResources;
-import app.online.game.ViewIds;
 import app.util.StringUtils;
 
 import java.util.Date;
@@ -23,10 +22,10 @@ import java.util.List;
  * Modal list of the stored games, newest first, built into the layout's LoadGamePanel container.
  */
 public class GameHistoryDialog extends MessageBox {
-    public static void showGameHistory(Context context, AppSettings settings, boolean isViewAllowed) {
+    public static void showGameHistory(Context context, GameSettings settings, boolean isViewAllowed) {
         List<GameRecord> games = settings.getGames();
         GameHistoryDialog dialog = new GameHistoryDialog(context);
-        LinearLayout lstGames = (LinearLayout) dialog.findViewById(ViewIds.LoadGamePanel);
+        LinearLayout lstGames = (LinearLayout) dialog.findViewById(R.id.LoadGamePanel);
         // With no games, a single padded notice row is shown instead of buttons.
         if (games.size() == 0) {
             LinearLayout.LayoutParams prms = new LinearLayout.LayoutParams(
@@ -61,7 +60,7 @@ public class GameHistoryDialog extends MessageBox {
                 b.setLayoutParams(prms);
                 b.setTextColor(0xFF481313);
                 b.setGravity(Gravity.LEFT);
-                b.setBackgroundResource(DrawableIds.menu_dialog_button);
+                b.setBackgroundResource(R.drawable.menu_dialog_button);
                 int p = (int) c.b.b.b.e.q.a_2.a(3.0F, context);
                 b.setPadding(p, p, p, p);
                 // Handicap and captured count are listed only when nonzero; captured also needs
@@ -104,12 +103,12 @@ public class GameHistoryDialog extends MessageBox {
                 }
             }
         }
-        ((Button) dialog.findViewById(ViewIds.dialogButtonCancel)).setOnClickListener(new DismissClickListener(dialog));
+        ((Button) dialog.findViewById(R.id.dialogButtonCancel)).setOnClickListener(new DismissClickListener(dialog));
         dialog.show();
     }
 
     public GameHistoryDialog(Context context) {
-        super(context, LayoutIds.online_games_history_dialog, DrawableIds.back_toolbar_transparent);
+        super(context, R.layout.online_games_history_dialog, R.drawable.back_toolbar_transparent);
     }
 
     /**

@@ -11,12 +11,12 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import app.account.SignInActivity;
-import app.common.InputCallback;
+import app.util.InputCallback;
 import app.dialog.DoubleButtonDialog;
 import app.dialog.TextInputDialog;
 import app.feedback.MessageBox;
-import game.dialog.AppSettings;
-import game.dialog.PointListener;
+import game.dialog.GameSettings;
+import app.zalnovio.view.PointListener;
 import game.dialog.ScoresDialog;
 
 import java.io.File;
@@ -27,7 +27,7 @@ import java.io.FileOutputStream;
  */
 public abstract class BaseGameActivity extends SignInActivity {
     
-    public AppSettings game;
+    public GameSettings game;
     
     public PointListener preferences;
     

@@ -1,5 +1,7 @@
 package app.online.game;
 
+import elmelio.tavla.turkey.zalnovio.R;
+
 import android.content.Context;
 import android.content.res.Configuration;
 import android.text.Html;
@@ -17,9 +19,9 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.common.AppGlobals;
-import app.common.InputCallback;
-import app.common.StringUtils;
+import app.util.AppContext;
+import app.util.InputCallback;
+import app.util.StringUtils;
 import bluetooth.game.BluetoothGame;
 import app.online.game.players.ChatSettingsDialog;
 import app.online.game.session.OnlineSession;
@@ -44,7 +46,7 @@ public class ChatDialog extends MessageBox
 		final OnlineGame game = activity;
 		final Context context1 = context;
 
-		ImageButton btnChatOnlineSettings = (ImageButton) dialog.findViewById(ViewIds.btnChatOnlineSettings);
+		ImageButton btnChatOnlineSettings = (ImageButton) dialog.findViewById(R.id.btnChatOnlineSettings);
 
 		// The settings button is shown only when the Bluetooth chat path is not in use.
 		if (!isChatEnabled(activity))
@@ -63,25 +65,25 @@ public class ChatDialog extends MessageBox
 			btnChatOnlineSettings.setVisibility(View.GONE);
 		}
 
-		((TextView) dialog.findViewById(ViewIds.header)).setText(StringResources.term_chat_header);
+		((TextView) dialog.findViewById(R.id.header)).setText(StringResources.term_chat_header);
 
 		OnlineSession session = (OnlineSession) activity;
 		boolean hasPendingOpponent = session.pendingOpponent != null;
 		// Sending is disabled without a pending opponent or when the opponent is ignored.
-		boolean hasBlackListRecord = hasPendingOpponent && ((GameSettings) AppGlobals.settings).isPlayerIgnored(session.opponent.userName);
+		boolean hasBlackListRecord = hasPendingOpponent && ((GameSettings) AppContext.instance).isPlayerIgnored(session.opponent.userName);
 
 		if (!hasPendingOpponent || hasBlackListRecord)
 		{
-			((Button) dialog.findViewById(ViewIds.dialogButtonA)).setVisibility(View.GONE);
-			((EditText) dialog.findViewById(ViewIds.message)).setEnabled(false);
+			((Button) dialog.findViewById(R.id.dialogButtonA)).setVisibility(View.GONE);
+			((EditText) dialog.findViewById(R.id.message)).setEnabled(false);
 		}
 		else
 		{
-			dialog.addDialogButton(ViewIds.dialogButtonA, StringResources.term_button_ok,
+			dialog.addDialogButton(R.id.dialogButtonA, StringResources.term_button_ok,
 					new InputCallback()
 					{
 						@Override
-						public void submitRoomKey(String key)
+						public void onInput(String key)
 						{
 							// Bluetooth games send chat directly; online games recheck the
 							// blacklist at send time, because it may have changed while the dialog
@@ -93,7 +95,7 @@ public class ChatDialog extends MessageBox
 							else
 							{
 								OnlineSession current = (OnlineSession) game;
-								boolean blacklisted = current.pendingOpponent != null && ((GameSettings) AppGlobals.settings).isPlayerIgnored(current.pendingOpponent.userName);
+								boolean blacklisted = current.pendingOpponent != null && ((GameSettings) AppContext.instance).isPlayerIgnored(current.pendingOpponent.userName);
 
 								if (blacklisted)
 								{
@@ -108,9 +110,9 @@ public class ChatDialog extends MessageBox
 					});
 		}
 
-		dialog.addDialogButton(ViewIds.dialogButtonB, StringResources.term_button_cancel, null);
+		dialog.addDialogButton(R.id.dialogButtonB, StringResources.term_button_cancel, null);
 
-		LinearLayout layout = (LinearLayout) dialog.findViewById(ViewIds.chatContainer);
+		LinearLayout layout = (LinearLayout) dialog.findViewById(R.id.chatContainer);
 		// Alternates across every entry, nulls included, so the shading and offsets stay in step
 		// with list positions.
 		boolean even = true;
@@ -152,7 +154,7 @@ public class ChatDialog extends MessageBox
 			even = !even;
 		}
 
-		final ScrollView view = (ScrollView) dialog.findViewById(ViewIds.chatScroll);
+		final ScrollView view = (ScrollView) dialog.findViewById(R.id.chatScroll);
 
 		if (view != null)
 		{
@@ -197,7 +199,7 @@ public class ChatDialog extends MessageBox
 
 	public ChatDialog(Context context, boolean isLandscape)
 	{
-		super(context, LayoutIds.chat_horizontal_dialog, DrawableIds.back_toolbar_transparent);
+		super(context, R.layout.chat_horizontal_dialog, R.drawable.back_toolbar_transparent);
 
 		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
 		int screenWidth = metrics.widthPixels;
@@ -216,7 +218,7 @@ public class ChatDialog extends MessageBox
 
 	public ChatDialog(Context context)
 	{
-		super(context, LayoutIds.chat_dialog, DrawableIds.message_box);
+		super(context, R.layout.chat_dialog, R.drawable.message_box);
 	}
 
 	public final void addDialogButton(int buttonId, int text, InputCallback listener)

@@ -3,7 +3,7 @@ package app.online.game;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Holds a bounded list of chat lines; ChatConfig.defaultLimit sets the bound.

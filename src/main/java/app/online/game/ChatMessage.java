@@ -1,6 +1,6 @@
 package app.online.game;
 
-import app.common.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Holds one chat line with its author and checks text against a fixed list of blocked substrings.
@@ -53,13 +53,13 @@ public class ChatMessage {
     }
     
     public static boolean hasText(String value){
-        return (!StringUtils.isNullOrEmpty(value));
+        return (!StringUtils.isEmpty(value));
     }
     
     @Override
     public String toString() {
         // Messages without an author, such as system lines, print the bare text with no prefix.
-        if (StringUtils.isNullOrEmpty(author)) {
+        if (StringUtils.isEmpty(author)) {
             return text;
         }
         return author + ": " + text;

@@ -1,5 +1,7 @@
 package app.online.game;
 
+import elmelio.tavla.turkey.zalnovio.R;
+
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -27,7 +29,7 @@ public final class CountrySelectListener implements AdapterView.OnItemSelectedLi
         String current = info.moves;
         if (!current.equals(code)) {
             info.moves = code;
-            TextView country = (TextView) dialog.findViewById(ViewIds.country);
+            TextView country = (TextView) dialog.findViewById(R.id.country);
             country.setText(CountryList.getName(info.moves));
         }
     }

@@ -1,7 +1,7 @@
 package app.online.game;
 
 import app.zalnovio.ui.RemoteMoveHandler;
-import game.dialog.AppSettings;
+import game.dialog.GameSettings;
 
 /**
  * Common state shared by online game sessions; fields start empty and are filled by the owner.
@@ -10,7 +10,7 @@ public abstract class GameSession implements Refreshable
 {
 	public String userId = null;
 	public boolean active = true;
-	public AppSettings settings = null;
+	public GameSettings settings = null;
 	public GameActivity activity = null;
 	public RemoteMoveHandler client = null;
 	public Marker state = null;

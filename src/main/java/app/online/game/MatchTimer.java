@@ -3,11 +3,11 @@ package app.online.game;
 import android.app.Activity;
 
 import app.zalnovio.ui.BoardController;
-import app.common.Callback;
-import app.common.Clock;
-import app.common.Handler2;
-import app.common.Stopwatch;
-import app.common.TimeSpan;
+import app.util.Callback;
+import app.util.Clock;
+import app.util.Handler2;
+import app.util.Stopwatch;
+import app.util.TimeSpan;
 
 /**
  * Match clock: a primary countdown of remainingTime milliseconds, a follow-up countdown for
@@ -50,7 +50,7 @@ public class MatchTimer {
             inviteCountdown.repeating = true;
             inviteCountdown.listener = new Callback() {
                 @Override
-                public void call(Object o) {
+                public void onResult(Object o) {
                     inviteCountdown.setActive(false);
                     callback.requestExtension(true);
                 }
@@ -58,7 +58,7 @@ public class MatchTimer {
 
             primaryCountdown = Handler2.create(activity, remainingTime, new Callback() {
                 @Override
-                public void call(Object o) {
+                public void onResult(Object o) {
                     stop();
                     // The extension length is returned by the callback; zero or less leaves the
                     // timer stopped.
@@ -78,7 +78,7 @@ public class MatchTimer {
             }
             extraTimeCountdown.listener = new Callback() {
                 @Override
-                public void call(Object o) {
+                public void onResult(Object o) {
                     TimerCallback target = callback;
                     int seconds = getRemainingSeconds();
                     ((BoardController) ((OnlineGame) target).board).showTime(seconds);

@@ -1,5 +1,7 @@
 package app.online.game;
 
+import elmelio.tavla.turkey.zalnovio.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -24,13 +26,13 @@ import java.util.Random;
 import app.zalnovio.ui.BoardController;
 import app.zalnovio.ui.RemoteMoveHandler;
 import app.feedback.MessageBox;
-import app.common.game.AppContext;
-import game.dialog.AppSettings;
+import app.util.AppContext;
+import game.dialog.GameSettings;
 import game.dialog.GameHolder;
 import app.common.game.MatchRecord;
 import game.dialog.NewGameDialog;
-import app.common.game.PointListener;
-import app.common.game.SideChoiceListener;
+import app.zalnovio.view.PointListener;
+import game.dialog.SideCallback;
 import app.dialog.DescriptionDialog;
 import app.dialog.DoubleButtonDialog;
 import app.dialog.WaitingDialog;
@@ -47,11 +49,11 @@ import app.game.Side;
 import app.game.Standing;
 import app.game.StandingsTable;
 import app.util.Callback;
-import app.util.Clock;
+import app.util.BackgammonClock;
 import app.util.DelayedTask;
 import app.util.ServiceClient;
 import app.util.StringUtils;
-import app.util.TimeValue;
+import app.util.Time;
 import elmelio.games.services.GameAvatarView;
 
 public abstract class OnlineGame extends GameSession implements TimerCallback {
@@ -85,7 +87,7 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 			checkConnection();
 		}
 	});
-	public Clock connectionInfo = null;
+	public BackgammonClock connectionInfo = null;
 	public java.util.List<byte[]> pendingBytes = new java.util.ArrayList<byte[]>();
 	public java.util.List<String> pendingMessages = new java.util.ArrayList<String>();
 	public static boolean useRelay;
@@ -129,10 +131,10 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
     		activity.showOnlineMenu();
     	else {
     		MessageBox box = new MessageBox(activity, 
-    		        app.common.R.layout.single_button_dialog, MessageBox.defaultBackground);
-    		box.setTitleAndMessage(app.common.R.string.term_error_header, 
+    		        R.layout.single_button_dialog, MessageBox.defaultBackground);
+    		box.setTitleAndMessage(R.string.term_error_header, 
     				R.string.term_message_check_connection);
-    		box.setOkButton(app.common.R.string.term_button_ok, null);
+    		box.setOkButton(R.string.term_button_ok, null);
     		MessageBox.showIfActive(activity, box);
     	}
 	}
@@ -193,8 +195,8 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 		this.finishGame();
 		
 		activity.onDismiss();
-		NewGameDialog.showOnline(activity, settings, true, new SideChoiceListener() {
-			public void onSideChosen(final Side side) {
+		NewGameDialog.showOnline(activity, settings, true, new SideCallback() {
+			public void onSideSelected(final Side side) {
 				
 				settings.setMyCheckersWhite(side == Side.WHITE);
 				
@@ -282,16 +284,16 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 				info.points += multiplier;
 				
 				Standing.Result outcome;
-				TimeValue time;
+				Time time;
 				if (isDraw) {
 					outcome = Standing.Result.Draw;
-					time = new TimeValue(0L);
+					time = new Time(0L);
 				} else if (isWin) {
 					outcome = Standing.Result.Win;
-					time = new TimeValue(clockInfo);
+					time = new Time(clockInfo);
 				} else {
 					outcome = Standing.Result.Lost;
-					time = new TimeValue(0L);
+					time = new Time(0L);
 				}
 				standing.add(outcome, time, doubled);
 				return;
@@ -299,7 +301,7 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 			
 			// a result finished within 10 seconds after an ad click is not counted
 			long adClickTime = settings.prefs.getLong("AdClickTimeKey", 0L);
-			if (Clock.getDefault().now() - adClickTime > 10000L) {
+			if (BackgammonClock.getInstance().currentTimeMillis() - adClickTime > 10000L) {
 				Boolean.valueOf(isWin);
 				PlayOnlineGame onlineGame = (PlayOnlineGame) this;
 				if (onlineGame.opponentInfo != null && onlineGame.opponentInfo.displayName != null) {
@@ -334,7 +336,7 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 				if (matchRecord != null) {
 					matchRecord.multiplier = multiplier;
 					matchRecord.rating = account.ratingChange;
-					matchRecord.finishTime = Clock.getDefault().now();
+					matchRecord.finishTime = BackgammonClock.getInstance().currentTimeMillis();
 					
 					BoardController board = (BoardController)this.game;
 					Side side = board.getCurrentPlayer().side;
@@ -403,7 +405,7 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 			this.sendBytes((type.toChar() + "").getBytes());
 	}
 
-	public void saveSnapshot(AppSettings settings, boolean connect) {
+	public void saveSnapshot(GameSettings settings, boolean connect) {
 		if (activity.getSignInMethod() == SignInMethod.GoogleGames) {
 			SnapshotSaver saver = new SnapshotSaver(activity);
 			WaitingDialog.show(saver.activity);
@@ -471,13 +473,13 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 			}
 		};
 
-		ImageButton helpButton = (ImageButton)menu.findViewById(app.common.R.id.btnMenuHelp);
+		ImageButton helpButton = (ImageButton)menu.findViewById(R.id.btnMenuHelp);
 		
 		helpButton.setOnClickListener(helpListener);
 		helpButton.setVisibility(View.VISIBLE);
 		
 		int titleId = R.string.term_button_private_room;
-		((TextView)menu.findViewById(app.common.R.id.title)).setText(titleId);
+		((TextView)menu.findViewById(R.id.title)).setText(titleId);
 		menu.setDescription(settings.getPrivateRoomKey());
 		
 		menu.addButton(R.string.term_menu_new_private_room);
@@ -497,10 +499,10 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 				} else if (id == R.string.term_menu_enter_private_room) {
 					EnterRoomListener listener = new EnterRoomListener(OnlineGame.this, menu);
 					InputDialog dialog = new InputDialog(activity);
-					((TextView)dialog.findViewById(app.common.R.id.header)).setText(R.string.term_message_enter_private_room_id);
-					dialog.setButton(app.common.R.id.dialogButtonA, R.string.term_button_cancel, null);
-					dialog.setButton(app.common.R.id.dialogButtonB, R.string.term_button_add, listener);
-					((EditText)dialog.findViewById(app.common.R.id.message))
+					((TextView)dialog.findViewById(R.id.header)).setText(R.string.term_message_enter_private_room_id);
+					dialog.setButton(R.id.dialogButtonA, R.string.term_button_cancel, null);
+					dialog.setButton(R.id.dialogButtonB, R.string.term_button_add, listener);
+					((EditText)dialog.findViewById(R.id.message))
 							.setFilters(new InputFilter[]{new DigitFilter(), new InputFilter.LengthFilter(12)});
 					dialog.show();
 					return false;
@@ -656,7 +658,7 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 		if (moveTimer == null)
 			return;
 		
-		this.connectionInfo = Clock.getInstance();
+		this.connectionInfo = BackgammonClock.getInstance();
 		// When no clock is available or it is unreachable, the check continues only once 10
 		// seconds or fewer remain on the move timer. Otherwise it waits for a later call.
 		if (connectionInfo == null || !connectionInfo.isReachable())
@@ -999,7 +1001,7 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 	public void handleIncomingReport(MarkedText text) {
 		String value = text.value;
 		
-		AppSettings settings = this.settings;
+		GameSettings settings = this.settings;
 		if (!StringUtils.isBlank(value)) {
 			if (value.equals(ReportReason.Avatar.label)) {
 				int counter = settings.prefs.getInt(

@@ -1,5 +1,7 @@
 package app.online.game;
 
+import elmelio.tavla.turkey.zalnovio.R;
+
 import android.content.Context;
 import android.text.Html;
 import android.text.Spanned;
@@ -13,12 +15,11 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import app.account.GameSession;
 import app.account.SignInController;
-import app.common.AppContext;
+import app.util.AppContext;
 import app.dialog.DescriptionDialog;
 import app.feedback.MessageBox;
 import app.game.RatingRecord;
 import app.games.history.GameHistoryDialog;
-import game.dialog.AppSettings;
 import game.dialog.GameSettings;
 import game.dialog.NewGameDialog;
 
@@ -31,14 +32,14 @@ public class OnlineGameDialog extends MessageBox{
     public static OnlineGameDialog currentDialog;
     
     public OnlineGameDialog(Context context) {
-        super(context, LayoutIds.new_online_game_dialog, ResIds.message_box);
+        super(context, R.layout.new_online_game_dialog, R.drawable.message_box);
     }
 
     /**
      * The target must implement both OnlineGame and GameSession, since the handlers cast it to
      * each.
      */
-    public static void show2(final Context context, final AppSettings info, final Refreshable target){
+    public static void show2(final Context context, final GameSettings info, final Refreshable target){
         OnlineGame onlineGame = (OnlineGame) target;
         // When not yet online, this joins the online room and returns without showing the dialog.
         if (!onlineGame.isOnline()) {
@@ -51,20 +52,20 @@ public class OnlineGameDialog extends MessageBox{
             return;
 
         final OnlineGameDialog dialog = new OnlineGameDialog(context);
-        final CheckBox box = dialog.findViewById(ViewIds.chAdvancedOpponent);
+        final CheckBox box = dialog.findViewById(R.id.chAdvancedOpponent);
 
         // With invites off, both invite buttons get disabled icons and stop taking clicks.
         if (!inviteEnabled) {
             Button dialogButtonInviteFriend =
-                    dialog.findViewById(ViewIds.dialogButtonInviteFriend);
+                    dialog.findViewById(R.id.dialogButtonInviteFriend);
             dialogButtonInviteFriend.setCompoundDrawablesWithIntrinsicBounds(null,
-                    context.getResources().getDrawable(ResIds.invite_disabled), null, null);
+                    context.getResources().getDrawable(R.drawable.invite_disabled), null, null);
             dialogButtonInviteFriend.setEnabled(false);
 
             Button dialogButtonInvitations =
-                    dialog.findViewById(ViewIds.dialogButtonInvitations);
+                    dialog.findViewById(R.id.dialogButtonInvitations);
             dialogButtonInvitations.setCompoundDrawablesWithIntrinsicBounds(null,
-                    context.getResources().getDrawable(ResIds.invitations_disabled), null, null);
+                    context.getResources().getDrawable(R.drawable.invitations_disabled), null, null);
             dialogButtonInvitations.setEnabled(false);
         }
 
@@ -86,25 +87,25 @@ public class OnlineGameDialog extends MessageBox{
             // set.
             if (GameSettings.softUpdate) {
                 int px = (int) c.b.b.b.e.q.a_2.a(112f, context);
-                ViewGroup.LayoutParams p1p = dialog.findViewById(ViewIds.dialogButtonMatchOpponent).getLayoutParams();
+                ViewGroup.LayoutParams p1p = dialog.findViewById(R.id.dialogButtonMatchOpponent).getLayoutParams();
                 p1p.height = px;
-                ViewGroup.LayoutParams p2p = dialog.findViewById(ViewIds.dialogButtonInviteFriend).getLayoutParams();
+                ViewGroup.LayoutParams p2p = dialog.findViewById(R.id.dialogButtonInviteFriend).getLayoutParams();
                 p2p.height = px;
-                ViewGroup.LayoutParams p3p = dialog.findViewById(ViewIds.dialogButtonInvitations).getLayoutParams();
+                ViewGroup.LayoutParams p3p = dialog.findViewById(R.id.dialogButtonInvitations).getLayoutParams();
                 p3p.height = px;
-                ViewGroup.LayoutParams p4p = dialog.findViewById(ViewIds.dialogButtonChooseOpponent).getLayoutParams();
+                ViewGroup.LayoutParams p4p = dialog.findViewById(R.id.dialogButtonChooseOpponent).getLayoutParams();
                 p4p.height = px;
-                ViewGroup.LayoutParams p5p = dialog.findViewById(ViewIds.dialogButtonPrivateRoom).getLayoutParams();
+                ViewGroup.LayoutParams p5p = dialog.findViewById(R.id.dialogButtonPrivateRoom).getLayoutParams();
                 p5p.height = px;
-                ViewGroup.LayoutParams p6p = dialog.findViewById(ViewIds.dialogButtonViewHistory).getLayoutParams();
+                ViewGroup.LayoutParams p6p = dialog.findViewById(R.id.dialogButtonViewHistory).getLayoutParams();
                 p6p.height = px;
             }
         }
 
-        ImageButton settings = dialog.findViewById(ViewIds.btnOnlineSettings);
+        ImageButton settings = dialog.findViewById(R.id.btnOnlineSettings);
         settings.setVisibility(View.GONE);
 
-        dialog.findViewById(ViewIds.dialogButtonCancel).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.dialogButtonCancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -112,7 +113,7 @@ public class OnlineGameDialog extends MessageBox{
             }
         });
 
-        dialog.findViewById(ViewIds.dialogButtonOffline).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.dialogButtonOffline).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -121,7 +122,7 @@ public class OnlineGameDialog extends MessageBox{
             }
         });
 
-        dialog.findViewById(ViewIds.btnAvatar).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.btnAvatar).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 OnlineGame online = ((OnlineGame) target);
@@ -129,7 +130,7 @@ public class OnlineGameDialog extends MessageBox{
             }
         });
 
-        dialog.findViewById(ViewIds.btnAchievements).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.btnAchievements).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 OnlineGame online = ((OnlineGame) target);
@@ -149,7 +150,7 @@ public class OnlineGameDialog extends MessageBox{
             }
         });
 
-        dialog.findViewById(ViewIds.btnDescription).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.btnDescription).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 OnlineGame online = ((OnlineGame) target);
@@ -158,11 +159,11 @@ public class OnlineGameDialog extends MessageBox{
                 Spanned text = Html.fromHtml(elo + "<br><br>" + score + "<br><br><br>");
 
                 DescriptionDialog.show(online.activity,
-                        AppContext.current.context.getString(StringResources.term_online_description), text);
+                        AppContext.instance.context.getString(StringResources.term_online_description), text);
             }
         });
 
-        dialog.findViewById(ViewIds.btnLeaderboard).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.btnLeaderboard).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 OnlineGame online = ((OnlineGame) target);
@@ -171,7 +172,7 @@ public class OnlineGameDialog extends MessageBox{
         });
 
         Button inviteFriend =
-                dialog.findViewById(ViewIds.dialogButtonInviteFriend);
+                dialog.findViewById(R.id.dialogButtonInviteFriend);
         // formatButtonLabel breaks the label at its first space, so two-word labels show on two
         // lines.
         inviteFriend.setText(formatButtonLabel((String) inviteFriend.getText()));
@@ -185,7 +186,7 @@ public class OnlineGameDialog extends MessageBox{
         });
 
         Button invitations =
-                dialog.findViewById(ViewIds.dialogButtonInvitations);
+                dialog.findViewById(R.id.dialogButtonInvitations);
         invitations.setText(formatButtonLabel((String) invitations.getText()));
         invitations.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -197,7 +198,7 @@ public class OnlineGameDialog extends MessageBox{
         });
 
         Button matchOpponent =
-                dialog.findViewById(ViewIds.dialogButtonMatchOpponent);
+                dialog.findViewById(R.id.dialogButtonMatchOpponent);
         matchOpponent.setText(formatButtonLabel((String) matchOpponent.getText()));
         matchOpponent.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -214,14 +215,14 @@ public class OnlineGameDialog extends MessageBox{
         });
 
         Button chooseOpponent =
-                dialog.findViewById(ViewIds.dialogButtonChooseOpponent);
+                dialog.findViewById(R.id.dialogButtonChooseOpponent);
         // The label is built from the match-opponent button's text, and no click handler is
         // attached here.
         String btnChoose = (String) matchOpponent.getText();
         chooseOpponent.setText(formatButtonLabel(btnChoose));
 
         Button privateRoom =
-                dialog.findViewById(ViewIds.dialogButtonPrivateRoom);
+                dialog.findViewById(R.id.dialogButtonPrivateRoom);
         privateRoom.setText(formatButtonLabel((String) privateRoom.getText()));
         privateRoom.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -233,7 +234,7 @@ public class OnlineGameDialog extends MessageBox{
         });
 
         Button viewHistory =
-                dialog.findViewById(ViewIds.dialogButtonViewHistory);
+                dialog.findViewById(R.id.dialogButtonViewHistory);
         viewHistory.setText(formatButtonLabel((String) viewHistory.getText()));
 
         viewHistory.setOnClickListener(new View.OnClickListener() {

@@ -1,5 +1,7 @@
 package app.online.game;
 
+import elmelio.tavla.turkey.zalnovio.R;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
@@ -19,7 +21,6 @@ import app.account.AvatarStorage;
 import app.account.GameSession;
 import app.avatar.BitmapUtils;
 import app.dialog.ConfirmDialog;
-import app.feedback.IdRes;
 import app.feedback.MessageBox;
 import app.game.RatingRecord;
 import app.prefs.PrefsUtils;
@@ -30,7 +31,7 @@ import app.util.Clock;
 import app.util.CountryList;
 import app.util.ScoreFormatter;
 import app.util.StringUtils;
-import game.dialog.AppSettings;
+import game.dialog.GameSettings;
 import game.dialog.GameResult;
 import elmelio.games.services.GameAvatarView;
 
@@ -45,10 +46,10 @@ public class PersonalInfoDialog extends MessageBox {
      * The country code is kept in RatingRecord.moves. An unknown code leaves the spinner at its
      * default selection.
      */
-    public static Spinner createCountrySpinner(final OnlineGame game, final PersonalInfoDialog dialog, final AppSettings settings) {
+    public static Spinner createCountrySpinner(final OnlineGame game, final PersonalInfoDialog dialog, final GameSettings settings) {
         final RatingRecord c = settings.getOnlineInfo();
 
-        Spinner spinner = (Spinner) dialog.findViewById(ViewIds.countryChoice);
+        Spinner spinner = (Spinner) dialog.findViewById(R.id.countryChoice);
         spinner.setAdapter(new ColorSpinnerAdapter(game.activity));
 
         // The lookup is upper-case, so a lower-case stored code still matches. A null moves throws
@@ -67,9 +68,9 @@ public class PersonalInfoDialog extends MessageBox {
      * seeMyself adds rating deltas and result counts from the local history. ui is used only for
      * self and p only for an opponent.
      */
-    public static PersonalInfoDialog createInfoDialog(boolean seeMyself, final OnlineGame game, final AppSettings settings, final RatingRecord playerInfo, UserInfo ui, UserProfile p) {
+    public static PersonalInfoDialog createInfoDialog(boolean seeMyself, final OnlineGame game, final GameSettings settings, final RatingRecord playerInfo, UserInfo ui, UserProfile p) {
         final PersonalInfoDialog dialog = new PersonalInfoDialog(game.activity);
-        Button btnOK = (Button) dialog.findViewById(ViewIds.dialogButtonOK);
+        Button btnOK = (Button) dialog.findViewById(R.id.dialogButtonOK);
         btnOK.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -130,9 +131,9 @@ public class PersonalInfoDialog extends MessageBox {
             // today's change is appended.
             if ((allTimeDelta > 0 && allTimeDelta > 100) ||
                     (allTimeDelta < 0 && allTimeDelta < -100)) {
-                sRank = PrefsUtils.concat(sRank, "");
+                sRank = PrefsUtils.appendLine(sRank, "");
             } else {
-                StringBuilder builder = PrefsUtils.builder(sRank);
+                StringBuilder builder = PrefsUtils.newStringBuilder(sRank);
 
                 if (allTimeDelta > 0) {
                     // Positive values get an explicit plus sign. Negative values already carry
@@ -168,7 +169,7 @@ public class PersonalInfoDialog extends MessageBox {
         }
 
         Context context = dialog.getContext();
-        TableLayout infoTable = (TableLayout) dialog.findViewById(ViewIds.infoData);
+        TableLayout infoTable = (TableLayout) dialog.findViewById(R.id.infoData);
         infoTable.setGravity(Gravity.LEFT);
         infoTable.setStretchAllColumns(true);
 
@@ -226,7 +227,7 @@ public class PersonalInfoDialog extends MessageBox {
 
         // The complaint button is shown only for opponents, and only in debug mode.
         if (!seeMyself) {
-            Button compl = (Button) dialog.findViewById(ViewIds.dialogButtonComplaint);
+            Button compl = (Button) dialog.findViewById(R.id.dialogButtonComplaint);
             if (Settings.debugMode) {
                 compl.setVisibility(View.VISIBLE);
                 compl.setOnClickListener(new View.OnClickListener() {
@@ -238,7 +239,7 @@ public class PersonalInfoDialog extends MessageBox {
             }
         }
 
-        TextView country = (TextView) dialog.findViewById(ViewIds.country);
+        TextView country = (TextView) dialog.findViewById(R.id.country);
         boolean showCustomAvatar = BitmapUtils.hasAvatar(game) && seeMyself;
         String ccode = playerInfo.moves;
         // The country name is hidden when the player's own custom avatar is shown.
@@ -247,9 +248,9 @@ public class PersonalInfoDialog extends MessageBox {
         }
         if (seeMyself) {
             if (ui != null) {
-                final ImageView imgAvatar = (ImageView) dialog.findViewById(ViewIds.imgAvatar);
+                final ImageView imgAvatar = (ImageView) dialog.findViewById(R.id.imgAvatar);
                 if (showCustomAvatar) {
-                    imgAvatar.setImageResource(ResourceIds.avatar_mask);
+                    imgAvatar.setImageResource(R.drawable.avatar_mask);
                 } else {
                     if (settings.hasCustomAvatar()) {
                         BitmapUtils.showAvatar(game, imgAvatar, settings.getCustomAvatar());
@@ -263,12 +264,12 @@ public class PersonalInfoDialog extends MessageBox {
                 // A name starting with "Guest" gets the masked placeholder avatar.
                 boolean isGuest = sName != null && sName.indexOf("Guest") == 0;
                 boolean isFlagged = playerInfo.flagged && !settings.isAvatarBlacklisted(sName);
-                final ImageView imgAvatar = (ImageView) dialog.findViewById(ViewIds.imgAvatar);
+                final ImageView imgAvatar = (ImageView) dialog.findViewById(R.id.imgAvatar);
                 if (!isFlagged) {
-                    imgAvatar.setImageResource(isGuest ? ResourceIds.avatar_mask_2 : ResourceIds.avatar_user_2);
+                    imgAvatar.setImageResource(isGuest ? R.drawable.avatar_mask_2 : R.drawable.avatar_user_2);
                     if (AvatarViewHolder.hasInstance()) {
                         final GameAvatarView imgOnlineAvatar = AvatarViewHolder.instance.getAvatarView();
-                        imgOnlineAvatar.setImageResource(isGuest ? ResourceIds.avatar_mask_2 : ResourceIds.avatar_user_2);
+                        imgOnlineAvatar.setImageResource(isGuest ? R.drawable.avatar_mask_2 : R.drawable.avatar_user_2);
                     }
                 } else {
                     // The avatar is downloaded asynchronously. The callback updates whichever
@@ -277,7 +278,7 @@ public class PersonalInfoDialog extends MessageBox {
                     (new AvatarStorage()).downloadAvatar(p.userId, new Callback() {
                         @Override
                         public void onResult(Object result) {
-                            ImageView imgAvatar = (ImageView) dialogRef.findViewById(ViewIds.imgAvatar);
+                            ImageView imgAvatar = (ImageView) dialogRef.findViewById(R.id.imgAvatar);
                             Bitmap bitmap = BitmapUtils.decodeAvatar((byte[]) result);
                             BitmapUtils.showAvatar(game, imgAvatar, bitmap);
                             if (AvatarViewHolder.hasInstance()) {
@@ -294,7 +295,7 @@ public class PersonalInfoDialog extends MessageBox {
         if (!StringUtils.isBlank(playerInfo.opponent)) {
             fullname = playerInfo.opponent;
         }
-        TextView fullName = (TextView) dialog.findViewById(ViewIds.fullName);
+        TextView fullName = (TextView) dialog.findViewById(R.id.fullName);
         fullName.setText(fullname);
         return dialog;
     }
@@ -303,10 +304,10 @@ public class PersonalInfoDialog extends MessageBox {
      * The avatar, chat and block entries are disabled when they do not apply. Any choice goes
      * through a confirmation before the PlayerActionListener acts on its position.
      */
-    public static void showComplaintDialog(final Context context, final AppSettings settings, final OnlineGame game, boolean isFlagged) {
+    public static void showComplaintDialog(final Context context, final GameSettings settings, final OnlineGame game, boolean isFlagged) {
         MenuDialog dialog = new MenuDialog(context);
         final int menuLabelId = StringResources.term_button_complaint;
-        final TextView caption = (TextView) dialog.findViewById(IdRes.title);
+        final TextView caption = (TextView) dialog.findViewById(R.id.title);
         caption.setText(menuLabelId);
 
         // Assumes game is a GameSession with a pending opponent, otherwise it throws.
@@ -332,7 +333,7 @@ public class PersonalInfoDialog extends MessageBox {
     }
 
     public PersonalInfoDialog(Context activity) {
-        super(activity, LayoutIds.personal_info_dialog, ResourceIds.message_box);
+        super(activity, R.layout.personal_info_dialog, R.drawable.message_box);
     }
 
     public static void addRow(final TableLayout infoTable, TableRow tableRow) {
@@ -368,18 +369,18 @@ public class PersonalInfoDialog extends MessageBox {
         return tableRow;
     }
 
-    public static void showOwnInfo(final OnlineGame game, final AppSettings settings) {
+    public static void showOwnInfo(final OnlineGame game, final GameSettings settings) {
         final RatingRecord playerInfo = settings.getOnlineInfo();
         // Shows the local player's record, with settings, reset, restore and avatar editing.
         final PersonalInfoDialog dialog = createInfoDialog(true, game, settings, playerInfo, game.getUserInfo(), null);
 
-        ImageButton vipInfo = (ImageButton) dialog.findViewById(ViewIds.btnVip);
+        ImageButton vipInfo = (ImageButton) dialog.findViewById(R.id.btnVip);
         if (playerInfo.active) {
             vipInfo.setVisibility(View.VISIBLE);
         }
 
-        final Button resetButton = (Button) dialog.findViewById(ViewIds.dialogButtonReset);
-        final Button restoreButton = (Button) dialog.findViewById(ViewIds.dialogButtonRestore);
+        final Button resetButton = (Button) dialog.findViewById(R.id.dialogButtonReset);
+        final Button restoreButton = (Button) dialog.findViewById(R.id.dialogButtonRestore);
 
         resetButton.setOnClickListener(new ResetClickListener(dialog, settings, game));
         restoreButton.setOnClickListener(new View.OnClickListener() {
@@ -397,7 +398,7 @@ public class PersonalInfoDialog extends MessageBox {
         });
 
         if (!BitmapUtils.hasAvatar(game)) {
-            final ImageButton btnSettings = (ImageButton) dialog.findViewById(ViewIds.btnOnlineInfoSettings);
+            final ImageButton btnSettings = (ImageButton) dialog.findViewById(R.id.btnOnlineInfoSettings);
             btnSettings.setVisibility(View.VISIBLE);
             btnSettings.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -405,24 +406,24 @@ public class PersonalInfoDialog extends MessageBox {
                     RatingRecord backup = settings.getBackupOnlineInfo();
                     (backup == null || playerInfo.totalGames() >= 20 ? resetButton : restoreButton).setVisibility(View.VISIBLE);
                     createCountrySpinner(game, dialog, settings).setVisibility(View.VISIBLE);
-                    TableLayout infoTable = (TableLayout) dialog.findViewById(ViewIds.infoData);
+                    TableLayout infoTable = (TableLayout) dialog.findViewById(R.id.infoData);
                     infoTable.setVisibility(View.GONE);
 
-                    TextView name = (TextView) dialog.findViewById(ViewIds.fullName);
+                    TextView name = (TextView) dialog.findViewById(R.id.fullName);
                     name.setVisibility(View.INVISIBLE);
 
-                    TextView country = (TextView) dialog.findViewById(ViewIds.country);
+                    TextView country = (TextView) dialog.findViewById(R.id.country);
                     country.setVisibility(View.INVISIBLE);
 
-                    ImageView imgAvatar = (ImageView) dialog.findViewById(ViewIds.imgAvatar);
+                    ImageView imgAvatar = (ImageView) dialog.findViewById(R.id.imgAvatar);
                     imgAvatar.setOnClickListener(new AvatarTapListener(game, dialog));
 
-                    imgAvatar = (ImageView) dialog.findViewById(ViewIds.imgAvatar);
+                    imgAvatar = (ImageView) dialog.findViewById(R.id.imgAvatar);
                     if (!settings.hasCustomAvatar()) {
-                        imgAvatar.setImageResource(ResourceIds.finger_tap);
+                        imgAvatar.setImageResource(R.drawable.finger_tap);
                     }
 
-                    CheckBox checkBox = (CheckBox) dialog.findViewById(ViewIds.chShowCustomAvatar);
+                    CheckBox checkBox = (CheckBox) dialog.findViewById(R.id.chShowCustomAvatar);
                     checkBox.setVisibility(View.VISIBLE);
                     checkBox.setChecked(settings.isCustomAvatarShown());
 
@@ -434,15 +435,15 @@ public class PersonalInfoDialog extends MessageBox {
         dialog.show();
     }
 
-    static public void showOpponentInfo(final OnlineGame game, final AppSettings settings, final RatingRecord playerInfo, final UserProfile p) {
+    static public void showOpponentInfo(final OnlineGame game, final GameSettings settings, final RatingRecord playerInfo, final UserProfile p) {
         final PersonalInfoDialog dialog = PersonalInfoDialog.createInfoDialog(false, game, settings, playerInfo, null, p);
 
-        ImageButton vipInfo = (ImageButton) dialog.findViewById(ViewIds.btnVip);
+        ImageButton vipInfo = (ImageButton) dialog.findViewById(R.id.btnVip);
         if (playerInfo.active) {
             vipInfo.setVisibility(View.VISIBLE);
         }
 
-        TextView t = (TextView) dialog.findViewById(ViewIds.title);
+        TextView t = (TextView) dialog.findViewById(R.id.title);
         t.setText(StringResources.term_online_about_opponent);
         // Skips showing when the activity is gone or finishing, since showing a dialog on a dead
         // window fails.

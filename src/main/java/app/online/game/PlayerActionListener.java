@@ -6,13 +6,11 @@ import android.view.View;
 
 import java.util.Set;
 
-import app.common.AppGlobals;
-import app.common.DateUtils;
-import app.common.StringUtils;
+import app.util.AppContext;
+import app.util.DateUtils;
+import app.util.StringUtils;
 import app.online.game.players.HistoryDialog;
 import app.online.game.session.OnlineSession;
-import app.ui.CommonStrings;
-import game.dialog.AppSettings;
 import game.dialog.GameSettings;
 
 /**
@@ -21,11 +19,11 @@ import game.dialog.GameSettings;
 public final class PlayerActionListener implements View.OnClickListener
 {
 	public final int actionId;
-	public final AppSettings settings;
+	public final GameSettings settings;
 	public final OnlineGame game;
 	public final Context context;
 
-	public PlayerActionListener(int actionId, AppSettings settings, OnlineGame game, Context context)
+	public PlayerActionListener(int actionId, GameSettings settings, OnlineGame game, Context context)
 	{
 		this.actionId = actionId;
 		this.settings = settings;
@@ -81,10 +79,10 @@ public final class PlayerActionListener implements View.OnClickListener
 
 			// Prefills an email with app link, date and both player names for the user to
 			// complete.
-			String body = ((GameSettings) AppGlobals.settings).getText(CommonStrings.term_text_try_app)
+			String body = ((GameSettings) AppContext.instance).getText(StringResources.term_text_try_app)
 					+ "\n\nhttps://play.google.com/store/apps/details?id=" + context.getPackageName() + "\n\n"
 					+ "\nDate: " + DateUtils.currentDate()
-					+ "\nMe: " + ((GameSettings) AppGlobals.settings).getOnlineInfo().displayName
+					+ "\nMe: " + ((GameSettings) AppContext.instance).getOnlineInfo().displayName
 					+ "\nOpponent: " + ((OnlineSession) game).opponent.userName
 					+ "\nDescribe the problem: \n";
 			Intent i = new Intent(Intent.ACTION_SEND);

@@ -3,17 +3,17 @@ package app.online.game;
 import android.view.View;
 
 import app.dialog.ConfirmDialog;
-import game.dialog.AppSettings;
+import game.dialog.GameSettings;
 
 /**
  * Asks for confirmation before resetting statistics.
  */
 public final class ResetClickListener implements View.OnClickListener {
     public final PersonalInfoDialog dialog;
-    public final AppSettings settings;
+    public final GameSettings settings;
     public final OnlineGame game;
 
-    public ResetClickListener(PersonalInfoDialog dialog, AppSettings settings, OnlineGame game) {
+    public ResetClickListener(PersonalInfoDialog dialog, GameSettings settings, OnlineGame game) {
         this.dialog = dialog;
         this.settings = settings;
         this.game = game;

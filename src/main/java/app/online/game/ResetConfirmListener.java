@@ -4,7 +4,6 @@ import android.view.View;
 
 import app.game.RatingRecord;
 import app.prefs.PrefsUtils;
-import game.dialog.AppSettings;
 import game.dialog.GameSettings;
 
 /**
@@ -21,7 +20,7 @@ public class ResetConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         owner.dialog.dismiss();
-        AppSettings settings = owner.settings;
+        GameSettings settings = owner.settings;
         String s = settings.getOnlineInfo().toString();
         // The backup is parsed from the string so it does not share state with the live record.
         GameSettings.backupOnlineInfo = RatingRecord.fromString(s);

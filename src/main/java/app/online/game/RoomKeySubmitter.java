@@ -1,7 +1,7 @@
 package app.online.game;
 
-import app.common.InputCallback;
-import app.common.StringUtils;
+import app.util.InputCallback;
+import app.util.StringUtils;
 import app.ui.menu.MenuDialog;
 
 public class RoomKeySubmitter implements InputCallback
@@ -16,7 +16,7 @@ public class RoomKeySubmitter implements InputCallback
 	}
 
 	@Override
-	public void submitRoomKey(final String roomKey)
+	public void onInput(final String roomKey)
 	{
 		// A null key is ignored; only a single leading space is stripped, while trailing spaces
 		// are all trimmed, so "  abc " is stored as " abc".

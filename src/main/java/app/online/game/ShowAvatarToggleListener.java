@@ -1,20 +1,22 @@
 package app.online.game;
 
+import elmelio.tavla.turkey.zalnovio.R;
+
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 
-import game.dialog.AppSettings;
+import game.dialog.GameSettings;
 
 /**
  * Saves the show-avatar preference and updates the avatar image to match it at once.
  */
 public final class ShowAvatarToggleListener implements CompoundButton.OnCheckedChangeListener
 {
-	public final AppSettings settings;
+	public final GameSettings settings;
 	public final PersonalInfoDialog host;
 	public final OnlineGame game;
 
-	public ShowAvatarToggleListener(AppSettings settings, PersonalInfoDialog host, OnlineGame game)
+	public ShowAvatarToggleListener(GameSettings settings, PersonalInfoDialog host, OnlineGame game)
 	{
 		this.settings = settings;
 		this.host = host;
@@ -25,7 +27,7 @@ public final class ShowAvatarToggleListener implements CompoundButton.OnCheckedC
 	public void onCheckedChanged(CompoundButton view, boolean isChecked)
 	{
 		settings.preferences.edit().putBoolean("ShowCustomAvatarKey", isChecked).commit();
-		ImageView img = (ImageView) host.findViewById(ViewIds.imgAvatar);
+		ImageView img = (ImageView) host.findViewById(R.id.imgAvatar);
 		if (isChecked)
 		{
 			// When no custom avatar exists, turning the switch on leaves the current image
@@ -38,7 +40,7 @@ public final class ShowAvatarToggleListener implements CompoundButton.OnCheckedC
 		else
 		{
 			// Turning the switch off always falls back to the built-in drawable.
-			img.setImageResource(DrawableIds.finger_tap);
+			img.setImageResource(R.drawable.finger_tap);
 		}
 	}
 }

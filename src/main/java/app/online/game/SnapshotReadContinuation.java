@@ -8,9 +8,9 @@ import com.google.android.gms.games.snapshot.SnapshotEntity;
 
 import java.io.IOException;
 
-import app.common.StringUtils;
+import app.util.StringUtils;
 import app.game.RatingRecord;
-import game.dialog.AppSettings;
+import game.dialog.GameSettings;
 
 /**
  * Merges the cloud-saved rating with the local one and writes the result back to the snapshot.
@@ -18,10 +18,10 @@ import game.dialog.AppSettings;
 public class SnapshotReadContinuation implements c.b.b.b.m.b_2
 {
 	public final SnapshotSaver owner;
-	public final AppSettings settings;
+	public final GameSettings settings;
 	public final boolean overwrite;
 
-	public SnapshotReadContinuation(final SnapshotSaver saver, final AppSettings settings, boolean overwriteExisting)
+	public SnapshotReadContinuation(final SnapshotSaver saver, final GameSettings settings, boolean overwriteExisting)
 	{
 		this.owner = saver;
 		this.settings = settings;

@@ -1,9 +1,11 @@
 package app.online.game;
 
+import elmelio.tavla.turkey.zalnovio.R;
+
 import android.view.View;
 import android.widget.EditText;
 
-import app.common.InputCallback;
+import app.util.InputCallback;
 import app.feedback.MessageBox;
 
 public class SubmitClickListener implements View.OnClickListener
@@ -21,8 +23,8 @@ public class SubmitClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// The message field text is passed on unchanged, even when empty.
-		String input = ((EditText) dialog.findViewById(ViewIds.message)).getText().toString();
-		listener.submitRoomKey(input);
+		String input = ((EditText) dialog.findViewById(R.id.message)).getText().toString();
+		listener.onInput(input);
 		dialog.dismiss();
 	}
 }

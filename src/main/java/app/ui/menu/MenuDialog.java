@@ -1,14 +1,13 @@
 package app.ui.menu;
 
+import elmelio.tavla.turkey.zalnovio.R;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.feedback.DiceDrawableIds;
-import app.feedback.IdRes;
-import app.feedback.LayoutRes;
 import app.feedback.MessageBox;
 import app.feedback.StringResources;
 import app.util.StringUtils;
@@ -29,7 +28,7 @@ public class MenuDialog extends MessageBox {
 	public int pageStart = 0;
 
 	public MenuDialog(Context context) {
-		super(context, LayoutRes.menu_dialog, DiceDrawableIds.bkg_control_box);
+		super(context, R.layout.menu_dialog, R.drawable.bkg_control_box);
 	}
 
 	public Button addButtonWithOptions(final int textId, boolean grouped, boolean disabled) {
@@ -125,7 +124,7 @@ public class MenuDialog extends MessageBox {
 	}
 
 	public final void setupCancelButton() {
-		Button cancelButton = (Button) findViewById(IdRes.dialogButtonCancel);
+		Button cancelButton = (Button) findViewById(R.id.dialogButtonCancel);
 		cancelButton.setOnClickListener(new CancelClickListener(this));
 	}
 
@@ -136,7 +135,7 @@ public class MenuDialog extends MessageBox {
 		if (StringUtils.isEmpty(description)) {
 			return;
 		}
-		TextView textView = (TextView) findViewById(IdRes.description);
+		TextView textView = (TextView) findViewById(R.id.description);
 		textView.setText(description);
 		textView.setVisibility(View.VISIBLE);
 	}
@@ -146,7 +145,7 @@ public class MenuDialog extends MessageBox {
 			return;
 		}
 
-		Button button = (Button) findViewById(IdRes.menuButton10);
+		Button button = (Button) findViewById(R.id.menuButton10);
 		button.setVisibility(View.VISIBLE);
 		button.setText(StringResources.term_button_more);
 		button.setOnClickListener(new View.OnClickListener() {
@@ -186,31 +185,31 @@ public class MenuDialog extends MessageBox {
 		int id;
 		switch (index) {
 		case 0:
-			id = IdRes.menuButton1;
+			id = R.id.menuButton1;
 			break;
 		case 1:
-			id = IdRes.menuButton2;
+			id = R.id.menuButton2;
 			break;
 		case 2:
-			id = IdRes.menuButton3;
+			id = R.id.menuButton3;
 			break;
 		case 3:
-			id = IdRes.menuButton4;
+			id = R.id.menuButton4;
 			break;
 		case 4:
-			id = IdRes.menuButton5;
+			id = R.id.menuButton5;
 			break;
 		case 5:
-			id = IdRes.menuButton6;
+			id = R.id.menuButton6;
 			break;
 		case 6:
-			id = IdRes.menuButton7;
+			id = R.id.menuButton7;
 			break;
 		case 7:
-			id = IdRes.menuButton8;
+			id = R.id.menuButton8;
 			break;
 		case 8:
-			id = IdRes.menuButton9;
+			id = R.id.menuButton9;
 			break;
 		default:
 			return null;

@@ -11,11 +11,11 @@ import android.widget.Toast;
 import app.feedback.DismissCallback;
 import app.feedback.SoundManager;
 import app.feedback.SoundResources;
-import game.dialog.AppSettings;
-import game.dialog.AppSettings.TurnInfo;
+import game.dialog.GameSettings;
+import game.dialog.GameSettings.TurnInfo;
 import game.dialog.CheckerStackBase;
 import game.dialog.GameHolder;
-import app.common.game.PointListener;
+import app.zalnovio.view.PointListener;
 import game.dialog.StatsDialog;
 import game.dialog.Table;
 import app.dialog.ReviewDialog;
@@ -74,7 +74,7 @@ public class BoardController extends GameHolder implements PointListener, SavedG
     public BoardController(
             Activity activity,
             BGView mainView,
-            AppSettings prefsStore,
+            GameSettings prefsStore,
             OnlineGame gameScreen,
             DismissCallback onGameMoveCallback,
             TextView timeoutView) {
@@ -806,7 +806,7 @@ public class BoardController extends GameHolder implements PointListener, SavedG
         };
     }
 
-    public AppSettings settings;
+    public GameSettings settings;
 
     /**
      * Restores a stored entry. The move history starts empty and diceHistory is parsed as the

@@ -2,14 +2,14 @@ package app.zalnovio.view;
 
 import android.app.Activity;
 
-import game.dialog.AppSettings;
+import game.dialog.GameSettings;
 import game.dialog.CheckerStackBase;
 import app.zalnovio.ui.BoardPresenter;
 
 /**
  * Always returns a null handler from createHandler.
  */
-public class BoardPanel extends AppSettings {
+public class BoardPanel extends GameSettings {
     public BoardPanel(Activity a){
         super(a);
     }

@@ -1,6 +1,6 @@
 package app.zalnovio.view;
 
-import app.common.Callback;
+import app.util.Callback;
 import app.reversi.DiceRoll;
 
 /**
@@ -11,7 +11,7 @@ public class PostingListener implements Callback {
     public final DiceRoll move;
     public final Callback listener;
 
-    public void accept(Object param) {
+    public void onResult(Object param) {
         boardDrawer.view.post(new Runnable() {
             @Override
             public void run() {
@@ -19,7 +19,7 @@ public class PostingListener implements Callback {
             }
         });
         // Called right after posting, so the listener may run before the dice update.
-        listener.accept(param);
+        listener.onResult(param);
     }
 
     public PostingListener(DiceDrawer boardDrawer, DiceRoll move, Callback listener) {

@@ -2,7 +2,7 @@ package app.zalnovio.view;
 
 import java.util.ArrayList;
 
-import game.dialog.AppSettings;
+import game.dialog.GameSettings;
 import app.reversi.ZalnovioGame;
 import app.game.Side;
 
@@ -10,7 +10,7 @@ public class RaceCalculator {
 
 	public ZalnovioGame game;
 
-	public RaceCalculator(AppSettings ctx, ZalnovioGame game) {
+	public RaceCalculator(GameSettings ctx, ZalnovioGame game) {
 		this.game = game;
 	}
 

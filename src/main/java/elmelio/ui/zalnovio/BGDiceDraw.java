@@ -1,5 +1,7 @@
 package elmelio.ui.zalnovio;
 
+import elmelio.tavla.turkey.zalnovio.R;
+
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.graphics.Canvas;
@@ -7,7 +9,6 @@ import android.graphics.Paint;
 import android.view.View;
 
 import app.feedback.AnimationRunner;
-import app.feedback.DiceDrawableIds;
 import app.sprite.ScalableBitmap;
 import app.sprite.Sprite;
 import app.util.Callback;
@@ -25,8 +26,8 @@ public class BGDiceDraw extends Sprite {
     public static ScalableBitmap bitmapDiceX4;
     public static ScalableBitmap bitmapDiceX5;
     public static ScalableBitmap bitmapDiceX6;
-    public static int[] DiceResources = new int[] { DiceDrawableIds.dice_x1, DiceDrawableIds.dice_x2,
-            DiceDrawableIds.dice_x3, DiceDrawableIds.dice_x4, DiceDrawableIds.dice_x5, DiceDrawableIds.dice_x6 };
+    public static int[] DiceResources = new int[] { R.drawable.dice_x1, R.drawable.dice_x2,
+            R.drawable.dice_x3, R.drawable.dice_x4, R.drawable.dice_x5, R.drawable.dice_x6 };
 
     public int value = 1;
     public int degree = 0;

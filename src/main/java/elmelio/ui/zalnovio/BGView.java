@@ -32,8 +32,8 @@ import app.zalnovio.view.SpriteList;
 import app.zalnovio.view.ThemeSource;
 import app.sprite.Sprite;
 import app.feedback.AnimationRunner;
-import app.core.AppContext;
-import app.core.Callback;
+import app.util.AppContext;
+import app.util.Callback;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -309,7 +309,7 @@ public class BGView extends CheckerBoardView
 				public void onAnimationEnd(Animator animator)
 				{
 					// The listener passes itself, not the view, to the callback.
-					done.accept(this);
+					done.onResult(this);
 				}
 
 				@Override
@@ -624,7 +624,7 @@ public class BGView extends CheckerBoardView
 			done = new Callback()
 			{
 				@Override
-				public void accept(Object o)
+				public void onResult(Object o)
 				{
 					try
 					{

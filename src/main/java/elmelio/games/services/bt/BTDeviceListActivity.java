@@ -1,5 +1,7 @@
 package elmelio.games.services.bt;
 
+import elmelio.tavla.turkey.zalnovio.R;
+
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -17,12 +19,10 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import common.app.base.util.PrefsUtils;
+import app.prefs.PrefsUtils;
 
-import app.online.game.LayoutIds;
 import app.online.game.StringResources;
-import app.online.game.ViewIds;
-import app.core.AppContext;
+import app.util.AppContext;
 
 import java.util.Set;
 
@@ -76,7 +76,7 @@ public class BTDeviceListActivity extends Activity {
                     newDevicesAdapter.add(noDevices);
                 }
 
-                ListView newDevicesListView = (ListView) BTDeviceListActivity.this.findViewById(ViewIds.new_devices);
+                ListView newDevicesListView = (ListView) BTDeviceListActivity.this.findViewById(R.id.new_devices);
                 newDevicesListView.setEnabled(false);
             }
         }
@@ -88,7 +88,7 @@ public class BTDeviceListActivity extends Activity {
     public static void startScan(BTDeviceListActivity activity) {
         activity.setHeaderText(StringResources.term_message_scanning);
 
-        activity.findViewById(ViewIds.title_new_devices).setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.title_new_devices).setVisibility(View.VISIBLE);
 
         if (activity.bluetoothAdapter.isDiscovering()) {
             activity.bluetoothAdapter.cancelDiscovery();
@@ -104,11 +104,11 @@ public class BTDeviceListActivity extends Activity {
         configureWindow();
         super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        setContentView(LayoutIds.bt_device_list_own);
+        setContentView(R.layout.bt_device_list_own);
         // Defaults to cancelled so that back or any exit without a pick reports no selection.
         setResult(Activity.RESULT_CANCELED);
 
-        Button scanButton = (Button) findViewById(ViewIds.button_scan);
+        Button scanButton = (Button) findViewById(R.id.button_scan);
         scanButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 BTDeviceListActivity.startScan(BTDeviceListActivity.this);
@@ -117,14 +117,14 @@ public class BTDeviceListActivity extends Activity {
             }
         });
 
-        ArrayAdapter<String> pairedDevicesAdapter = new ArrayAdapter<String>(this, LayoutIds.bt_device_name_own);
-        newDevicesAdapter = new ArrayAdapter<String>(this, LayoutIds.bt_device_name_own);
+        ArrayAdapter<String> pairedDevicesAdapter = new ArrayAdapter<String>(this, R.layout.bt_device_name_own);
+        newDevicesAdapter = new ArrayAdapter<String>(this, R.layout.bt_device_name_own);
 
-        ListView pairedListView = (ListView) findViewById(ViewIds.paired_devices);
+        ListView pairedListView = (ListView) findViewById(R.id.paired_devices);
         pairedListView.setAdapter(pairedDevicesAdapter);
         pairedListView.setOnItemClickListener(deviceClickListener);
 
-        ListView newDevicesListView = (ListView) findViewById(ViewIds.new_devices);
+        ListView newDevicesListView = (ListView) findViewById(R.id.new_devices);
         newDevicesListView.setAdapter(newDevicesAdapter);
         newDevicesListView.setOnItemClickListener(deviceClickListener);
 
@@ -140,7 +140,7 @@ public class BTDeviceListActivity extends Activity {
 
         Set<BluetoothDevice> pairedDevices = bluetoothAdapter.getBondedDevices();
         if (pairedDevices.size() > 0) {
-            findViewById(ViewIds.title_paired_devices).setVisibility(View.VISIBLE);
+            findViewById(R.id.title_paired_devices).setVisibility(View.VISIBLE);
             for (BluetoothDevice device : pairedDevices) {
                 String deviceAddress = device.getAddress();
                 boolean previouslyUsed = false;
@@ -173,7 +173,7 @@ public class BTDeviceListActivity extends Activity {
     }
 
     public static void setHeaderText(BTDeviceListActivity activity, int resId) {
-        TextView headerTextView = (TextView) (activity.findViewById(ViewIds.title_header));
+        TextView headerTextView = (TextView) (activity.findViewById(R.id.title_header));
         headerTextView.setText(activity.getResources().getText(resId));
     }
 
@@ -183,7 +183,7 @@ public class BTDeviceListActivity extends Activity {
     }
 
     public final void setHeaderText(int message) {
-        TextView titleView = (TextView) findViewById(ViewIds.title_header);
+        TextView titleView = (TextView) findViewById(R.id.title_header);
         titleView.setText(getResources().getText(message));
     }
 

@@ -47,7 +47,7 @@ import games.monetization.BillingStateListener;
 import games.monetization.PurchaseSkuDetailsListener;
 import app.online.game.AvatarViewHolder;
 import games.online.OnlineGameBase;
-import games.online.StringResources;
+import app.online.game.StringResources;
 import games.online.TurnOffTimerListener;
 import app.games.history.GameHistoryDialog;
 import games.online.dialogs.OnlineGameUtilities;
@@ -87,13 +87,13 @@ import game.dialog.Table;
 import games.ui.settings.dialogs.ConfirmDialog;
 import games.ui.settings.dialogs.DiceStatsDialog;
 import app.dialog.LoadGameDialog;
-import games.util.AppContext;
-import games.util.BackgammonClock;
-import games.util.Callback;
-import games.util.Handler2;
-import games.util.Network;
-import games.util.NumberEncoder;
-import games.util.StringUtils;
+import app.util.AppContext;
+import app.util.BackgammonClock;
+import app.util.Callback;
+import app.util.Handler2;
+import app.util.Network;
+import app.util.NumberEncoder;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -233,7 +233,7 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 					{
 						AdsManager.getInstance().runAction(new Callback() {
 							@Override
-							public void invoke(Object state) {
+							public void onResult(Object state) {
 								Intent composeActivityIntent = new Intent(TavlaAppActivity.this, TavlaComposeActivity.class);
 								startActivity(composeActivityIntent);
 							}
@@ -387,7 +387,7 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 		final GameSettings promo = game;
 		Callback listener = new Callback(){
 			@Override
-			public void invoke(Object state) {
+			public void onResult(Object state) {
 				BoardController controller = gameController;
 				Settings computerPlayer = controller.computerPlayer;
 				// The new level is pushed to a live computer player, and the toast shown, only
@@ -688,7 +688,7 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 	            {
 	            	AdsManager.getInstance().runAction(new Callback() {
 						@Override
-						public void invoke(Object state) {
+						public void onResult(Object state) {
 		            		Intent composeActivityIntent = new Intent(TavlaAppActivity.this, TavlaComposeActivity.class);
 		            		startActivity(composeActivityIntent);
 						}
@@ -748,9 +748,9 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 			final CheckerStackBase pos = composedGamePosition;
 			// Loading waits 500 ms, and any online game is left before the new-game dialog opens
 			// with this position.
-			Handler2.runDelayed(this, 500L, new Callback() {
+			Handler2.postDelayed(this, 500L, new Callback() {
 				@Override
-				public void invoke(Object state) {
+				public void onResult(Object state) {
 					BoardController controller = gameController;
 					Tray tray = (Tray) pos;
 					OnlineGameBase controllerOnlineGame = controller.onlineGame;
@@ -948,7 +948,7 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
         	AdsManager ads = AdsManager.getInstance(); 
         	ads.activity = this;
         	
-        	long launchTime = BackgammonClock.getInstance().currentTime();
+        	long launchTime = BackgammonClock.getInstance().currentTimeMillis();
         	// The ads launch time is stored before ads initialize.
         	getSharedPreferences("Preferences", 0).edit().putLong("KEY_ADS_SKD_LAUNCH_TIME", launchTime).commit();
         	AdsInitializationListener initializationListener = new AdsInitializationListener(ads, this);
@@ -971,7 +971,7 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
         	m.score = 0.0F;
         	m.type = -2;
         	m.sender = settings.getPlayerProfile().userName;
-        	m.time = BackgammonClock.getInstance().currentTime();
+        	m.time = BackgammonClock.getInstance().currentTimeMillis();
         	m.state = -1;
         	settings.getMessages().add(m);
         	
@@ -1109,7 +1109,7 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 	public void btnStats_Click(View view) {
 		ScoresDialog.show(this, game, new Callback() {
 			@Override
-			public void invoke(Object state) {}
+			public void onResult(Object state) {}
 		});
 	}
 

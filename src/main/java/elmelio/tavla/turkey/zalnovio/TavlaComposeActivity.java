@@ -10,10 +10,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import app.zalnovio.ui.DiceDialog;
-import common.app.base.util.PrefsUtils;
-import app.core.AppContext;
-import app.core.Callback;
-import game.dialog.AppSettings;
+import app.prefs.PrefsUtils;
+import app.util.AppContext;
+import app.util.Callback;
+import game.dialog.GameSettings;
 import game.dialog.CheckerStackBase;
 import game.dialog.GameDialogMarker;
 import game.dialog.GameView;
@@ -38,7 +38,7 @@ public class TavlaComposeActivity extends Activity {
         // Dice are stored as the two die values joined with no separator, e.g. 3 and 5 give "35".
         stack.dice = PrefsUtils.newStringBuilder("").append(DiceDialog.dieOneValue).append("").append(DiceDialog.dieTwoValue).toString();
 
-        ((AppSettings) AppContext.instance).startGame(stack);
+        ((GameSettings) AppContext.instance).startGame(stack);
         finish();
     }
 
@@ -66,7 +66,7 @@ public class TavlaComposeActivity extends Activity {
         super.onCreate(icicle);
         setContentView(R.layout.compose_tavla_game);
 
-        AppSettings settings = (AppSettings) AppContext.instance;
+        GameSettings settings = (GameSettings) AppContext.instance;
 
         // Without shared settings or a game view the screen stays empty and gameView stays null,
         // so the button handlers would fail.
