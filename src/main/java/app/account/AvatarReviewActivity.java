@@ -49,7 +49,7 @@ public class AvatarReviewActivity extends b.h.d.n {
             showMessage("Loading..");
             repository.loadAvatars(new AvatarStorage.UploadCallback() {
                 @Override
-                public void onLoaded(List<String> allAvatars) {
+                public void onAvatarsLoaded(List<String> allAvatars) {
                     avatars = allAvatars;
                     showMessage("Loaded " + avatars.size() + " avatars!");
                 }

@@ -3,7 +3,7 @@ package app.account;
 /**
  * Holds at most one client; detach clears it so attach can be called again.
  */
-public abstract class ClientBinding {
+public abstract class ClientBinding implements c.b.d.k.a {
     public c.b.d.k.f client = null;
 
     public void attach(c.b.d.k.f controller) {

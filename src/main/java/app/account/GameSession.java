@@ -13,7 +13,7 @@ import app.zalnovio.ui.BoardController;
 import app.feedback.MessageBox;
 import game.dialog.GameSettings;
 import game.dialog.GameHolder;
-import app.feedback.ui.OpponentInfo;
+import app.feedback.game.GameRecord;
 import app.dialog.DoubleButtonDialog;
 import app.dialog.WaitingButtonClick;
 import app.dialog.WaitingDialog;
@@ -36,7 +36,7 @@ import app.game.CurrentSide;
 import app.game.RatingRecord;
 import app.game.Side;
 import app.util.Callback;
-import app.util.ServiceClient;
+import app.util.Handler2;
 import app.util.StringUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -68,9 +68,9 @@ public class GameSession extends OnlineGame implements ChallengeConnection.Liste
         this.settings = settings;
 		this.moveTimer = new MatchTimer(act, this, timerSeconds);
         if (Settings.soundEnabled) {
-            serviceClient = new ServiceClient(act);
-            if (serviceClient.interval != 4000L)
-                serviceClient.interval = 4000L;
+            serviceClient = new Handler2(act);
+            if (serviceClient.intervalMillis != 4000L)
+                serviceClient.intervalMillis = 4000L;
             serviceClient.listener = new OwnerCallback(this);
             if (!serviceClient.running)
                 serviceClient.start();
@@ -91,7 +91,7 @@ public class GameSession extends OnlineGame implements ChallengeConnection.Liste
 
 		// The pool suffix is "x" only when both separate-pool settings are on; otherwise the empty
 		// suffix selects the base pool.
-		createGameChallenge(this.settings.separatePool && this.settings.separatePoolEnabled ? "x" : "", true);
+		createGameChallenge(this.settings.advancedOpponent && this.settings.eloEnabled ? "x" : "", true);
 	}
 
 	/**
@@ -103,8 +103,8 @@ public class GameSession extends OnlineGame implements ChallengeConnection.Liste
 		// pendingOpponent is kept for complaints.
 		this.opponent = null;
 
-		if (this.isGameActive()) {
-			this.gameId = null;
+		if (this.hasUserId()) {
+			this.userId = null;
 
 			this.receivedMessages.clear();
 
@@ -135,7 +135,7 @@ public class GameSession extends OnlineGame implements ChallengeConnection.Liste
 
 		// Dashes are stripped because createGameChallenge adds its own "-" separator before the
 		// suffix.
-		String complaintName = this.settings.getGamePassword();
+		String complaintName = this.settings.getPrivateRoomKey();
 		if (complaintName != null)
 			complaintName = complaintName.replaceAll("-", "");
 		createGameChallenge(complaintName, false);
@@ -174,12 +174,12 @@ public class GameSession extends OnlineGame implements ChallengeConnection.Liste
 					// The start message is the StartType marker followed by "WHITE" or "BLACK";
 					// the receiver takes the opposite colour.
 					byte[] startBytes = (MessageType.StartType.toChar() + (pieceColor == Side.WHITE ? "WHITE" : "BLACK")).getBytes();
-					if (OnlineGame.useRawBytes)
+					if (OnlineGame.useRelay)
 						sendRawBytes(startBytes);
 					else
 						sendBytes(startBytes);
 					byte[] timeoutBytes = ("" + MessageType.StartTimeout.toChar()).getBytes();
-					if (OnlineGame.useRawBytes)
+					if (OnlineGame.useRelay)
 						sendRawBytes(timeoutBytes);
 					else
 						sendBytes(timeoutBytes);
@@ -209,7 +209,7 @@ public class GameSession extends OnlineGame implements ChallengeConnection.Liste
 	@Override
 	public UserProfile createState() {
 		if (this.localPlayer == null) {
-			RatingRecord rec = this.settings.getRatingRecord();
+			RatingRecord rec = this.settings.getOnlineInfo();
 			this.localPlayer = new UserProfile(rec.name, rec.opponent, null);
 		}
 
@@ -243,7 +243,7 @@ public class GameSession extends OnlineGame implements ChallengeConnection.Liste
 	public final void createGameChallenge(String password, boolean resume) {
 		// Without a network connection the method only shows an error and returns, leaving the
 		// previous session and timer untouched.
-		if (!this.settings.isNetworkAvailable()) {
+		if (!this.settings.hasConnection()) {
 			MessageBox.showMessage(this.activity, StringResources.term_message_header_game_over,
 							StringResources.term_message_connection_failed, StringResources.term_button_ok);
 			return;
@@ -275,7 +275,7 @@ public class GameSession extends OnlineGame implements ChallengeConnection.Liste
 			WaitingDialog.current.dismiss();
 		WaitingDialog.current = dialog;
 
-		RatingRecord record = this.settings.getRatingRecord();
+		RatingRecord record = this.settings.getOnlineInfo();
 		Challenge challenge = new Challenge(record.name, record.opponent);
 		// Only rated challenges carry the rating, truncated to an int.
 		if (resume)
@@ -323,7 +323,7 @@ public class GameSession extends OnlineGame implements ChallengeConnection.Liste
 	public void onChatMessage(String message) {
 		// A complaint is filed only when both the local user and the last opponent are known;
 		// otherwise it is dropped without notice.
-		UserInfo ui = this.getUserInfo();
+		UserInfo ui = this.getScreen();
 		UserProfile op = this.pendingOpponent;
 		if (ui != null && op != null) {
 			this.session.addComplaint(ui.userId, op.userId, message);
@@ -347,9 +347,9 @@ public class GameSession extends OnlineGame implements ChallengeConnection.Liste
 	 */
 	@Override
 	public void setAvatar(final Bitmap avatar) {
-		this.settings.saveAvatar(avatar);
+		this.settings.setCustomAvatar(avatar);
 
-		final RatingRecord record = this.settings.getRatingRecord();
+		final RatingRecord record = this.settings.getOnlineInfo();
 		final AvatarStorage storage = new AvatarStorage();
 
 		// marks the avatar as uploaded
@@ -382,7 +382,7 @@ public class GameSession extends OnlineGame implements ChallengeConnection.Liste
 		String playerId = this.session.playerId;
 		// Falls back to "ID" when no player id is set, so gameId is non-null once the game has
 		// started.
-		this.gameId = StringUtils.isEmpty(playerId) ? "ID" : playerId;
+		this.userId = StringUtils.isEmpty(playerId) ? "ID" : playerId;
 		WaitingDialog.dismissCurrent();
 	}
 
@@ -420,7 +420,7 @@ public class GameSession extends OnlineGame implements ChallengeConnection.Liste
 			CurrentSide.side = pieceColor;
 
 		} else if (mt.kind == MessageType.Move) {		// a move
-			if (this.board != null) {
+			if (this.game != null) {
 				onMoveReceived(mt);
 			} else {
 				Toast.makeText(this.activity, "Received move is not handled. We try to wait..", Toast.LENGTH_LONG).show();
@@ -432,13 +432,13 @@ public class GameSession extends OnlineGame implements ChallengeConnection.Liste
 			
 			Toast.makeText(this.activity, "Received undo move is not handled", Toast.LENGTH_LONG).show();
 		} else if (mt.kind == MessageType.Dice) {       // opponent's dice roll
-			if (this.controller != null && mt.value != null) {
+			if (this.game != null && mt.value != null) {
 				char[] nums = mt.value.toCharArray();
 				// A dice message must start with two characters between '1' and '6'; anything else
 				// is ignored.
 				if (nums.length >= 2 && isDieChar(nums[0]) && isDieChar(nums[1])) {
 					int d1 = Integer.parseInt("" + nums[0]), d2 = Integer.parseInt("" + nums[1]);
-					((BoardController)this.controller).playDiceRoll(d1, d2);
+					((BoardController)this.game).playDiceRoll(d1, d2);
 				}
 			}
 		} else if (mt.kind == MessageType.StartTimeout) {
@@ -491,8 +491,8 @@ public class GameSession extends OnlineGame implements ChallengeConnection.Liste
 		} else if (mt.kind == MessageType.Stats) {
 			this.gameState = RatingRecord.fromString(mt.value);
 
-			this.matchRecord = new OpponentInfo();
-			OpponentInfo info = this.matchRecord;
+			this.matchRecord = new GameRecord();
+			GameRecord info = this.matchRecord;
 			info.name = this.gameState.opponent;
 			info.rating = this.gameState.rating;
 
@@ -505,18 +505,17 @@ public class GameSession extends OnlineGame implements ChallengeConnection.Liste
 			// A chat message is shown only when there is an opponent, chat is enabled, the sender
 			// is not blocked and the text passes both ChatMessage checks.
 			if (op != null && this.settings.isChatEnabled()
-					&& !this.settings.isBlocked(op.userName)
+					&& !this.settings.isPlayerIgnored(op.userName)
 					&& ChatMessage.hasText(message)
 					&& ChatMessage.isClean(message)) {
 
-				this.chatLog.add(op.userName, message);
+				this.chatLog.addMessage(op.userName, message);
 
 				Toast.makeText(this.activity, op.userName + ": " + message, Toast.LENGTH_LONG).show();
 
 				((GameHolder)this.game).dataStore.playSound(((GameHolder)this.game).dataStore.loadChatSound(), 1.0F);
 			}
 		} else if (mt.kind == MessageType.Complaint) {
-			handleIncomingReport(mt);
 			handleIncomingReport(mt);
 		} else
 			Toast.makeText(this.activity, (mt.kind == MessageType.Rejected) ? "The game was rejected, try to looking for other player.." :

@@ -22,7 +22,7 @@ public class MatchState {
 	public int moveCounter = 1;
 	public ChallengeConnection.Listener gameCallback;
 
-	public class ValueListener extends ChildListener {
+	public class ValueListener extends EmptyClientBinding {
 		@Override
 		public void onMessageText(c.b.d.k.a_2 arg0, String path) {
 			// Messages are stored as Base64 text; the raw bytes are passed on even if UTF-8

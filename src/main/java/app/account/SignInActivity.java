@@ -10,6 +10,7 @@ import android.widget.Button;
 import b.b.k.v;
 
 import game.dialog.GameSettings;
+import app.ui.menu.CancelClickListener;
 import app.ui.menu.ItemClickListener;
 import app.ui.menu.MenuDialog;
 import app.online.game.StringResources;
@@ -120,7 +121,7 @@ public abstract class SignInActivity extends b.h.d.n implements SignInController
                     }
                 }
             };
-            ((Button) menu.findViewById(R.id.dialogButtonCancel)).setOnClickListener(new MenuDialog.CancelClickListener(menu));
+            ((Button) menu.findViewById(R.id.dialogButtonCancel)).setOnClickListener(new CancelClickListener(menu));
             menu.show();
         } else {
             // Already signed in with Firebase but no account loaded yet, so it is restored before

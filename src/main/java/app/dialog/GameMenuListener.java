@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 
 import game.dialog.GameSettings;
 import app.feedback.game.BoardActivity;
-import app.feedback.game.Game;
-import app.feedback.game.GameListActivity;
+import game.dialog.CheckerStackBase;
+import elmelio.tavla.turkey.zalnovio.TavlaComposeActivity;
 import app.feedback.game.GameStarter;
 import app.ui.menu.ItemClickListener;
 import app.util.AppContext;
@@ -20,7 +20,7 @@ import java.util.List;
  */
 public final class GameMenuListener implements ItemClickListener
 {
-	public final Game game;
+	public final CheckerStackBase game;
 	public final LoadGameDialog dialog;
 	public final GameSettings database;
 	public final Context context;
@@ -55,7 +55,7 @@ public final class GameMenuListener implements ItemClickListener
 		{
 			((GameSettings) AppContext.instance).selectGame(game);
 			// nextActivity, when set, replaces the default edit screen.
-			Intent i = database.nextActivity == null ? new Intent(context, GameListActivity.class) : new Intent(context, database.nextActivity);
+			Intent i = database.nextActivity == null ? new Intent(context, TavlaComposeActivity.class) : new Intent(context, database.nextActivity);
 			context.startActivity(i);
 			dialog.dismiss();
 		}
@@ -75,11 +75,11 @@ public final class GameMenuListener implements ItemClickListener
 			// then saves; the row view is removed too.
 			categories.remove(game);
 			listLayout.removeView(rowLayout);
-			database.saveGames();
+			database.saveStoredGames();
 		}
 	}
 
-	public GameMenuListener(GameStarter host, Game game, LoadGameDialog dialog, GameSettings database, Context a, Button button, List categories, LinearLayout listLayout, LinearLayout rowLayout)
+	public GameMenuListener(GameStarter host, CheckerStackBase game, LoadGameDialog dialog, GameSettings database, Context a, Button button, List categories, LinearLayout listLayout, LinearLayout rowLayout)
 	{
 		this.host = host;
 		this.game = game;

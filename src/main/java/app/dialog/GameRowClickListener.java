@@ -83,7 +83,7 @@ public final class GameRowClickListener implements OnClickListener
 			rlp1.setMargins(horMargin, verMargin, horMargin, verMargin * 2);
 
 			View gameView = game.createBoardView(context);
-			gameView.setContentDescription(database.getLocalized(StringResources.term_button_board));
+			gameView.setContentDescription(database.getString(StringResources.term_button_board));
 
 			gameView.setLayoutParams(rlp1);
 

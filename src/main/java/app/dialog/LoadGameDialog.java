@@ -26,8 +26,8 @@ import app.feedback.MessageBox;
 import app.feedback.StringResources;
 import game.dialog.GameSettings;
 import app.feedback.game.BoardActivity;
-import app.feedback.game.Game;
-import app.feedback.game.GameListActivity;
+import game.dialog.CheckerStackBase;
+import elmelio.tavla.turkey.zalnovio.TavlaComposeActivity;
 import app.feedback.game.GameStarter;
 import app.feedback.game.ImportedGame;
 import game.dialog.PgnTags;
@@ -79,10 +79,10 @@ public class LoadGameDialog extends MessageBox
 	 */
 	public static void showGameList(final Context a, final Context c, final GameSettings settings, final GameStarter starter)
 	{
-		final List<Game> games = settings.getGames();
+		final List<CheckerStackBase> games = settings.getStoredGames();
 
 		final LoadGameDialog dialog = new LoadGameDialog(a);
-		final LinearLayout w = (LinearLayout) dialog.findViewById(app.feedback.R.id.LoadGamePanel);
+		final LinearLayout w = (LinearLayout) dialog.findViewById(R.id.LoadGamePanel);
 		
 		if (games.size() == 0)
 		{
@@ -92,13 +92,13 @@ public class LoadGameDialog extends MessageBox
 		{
 			// Imported games are skipped here, so they appear only in the trailing uncategorized
 			// section, if at all.
-			for (Entry<String, List<Game>> kv : settings.gamesByCategory.entrySet())
+			for (Entry<String, List<CheckerStackBase>> kv : settings.gamesByCategory.entrySet())
 			{
 				// Empty or null categories get no header.
 				if (kv.getValue() == null || kv.getValue().size() <= 0)
 					continue;
 				addCategoryHeader(a, w, kv.getKey());
-				for (Game g : kv.getValue())
+				for (CheckerStackBase g : kv.getValue())
 				{
 					if (g instanceof ImportedGame)
 						continue;
@@ -106,8 +106,8 @@ public class LoadGameDialog extends MessageBox
 				}
 			}
 			
-			addCategoryHeader(a, w, settings.getLocalized(StringResources.term_menu_no_category));
-			for (Game g : games)
+			addCategoryHeader(a, w, settings.getString(StringResources.term_menu_no_category));
+			for (CheckerStackBase g : games)
 			{
 				// Games for which a_2.a returns true are left out of the uncategorized section.
 				if (!a_2.a(g))
@@ -132,9 +132,9 @@ public class LoadGameDialog extends MessageBox
 
 		TextView title = (TextView) dialog.findViewById(R.id.title);
 		// Header count is the total size of getGames(), not the number of rows shown.
-		title.setText(settings.getLocalized(StringResources.term_choose_game_header) + " (" + String.valueOf(games.size()) + ")");
+		title.setText(settings.getString(StringResources.term_choose_game_header) + " (" + String.valueOf(games.size()) + ")");
 
-		((Button) dialog.findViewById(R.id.dialogButtonCancel)).setOnClickListener(new CloseClick(dialog));
+		((Button) dialog.findViewById(R.id.dialogButtonCancel)).setOnClickListener(new DismissClickListener(null, dialog));
 		((Button) dialog.findViewById(R.id.dialogButtonReset)).setOnClickListener(new ResetClick(dialog, settings));
 
 		dialog.show();
@@ -144,7 +144,7 @@ public class LoadGameDialog extends MessageBox
 	 * Opens the rename dialog, whose spinner lists "no category" at 0, "new category" at 1, then
 	 * the stored categories from index 2.
 	 */
-	public static void showCategoryDialog(final Context a, final GameSettings settings, final Game game, final Button gameButton)
+	public static void showCategoryDialog(final Context a, final GameSettings settings, final CheckerStackBase game, final Button gameButton)
 	{
 		final List<String> categories = settings.getCategories();
 		final String oldName = a_2.c(game.event);
@@ -197,11 +197,11 @@ public class LoadGameDialog extends MessageBox
 	 * Builds the export text as bracketed tag lines; the result tag is always "*" and the FEN tag
 	 * is left empty.
 	 */
-	public static String buildPgnText(Game g, GameSettings settings, Context a)
+	public static String buildPgnText(CheckerStackBase g, GameSettings settings, Context a)
 	{
-		BoardPresenter game = settings.presenterFor(g);
-		String white = g.userIsWhite ? settings.getPlayer().name : g.opponent;
-		String black = !g.userIsWhite ? settings.getPlayer().name : g.opponent;
+		BoardPresenter game = settings.createHandler(g);
+		String white = g.userIsWhite ? settings.getOnlineInfo().name : g.opponent;
+		String black = !g.userIsWhite ? settings.getOnlineInfo().name : g.opponent;
 
 		String result = "*";
 
@@ -228,11 +228,11 @@ public class LoadGameDialog extends MessageBox
 	 * Same tags as buildPgnText but through PgnTags; for imported games player names and result
 	 * come from the import instead of the player/opponent pair.
 	 */
-	public static String buildPgnTags(Game game, GameSettings settings, Context a)
+	public static String buildPgnTags(CheckerStackBase game, GameSettings settings, Context a)
 	{
-		BoardPresenter board = settings.presenterFor(game);
-		String white = game.userIsWhite ? settings.getPlayer().name : game.opponent;
-		String black = !game.userIsWhite ? settings.getPlayer().name : game.opponent;
+		BoardPresenter board = settings.createHandler(game);
+		String white = game.userIsWhite ? settings.getOnlineInfo().name : game.opponent;
+		String black = !game.userIsWhite ? settings.getOnlineInfo().name : game.opponent;
 
 		board.getStatus();
 
@@ -307,7 +307,7 @@ public class LoadGameDialog extends MessageBox
 	 * Row label as HTML: imported games show only their label; others show the save time, then the
 	 * side to move when unlabeled or the label in bold.
 	 */
-	public static Spanned describeGame(final GameSettings settings, final Game game)
+	public static Spanned describeGame(final GameSettings settings, final CheckerStackBase game)
 	{
 		String label = a_2.c(game.event);
 		String categoryName = a_2.b(game.event);
@@ -323,7 +323,7 @@ public class LoadGameDialog extends MessageBox
 	/**
 	 * Adds one game row; its button toggles an expandable panel built by GameRowClickListener.
 	 */
-	public static void addGameRow(final Context a, final Context c, final GameSettings settings, final List<Game> games, final Game game, final LoadGameDialog dialog, final LinearLayout w, final GameStarter starter)
+	public static void addGameRow(final Context a, final Context c, final GameSettings settings, final List<CheckerStackBase> games, final CheckerStackBase game, final LoadGameDialog dialog, final LinearLayout w, final GameStarter starter)
 	{
 
 		LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -348,7 +348,7 @@ public class LoadGameDialog extends MessageBox
 
 		// Identity comparison: only the exact first object in games counts as default.
 		boolean isDefault = games.get(0) == game;
-		OnClickListener onBoardImageClick = new OnClickListener() {
+		View.OnClickListener onBoardImageClick = new View.OnClickListener() {
 			public void onClick(View v)
 			{
 				showGameMenu(a, c, settings, games, game, dialog, w, starter, row, gameButton);
@@ -356,7 +356,7 @@ public class LoadGameDialog extends MessageBox
 		};
 
 		// Deleting removes the row view immediately, then the game from settings.
-		OnClickListener onBoardDelete = new OnClickListener() {
+		View.OnClickListener onBoardDelete = new View.OnClickListener() {
 			public void onClick(View v)
 			{
 				w.removeView(row);
@@ -364,7 +364,7 @@ public class LoadGameDialog extends MessageBox
 			}
 		};
 
-		OnClickListener onBoardAnalyse = new OnClickListener() {
+		View.OnClickListener onBoardAnalyse = new View.OnClickListener() {
 			public void onClick(View v)
 			{
 				settings.selectedGame = game;
@@ -374,17 +374,17 @@ public class LoadGameDialog extends MessageBox
 			}
 		};
 
-		OnClickListener onBoardEdit = new OnClickListener() {
+		View.OnClickListener onBoardEdit = new View.OnClickListener() {
 			public void onClick(View v)
 			{
 				((GameSettings) AppContext.instance).selectGame(game);
-				Intent i = new Intent(a, GameListActivity.class);
+				Intent i = new Intent(a, TavlaComposeActivity.class);
 				a.startActivity(i);
 				dialog.dismiss();
 			}
 		};
 
-		OnClickListener onBoardRename = new OnClickListener() {
+		View.OnClickListener onBoardRename = new View.OnClickListener() {
 			public void onClick(View v)
 			{
 				showCategoryDialog(a, settings, game, gameButton);
@@ -393,7 +393,7 @@ public class LoadGameDialog extends MessageBox
 
 		// The imported flag is passed as the listener's isSaved field, which hides rename and
 		// delete for imported games.
-		OnClickListener showPanel = new GameRowClickListener(row, gameButton, a, settings.presenterFor(game), settings, onBoardImageClick, onBoardAnalyse, onBoardEdit, 
+		View.OnClickListener showPanel = new GameRowClickListener(row, gameButton, a, settings.createHandler(game), settings, onBoardImageClick, onBoardAnalyse, onBoardEdit, 
 				game instanceof ImportedGame, 
 				onBoardRename,
 				onBoardDelete);
@@ -408,7 +408,7 @@ public class LoadGameDialog extends MessageBox
 	 * Builds the context menu; buttons are chosen by feature flags and imported status, and
 	 * GameMenuListener dispatches by the string id, so order does not matter.
 	 */
-	public static void showGameMenu(final Context a, final Context c, final GameSettings settings, final List<Game> games, final Game g, final LoadGameDialog dialog, final LinearLayout w, final GameStarter callback, final LinearLayout row, final Button gameButton)
+	public static void showGameMenu(final Context a, final Context c, final GameSettings settings, final List<CheckerStackBase> games, final CheckerStackBase g, final LoadGameDialog dialog, final LinearLayout w, final GameStarter callback, final LinearLayout row, final Button gameButton)
 	{
 		final boolean isImported = g instanceof ImportedGame;
 		MenuDialog menu = new MenuDialog(a);
@@ -460,7 +460,7 @@ public class LoadGameDialog extends MessageBox
 		if (!(ctx instanceof Activity)) return;
 		// обычный Intent для отправки текста
 		Intent is = new Intent(Intent.ACTION_SEND);
-		is.setType("mNotes/plain");
+		is.setType("text/plain");
 		is.putExtra(Intent.EXTRA_SUBJECT, title);
 		// Добавляем в Intent наш текст pgn
 		is.putExtra(Intent.EXTRA_TEXT, text);

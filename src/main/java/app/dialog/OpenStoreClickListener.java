@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import app.util.AppContext;
+import app.prefs.PrefsUtils;
 
 /**
  * Opens the app's store page and records that the user was sent there to rate.
@@ -23,12 +24,12 @@ public final class OpenStoreClickListener implements OnClickListener {
 	@Override
 	public void onClick(View view) {
 		String packageName = activity.getPackageName();
-		String url = c.a.b.a.a_2.a("https://play.google.com/store/apps/details?id=").append(packageName).toString();
+		String url = PrefsUtils.newStringBuilder("https://play.google.com/store/apps/details?id=").append(packageName).toString();
 		Intent intentOpenStore = new Intent(Intent.ACTION_VIEW);
 		intentOpenStore.setData(Uri.parse(url));
 		// The preference is written only after startActivity returns; if no activity handles the
 		// intent, the exception skips it.
 		activity.startActivity(intentOpenStore);
-		c.a.b.a.a_2.a(settings.prefs, "IsAppRatedOrReviewed", true);
+		PrefsUtils.put(settings.prefs, "IsAppRatedOrReviewed", true);
 	}
 }

@@ -1,7 +1,7 @@
 package app.dialog;
 
 /**
- * Marker type with no members; RenameClickListener requires an ItemRenamer.
+ * Marker type with no members; RenameClickListener requires a RenameCallback.
  */
 public interface Renamable {
 }

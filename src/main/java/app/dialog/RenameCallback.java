@@ -3,18 +3,18 @@ package app.dialog;
 import android.widget.Button;
 
 import game.dialog.GameSettings;
-import app.feedback.game.Game;
+import game.dialog.CheckerStackBase;
 
 /**
  * Holds what a rename needs: the game, settings and the button whose label shows it.
  */
 public final class RenameCallback implements Renamable
 {
-	public final Game game;
+	public final CheckerStackBase game;
 	public final GameSettings database;
 	public final Button button;
 
-	public RenameCallback(Game game, GameSettings database, Button button)
+	public RenameCallback(CheckerStackBase game, GameSettings database, Button button)
 	{
 		this.game = game;
 		this.database = database;

@@ -9,8 +9,9 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import app.feedback.MessageBox;
-import app.feedback.ui.NamedItem;
+import game.dialog.CheckerStackBase;
 import app.util.StringUtils;
+import app.prefs.PrefsUtils;
 
 /**
  * Applies the text typed into the dialog as the target's new name, then refreshes the owner and
@@ -31,43 +32,43 @@ public class RenameClickListener implements OnClickListener {
 		String newName = eText.getText().toString();
 		
 		String folderPath = RenameDialog.folderPath;
-		// The cast assumes every Renamable passed here is an ItemRenamer; any other type throws
+		// The cast assumes every Renamable passed here is a RenameCallback; any other type throws
 		// ClassCastException.
-		ItemRenamer renamer = (ItemRenamer) this.target;
-		String oldName = c.b.b.b.e.q.a_2.b(renamer.item.name);
-		NamedItem item = renamer.item;
+		RenameCallback renamer = (RenameCallback) this.target;
+		String oldName = c.b.b.b.e.q.a_2.b(renamer.game.event);
+		CheckerStackBase item = renamer.game;
 		// Place the new name inside the current folder
 		if (!StringUtils.isEmpty(folderPath)) {
 			if (!StringUtils.isEmpty(newName)) {
-				newName = c.a.b.a.a_2.a(folderPath, "\\", newName);
+				newName = PrefsUtils.join(folderPath, "\\", newName);
 			} else if (!StringUtils.isEmpty(folderPath)) {
-				newName = c.a.b.a.a_2.b(folderPath, "\\");
+				newName = PrefsUtils.appendLine(folderPath, "\\");
 			} else {
 				newName = null;
 			}
 		}
-		String currentName = item.name;
+		String currentName = item.event;
 		int changed;
 		// The name counts as unchanged only when both references are identical; any other case
 		// writes the new name and triggers the refresh.
 		if (newName == currentName && (newName == null || !newName.equals(currentName))) {
 			changed = 0;
 		} else {
-			item.name = newName;
+			item.event = newName;
 			changed = 1;
 		}
 		if (changed != 0) {
 			// The owner switches to the folder before being told of the rename, so the label and
 			// refresh that follow reflect that folder.
-			renamer.owner.selectFolder(folderPath);
-			renamer.owner.onItemRenamed(renamer.item, oldName);
-			Spanned label = ItemLabels.buildLabel(renamer.owner, renamer.item);
+			renamer.database.selectFolder(folderPath);
+			renamer.database.onItemRenamed(renamer.game, oldName);
+			Spanned label = LoadGameDialog.describeGame(renamer.database, renamer.game);
 			Button button = renamer.button;
 			// The item may have no button, so the label is only set when one exists.
 			if (button != null) {
 				button.setText(label);
 			}
-			renamer.owner.refresh();
+			renamer.database.refresh();
 		}
 		this.dialog.dismiss();
 	}

@@ -48,7 +48,7 @@ public class ReviewDialog extends MessageBox {
 		}
 		// The flag is cleared before showing, so the prompt is offered at most once even if the
 		// user never answers.
-		settings.putBoolean("showAdvancedReviewDialog3", false);
+		settings.setBoolean("showAdvancedReviewDialog3", false);
 		// Builds and shows the dialog 100 ms later on the current thread's looper, so true is
 		// returned before the dialog exists.
 		new Handler().postDelayed(new Runnable() {
@@ -74,7 +74,7 @@ public class ReviewDialog extends MessageBox {
 				for (int starId : starIds) {
 					((ImageView) dialog.findViewById(starId)).setOnClickListener(starsListener);
 				}
-				MessageBox.showDialog(activity, dialog);
+				MessageBox.showIfActive(activity, dialog);
 			}
 		}, 100);
 

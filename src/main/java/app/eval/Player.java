@@ -48,7 +48,7 @@ public class Player {
         // Starts from a very large negative float, so any real score beats it.
         float max = -9223372036854775808f;
         if (moves.size() == 0) {
-            return ((FloatScorer)scorer).score(state.board);
+            return scorer.score(state.board);
         } else {
             for (Move move1 : moves) {
                 float score = scoreMoveFloat(move1, state.copy(), roll.copy(), scorer);

@@ -80,7 +80,7 @@ public class SoundManager
      */
     public void playSound(final int soundId, final float volume)
     {
-        if(settings!=null && settings.preferences.getBoolean("PlaySounds", true)) {
+        if(settings!=null && settings.prefs.getBoolean("PlaySounds", true)) {
             // Each call starts its own thread, and any exception is only printed, never passed
             // back to the caller.
             Thread soundThread = new Thread() {

@@ -1,6 +1,6 @@
 package app.game;
 
-import app.util.MersenneTwister;
+import org.apache.commons.math3.random.MersenneTwister;
 
 import java.util.Random;
 

@@ -21,7 +21,7 @@ public class RollStats {
 		rolls = new ArrayList<Integer>();
 	}
 	
-	public void addRoll(int roll) {
+	public void record(int roll) {
 		// Out-of-range values go into rolls but not into the face counts, so rollCount can exceed
 		// the counted total.
 		if (roll >= 1 && roll <= 6) {

@@ -44,7 +44,7 @@ public class NeuralNetwork {
      * inputs needs at least inputCount values and result at least outputCount. If any layer size
      * is zero, result is left unchanged.
      */
-    public void forward(float[] inputs, float[] result) {
+    public void evaluate(float[] inputs, float[] result) {
         if (inputCount == 0 || hiddenCount == 0 || outputCount == 0) return;
 
         // logistic function

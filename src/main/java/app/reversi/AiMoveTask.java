@@ -1,6 +1,6 @@
 package app.reversi;
 
-import app.analysis.BitmapUtils;
+import core.util.BitmapUtils;
 import app.dsp.coeffs.Encoder;
 import app.eval.BestScorePlayer;
 import app.eval.BoardWeightPlayer;
@@ -35,25 +35,25 @@ public class AiMoveTask extends Settings implements Runnable {
         // Start time is recorded before the move is chosen, so the time spent searching counts
         // toward the minimum delay.
         player = Clock.now();
-        var us = context.moveSession;
+        var us = context.moveGenerator;
         var roll = context.dice;
         us.session.count++;
         var board = us.board;
         Player ai = null;
         // The today value picks the strategy; any value outside 1 to 8 throws before a move is
         // chosen.
-        if(today == 1) {
+        if(level == 1) {
             boolean find = Devices.coinFlip();
             if(find)
                 ai = new RandomPlayer(roll, us);
             else
                 ai = new BestScorePlayer(roll, us);
         }
-        else if(today == 2)
+        else if(level == 2)
         {
             ai = new BestScorePlayer(roll, us);
         }
-        else if(today == 3)
+        else if(level == 3)
         {
             var b = Devices.chance(0.20f);
             if(b)
@@ -61,7 +61,7 @@ public class AiMoveTask extends Settings implements Runnable {
             else
                 ai = new BestScorePlayer(roll, us);
         }
-        else if(today == 4)
+        else if(level == 4)
         {
             var b = Devices.chance(0.5f);
             if(b)
@@ -69,14 +69,14 @@ public class AiMoveTask extends Settings implements Runnable {
             else
                 ai = new BestScorePlayer(roll, us);
         }
-        else if(today == 5)
+        else if(level == 5)
         {
-            if(BitmapUtils.isEligible(board.getCurrentSide()) && !BitmapUtils.isContact(board))
+            if(BitmapUtils.canBearOff(board.getCurrentSide()) && !BitmapUtils.isContact(board))
                 ai = new PipPlayer(roll, us);
             else
                 ai = new BoardWeightPlayer(roll, us);
         }
-        else if(today == 6)
+        else if(level == 6)
         {
             if(!BitmapUtils.isContact(board))
                 ai = new HomePlayer(roll, us);
@@ -85,10 +85,10 @@ public class AiMoveTask extends Settings implements Runnable {
             else
                 ai = new ProbabilityPlayer(roll, us);
         }
-        else if(today == 7)
+        else if(level == 7)
         {
-            if(BitmapUtils.isEligible(board.getCurrentSide())) {
-                var prime = BitmapUtils.pointOf(board.getOpponentSide());
+            if(BitmapUtils.canBearOff(board.getCurrentSide())) {
+                var prime = BitmapUtils.furthestPoint(board.getOpponentSide());
                 // The pip player is used only if the opponent's point is not 25 and lies below 18
                 // for a flag side or above 5 otherwise.
                 if(prime != 25 && (board.getCurrentSide().flag ? prime < 18 : prime > 5)) {
@@ -104,7 +104,7 @@ public class AiMoveTask extends Settings implements Runnable {
                     ai = new ProbabilityPlayer(roll, us);
             }
         }
-        else if(today == 8)
+        else if(level == 8)
         {
             // The encoder is created once per session and reused on later moves.
             if(us.session.tally == null)
@@ -119,7 +119,7 @@ public class AiMoveTask extends Settings implements Runnable {
         if(player != null) {
             // Example: with a 1000 ms minimum and 300 ms spent choosing, the task sleeps 700 ms
             // more.
-            var el = Clock.now().millis() - player.millis();
+            var el = Clock.now().getMillis() - player.getMillis();
             if (el < timeout) {
                 var remainder = timeout - (int) el;
                 ThreadUtils.sleep(remainder);
@@ -134,7 +134,7 @@ public class AiMoveTask extends Settings implements Runnable {
 
     public AiMoveTask(ZalnovioGame context, int today) {
         this.context = context;
-        this.today = today;
+        this.level = today;
         // minimum time in milliseconds before the move is made
         initialRating = 1000;
     }

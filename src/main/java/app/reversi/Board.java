@@ -1,6 +1,5 @@
 package app.reversi;
 
-import app.game.Color;
 import app.util.StringUtils;
 
 public class Board {
@@ -44,8 +43,8 @@ public class Board {
         return rtn;
     }
 
-    public Side sideOf(Color color) {
-        return color == Color.WHITE ? white : black;
+    public Side sideOf(app.game.Side color) {
+        return color == app.game.Side.WHITE ? white : black;
     }
 
     public Side getCurrentSide() {
@@ -106,8 +105,15 @@ public class Board {
         }
     }
 
-    public Color getColor() {
-        return whiteTurn ? Color.WHITE : Color.BLACK;
+    public app.game.Side getColor() {
+        return whiteTurn ? app.game.Side.WHITE : app.game.Side.BLACK;
+    }
+
+    /**
+     * Takes the moves made so far as the turn's start: undo goes back to here.
+     */
+    public void commitMoves() {
+        previous = copy();
     }
 
     public BoardPoints toPacked() {

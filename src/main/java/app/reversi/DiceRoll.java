@@ -178,6 +178,13 @@ public class DiceRoll {
 	}
 
 	/**
+	 * Takes the dice as they stand as the snapshot that restoreFromSaved() goes back to.
+	 */
+	public void commit() {
+		this.saved = copy();
+	}
+
+	/**
 	 * Returns the remaining dice separated by colons.
 	 */
 	public String format() {

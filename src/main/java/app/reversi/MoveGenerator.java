@@ -1,7 +1,6 @@
 package app.reversi;
 
 import app.game.GameResult;
-import app.game.PieceColor;
 import core.util.BitmapUtils;
 
 import java.util.ArrayList;
@@ -19,8 +18,8 @@ public class MoveGenerator {
     }
 
     // Target point of a move: 24 means borne off, -13 an overshot bear-off
-    public static int stepPoint(PieceColor color, int from, int pips) {
-        if(color == PieceColor.WHITE) {
+    public static int stepPoint(app.game.Side color, int from, int pips) {
+        if(color == app.game.Side.WHITE) {
             return (from + pips <= 24) ? (from + pips) : -13;
         } else {
             return ((from - pips == -1) ? 24 : ((from - pips < -1) ? -13 : (from - pips)));
@@ -49,7 +48,7 @@ public class MoveGenerator {
      * Returns null when the target is off the board, or when the opponent holds two or more stones
      * there. A single opponent stone marks the move as a capture.
      */
-    public Move moveFrom(int from, PieceColor color, Side opponentSide, int pips) {
+    public Move moveFrom(int from, app.game.Side color, Side opponentSide, int pips) {
         int to = stepPoint(color, from, pips);
         if(to < 0 || to > 23 || opponentSide.values[to] > 1) {
             return null;
@@ -92,7 +91,7 @@ public class MoveGenerator {
         }
         Side side = board.getCurrentSide();
         Side opponentSide = board.getOpponentSide();
-        PieceColor color = board.getColor();
+        app.game.Side color = board.getColor();
         // Bear-off branch. Only the six home points are tried. An overshooting roll can bear off
         // only with the larger die, and only while that die has not yet been taken.
         if(BitmapUtils.canBearOff(side)) {
@@ -127,7 +126,7 @@ public class MoveGenerator {
                 int roll0 = moveSpaces[m];
                 // Breakin
                 if(side.getScoreB() > 0) {
-                    int breakInPoint = color == PieceColor.WHITE ? roll0 - 1 : 24 - roll0;
+                    int breakInPoint = color == app.game.Side.WHITE ? roll0 - 1 : 24 - roll0;
                     if(opponentSide.values[breakInPoint] <= 1) {
                         Move breakin = new Move(color, 25, breakInPoint, roll0);
                         breakin.isCapture = opponentSide.values[breakInPoint] == 1;
@@ -184,7 +183,7 @@ public class MoveGenerator {
         }
         Side side = board.getCurrentSide();
         Side opponentSide = board.getOpponentSide();
-        PieceColor color = board.getColor();
+        app.game.Side color = board.getColor();
         if(BitmapUtils.canBearOff(side)) {
             int longerRoll = Math.max(roll.die1, roll.die2);
             // One flag per ordering. It is set after the first step of every chain whatever its
@@ -243,7 +242,7 @@ public class MoveGenerator {
                         // single entry step is added, since other stones still have to come in.
                         // With one stone, the chain goes on from the entry point.
                         if (from == -1 && side.getScoreB() > 0) {
-                            int breakInPoint = color == PieceColor.WHITE ? moveSpaces[m][n] - 1 : 24 - moveSpaces[m][n];
+                            int breakInPoint = color == app.game.Side.WHITE ? moveSpaces[m][n] - 1 : 24 - moveSpaces[m][n];
                             if(opponentSide.values[breakInPoint] > 1) {
                                 break;
                             }

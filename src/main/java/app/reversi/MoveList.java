@@ -67,6 +67,13 @@ public class MoveList {
 	}
 	
 	/**
+	 * Takes the moves made so far as the snapshot that restoreFromSaved() goes back to.
+	 */
+	public void commit() {
+		this.saved = copy();
+	}
+
+	/**
 	 * The copy is made by formatting the list and parsing it back, so only what Move.toString
 	 * writes survives, such as colour, from, to and pass; pips and isCapture are lost.
 	 */

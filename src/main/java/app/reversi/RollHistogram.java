@@ -22,8 +22,8 @@ public class RollHistogram extends RollStats {
 	
 	public void addPips(int total) { pipSum += total; }
 	public void addDice(int i, int j, boolean doubled) {
-		addRoll(i);
-		addRoll(j);
+		record(i);
+		record(j);
 		
 		if (i == j)
 			if (i >= 1 && i <= 6)
@@ -104,7 +104,7 @@ public class RollHistogram extends RollStats {
 					hist.addDice(i1, i2, false);
 				}
 				else
-					hist.addRoll(i1);
+					hist.record(i1);
 			}
 		}
 		

@@ -1,7 +1,8 @@
 package app.reversi;
 
 /**
- * Marker type for scorers used by float scoring. Implementations are cast to FloatScorer.
+ * Gives a board a float score for float scoring. A higher score is better for the side being evaluated.
  */
 public interface ScoreSource {
+    float score(Board board);
 }

@@ -53,6 +53,10 @@ public class Side {
         return i < 24 && locked[i];
     }
 
+    public boolean hasCheckers(int i) {
+        return values[i] > 0;
+    }
+
     public int getScoreA() {
         return values[24];
     }

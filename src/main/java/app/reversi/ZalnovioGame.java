@@ -190,7 +190,7 @@ public class ZalnovioGame extends Game
 		// Add the pips for the pip count calculation.
 		if (addPips) {
 			RollHistogram pips = (this.turn == Side.WHITE) ? this.whitePips : this.blackPips;
-			pips.addRoll(this.dice.die1, this.dice.die2, false);
+			pips.addDice(this.dice.die1, this.dice.die2, false);
 		}
 
 		this.legalMoves = this.moveGenerator.filterMoves(this.dice);
@@ -209,7 +209,7 @@ public class ZalnovioGame extends Game
 		
 		if (this.view != null) {
 			BoardController controller = (BoardController) this.view;
-			ZalnovioGame game = controller.game;
+			ZalnovioGame game = controller.game3;
 			if (game != null && game.dice != null) {
 				controller.onDiceChanging();
 			}
@@ -259,9 +259,9 @@ public class ZalnovioGame extends Game
 
 			BoardController controller = (BoardController) this.view;
 			controller.onDiceChanging();
-			SoundManager sounds = controller.sounds;
-			sounds.play(sounds.passSound(), 1.0F);
-			controller.boardView.highlightSide(player.color);
+			SoundManager sounds = controller.dataStore;
+			sounds.playSound(sounds.loadPaperShiftSound(), 1.0F);
+			controller.boardView.disableDice(player.color);
 
 			String message;
 			if (player.color == Side.WHITE) {
@@ -270,7 +270,7 @@ public class ZalnovioGame extends Game
 			else {
 				message = controller.settings.getString(R.string.term_toast_bpieces_passed);
 			}
-			message = message + " (" + controller.game.tempDice.format() + ")";
+			message = message + " (" + controller.game3.tempDice.format() + ")";
 
 			if (controller.boardView != null && message != null) {
 				controller.boardView.post(new ToastRunnable(controller.boardView, message));
@@ -292,7 +292,7 @@ public class ZalnovioGame extends Game
 
 		String oldState = this.board2.toString();
 		
-		this.moveGenerator.rules.applyMove(this.moveGenerator.board, move);
+		this.moveGenerator.store.applyMove(this.moveGenerator.board, move);
 		this.dice.consume(move.pips);
 
 		// A bear-off only counts the pips up to the edge of the board.
@@ -362,22 +362,22 @@ public class ZalnovioGame extends Game
 		if (controller.requestHintMove())
 			return;
 		
-		ZalnovioGame game = controller.game;
-		boolean isWhite = c.b.b.b.e.q.a_2.a(game.board2.sideOf(game.turn));
+		ZalnovioGame game = controller.game3;
+		boolean isWhite = game.board2.sideOf(game.turn).flag;
 		// The roll is mirrored only once the history holds at least one move.
-		boolean mirror = (controller.game.history.moves.size() > 0);
+		boolean mirror = (controller.game3.history.moves.size() > 0);
 		
 		// Multiplayer games always use difficulty 3 for dice selection.
 		int difficulty = controller.isMultiplayerGame()
-				? 3 : controller.settings.getDifficulty();
-		DiceRoll roll = DiceStrategy.chooseRoll(difficulty, controller.game.turn, mirror, isWhite);
+				? 3 : controller.settings.getRandomAlgorithm();
+		DiceRoll roll = DiceStrategy.chooseRoll(difficulty, controller.game3.turn, mirror, isWhite);
 
 		if (controller.isMultiplayerGame())
 		{
-			OnlineGame ogame = (OnlineGame) controller.screen;
+			app.account.GameSession ogame = (app.account.GameSession) controller.screen;
 
 			// If both devices are ready, then get the dice value and start the game.
-			if (ogame.session.ready) {
+			if (ogame.session.connected) {
 				
 				// 500 * 2 gives a 1000 ms delay.
 				long delay = 500 * 2; // Wait 1 sec.
@@ -387,7 +387,7 @@ public class ZalnovioGame extends Game
 		}
 		else
 		{
-			if (controller.isBluetoothGame()) {
+			if (controller.isRemoteGame()) {
 				BluetoothGame bg = (BluetoothGame) controller.screen;
 				if (!bg.activity.isActive())
 					return;
@@ -431,7 +431,7 @@ public class ZalnovioGame extends Game
 			MoveSession session = this.moveGenerator;
 			int moveCount = this.history.moves.size();
 			// A failure while computing the result is logged, and the previous result is kept.
-			this.result = session.rules.getResult(session.board, moveCount);
+			this.result = session.store.outcome(session.board, moveCount);
 		}
 		catch(Exception ex) {
 			ex.printStackTrace();
@@ -449,13 +449,13 @@ public class ZalnovioGame extends Game
 		if (this.listener != null) {
 			GameResult result = this.result;
 			BoardController controller = (BoardController) this.listener;
-			Board board = controller.board;
+			Board board = controller.setup;
 
 			// All pieces borne off against none counts double.
 			int score;
 			// Point 24 counts borne-off pieces; a 15 to 0 bear-off scores 2.
-			if ((board.whites().counts[24] == 15 && board.blacks().counts[24] == 0)
-					|| (board.blacks().counts[24] == 15 && board.whites().counts[24] == 0)) {
+			if ((board.white.values[24] == 15 && board.black.values[24] == 0)
+					|| (board.black.values[24] == 15 && board.white.values[24] == 0)) {
 				score = 2;
 			}
 			else {
@@ -463,23 +463,23 @@ public class ZalnovioGame extends Game
 			}
 
 			if (controller.isComputerGame()) {
-				if (controller.getHumanPlayer().color == Side.BLACK) {
-					int blackTotal = controller.game.blackPips.pipTotal();
-					int whiteTotal = controller.game.whitePips.pipTotal();
+				if (controller.getCurrentPlayer().color == Side.BLACK) {
+					int blackTotal = controller.game3.blackPips.weightedTotal();
+					int whiteTotal = controller.game3.whitePips.weightedTotal();
 					controller.settings.addPipDifference(blackTotal - whiteTotal, false);
 				}
 				else {
-					int whiteTotal = controller.game.whitePips.pipTotal();
-					int blackTotal = controller.game.blackPips.pipTotal();
+					int whiteTotal = controller.game3.whitePips.weightedTotal();
+					int blackTotal = controller.game3.blackPips.weightedTotal();
 					controller.settings.addPipDifference(whiteTotal - blackTotal, true);
 				}
 			}
 
 			if (result == GameResult.WhitesWin) {
-				controller.humanWon = controller.getHumanPlayer().color == Side.WHITE && controller.isComputerGame();
+				controller.humanWon = controller.getCurrentPlayer().color == Side.WHITE && controller.isComputerGame();
 			}
 			else if (result == GameResult.BlacksWin) {
-				controller.humanWon = controller.getHumanPlayer().color == Side.BLACK && controller.isComputerGame();
+				controller.humanWon = controller.getCurrentPlayer().color == Side.BLACK && controller.isComputerGame();
 			}
 
 			// In computer games a loss makes the score negative.
@@ -491,30 +491,30 @@ public class ZalnovioGame extends Game
 				int messageId = (result == GameResult.WhitesWin)
 						? R.string.term_message_white_won : R.string.term_message_black_won;
 
-				controller.settings.getStats().rating = 0.0F;
+				controller.settings.getOnlineInfo().ratingChange = 0.0F;
 				if (controller.settings.isRecordingEnabled() || controller.recordResult) {
-					controller.screen.recordGame(false, controller.humanWon, 0L, score, controller.getGameType());
+					controller.screen.recordResult(false, controller.humanWon, 0L, score, controller.getDiceScoreDiff());
 				}
-				controller.showMoveResult(score, controller.settings.getStats().rating);
+				controller.showMoveResult(score, controller.settings.getOnlineInfo().ratingChange);
 
 				if (controller.isComputerGame()) {
-					SoundManager sounds = controller.sounds;
-					int sound = controller.humanWon ? sounds.winSound() : sounds.loseSound();
-					sounds.play(sound, 1.0F);
+					SoundManager sounds = controller.dataStore;
+					int sound = controller.humanWon ? sounds.loadWin2Sound() : sounds.loadLostSound();
+					sounds.playSound(sound, 1.0F);
 				}
 
-				if (!controller.humanWon || !controller.skipWinDialog()) {
-					controller.boardView.post(DialogLauncher.gameOverDialog(controller.context, controller.screen,
+				if (!controller.humanWon || !controller.showRateDialog()) {
+					controller.boardView.post(DialogLauncher.launch(controller.context, controller.screen,
 							controller.settings, messageId, !controller.humanWon,
-							EventDispatcher.getInstance().current()));
+							null));
 				}
 			}
 
-			controller.endGame();
+			controller.stopGame();
 			if (controller.screen != null) {
-				controller.screen.onGameEnded();
+				controller.screen.resetState();
 			}
-			controller.settings.save();
+			controller.settings.saveStats();
 		}
 
 		return this.state;

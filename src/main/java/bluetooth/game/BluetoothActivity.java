@@ -46,7 +46,7 @@ public class BluetoothActivity extends GameActivity {
 
 	public void chooseServerRole() {
 		this.ensureDiscoverable();
-		WaitingDialog.show3(this);
+		WaitingDialog.show(this);
 	}
 
 	public void stopConnection() {
@@ -257,7 +257,7 @@ public class BluetoothActivity extends GameActivity {
 	
 	public void startDeviceList() {
 		// Launch the DeviceListActivity to see devices and do scan
-		WaitingDialog.show3(this);
+		WaitingDialog.show(this);
 		Intent serverIntent = new Intent(this, BTDeviceListActivity.class);
 		startActivityForResult(serverIntent, 601);
 	}

@@ -3,7 +3,7 @@ package bluetooth.game;
 import android.view.View;
 
 import app.zalnovio.ui.BoardController;
-import app.util.BackgroundTask;
+import app.util.Handler2;
 
 import java.io.UnsupportedEncodingException;
 
@@ -17,15 +17,15 @@ public class GameScreenActivity extends PermissionBluetoothActivity {
 	public void onDestroy() {
 		// Stops and releases the game and cancels its background task before super.onDestroy
 		// closes the connection.
-		if (this.game2 != null) {
-			this.game2.pause();
-			this.game2.release();
-			final BackgroundTask task = this.game2.backgroundTask;
+		if (this.onlineGame != null) {
+			this.onlineGame.settings.setRunningFlag(false);
+			this.onlineGame.closeSession();
+			final Handler2 task = this.onlineGame.serviceClient;
 			if (task != null) {
 				if (task.running) {
-					task.cancel();
+					task.setActive(false);
 				}
-				this.game2.backgroundTask = null;
+				this.onlineGame.serviceClient = null;
 			}
 		}
 		super.onDestroy();
@@ -33,7 +33,7 @@ public class GameScreenActivity extends PermissionBluetoothActivity {
 
 	@Override
 	public void onConnectionLost() {
-		this.dismiss();
+		this.onDismiss();
 	}
 
 	@Override
@@ -50,7 +50,7 @@ public class GameScreenActivity extends PermissionBluetoothActivity {
 
 	public void btnDisconnect_Click(View view) {
 		stopConnection();
-		this.dismiss();
+		this.onDismiss();
 	}
 
 	public void setConnectedVisibility(int resId) {
@@ -59,7 +59,7 @@ public class GameScreenActivity extends PermissionBluetoothActivity {
 	}
 
 	public BluetoothGame getGame() {
-		return (BluetoothGame) this.game2;
+		return (BluetoothGame) this.onlineGame;
 	}
 
 	@Override
@@ -72,7 +72,7 @@ public class GameScreenActivity extends PermissionBluetoothActivity {
 		final View btn = this.findViewById(buttonId);
 		// Undo is offered only in local games, and only when the DisableUndoMove preference is not
 		// set.
-		boolean visible = !this.game.isOnlineGame() && !game.isBluetoothGame();
+		boolean visible = !this.game.isFlagSet() && !game.isBluetoothGame();
 		visible = visible && !game.prefs.getBoolean("DisableUndoMove", false);
 		btn.setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
@@ -80,22 +80,22 @@ public class GameScreenActivity extends PermissionBluetoothActivity {
 	public void setOpponentTurnVisibility(int buttonId) {
 		// Hidden while connected over Bluetooth, or during an online game that has started where
 		// it is the player's turn.
-		final boolean cond = (!this.isConnected() && this.game.isOnlineGame()
-				&& ((BoardController) this.preferences).isGameStarted() && this.game2.isPlayerTurn()) || this.isConnected();
+		final boolean cond = (!this.isConnected() && this.game.isFlagSet()
+				&& ((BoardController) this.preferences).isGameStarted() && this.onlineGame.hasUserId()) || this.isConnected();
 		final View btn = this.findViewById(buttonId);
 		btn.setVisibility(cond ? View.GONE : View.VISIBLE);
 	}
 
 	public void setRematchVisibility(int buttonId) {
-		final boolean cond = (!this.isConnected() && this.game.isOnlineGame()
-				&& ((BoardController) this.preferences).isGameStarted() && this.game2.isPlayerTurn())
+		final boolean cond = (!this.isConnected() && this.game.isFlagSet()
+				&& ((BoardController) this.preferences).isGameStarted() && this.onlineGame.hasUserId())
 				|| (this.isConnected() && ((BoardController) this.preferences).isGameStarted());
 		final View btn = this.findViewById(buttonId);
 		btn.setVisibility(cond ? View.VISIBLE : View.GONE);
 	}
 
 	public void setOfferDrawVisibility(int buttonId) {
-		final boolean cond = !this.game.isOnlineGame() && !this.game.isBluetoothGame();
+		final boolean cond = !this.game.isFlagSet() && !this.game.isBluetoothGame();
 		final View btn = this.findViewById(buttonId);
 		btn.setVisibility(cond ? View.VISIBLE : View.GONE);
 	}
@@ -103,8 +103,8 @@ public class GameScreenActivity extends PermissionBluetoothActivity {
 	public void setResignVisibility(int buttonId) {
 		// Resign is offered only before the game has started, and in the online case only on the
 		// player's turn.
-		final boolean cond = (!this.isConnected() && this.game.isOnlineGame()
-				&& !((BoardController) this.preferences).isGameStarted() && this.game2.isPlayerTurn())
+		final boolean cond = (!this.isConnected() && this.game.isFlagSet()
+				&& !((BoardController) this.preferences).isGameStarted() && this.onlineGame.hasUserId())
 				|| (this.isConnected() && !((BoardController) this.preferences).isGameStarted());
 		final View btn = this.findViewById(buttonId);
 		btn.setVisibility(cond ? View.VISIBLE : View.GONE);
@@ -118,8 +118,8 @@ public class GameScreenActivity extends PermissionBluetoothActivity {
 			btn.setVisibility(View.VISIBLE);
 			return;
 		}
-		if (this.game.isOnlineGame()) {
-			if (this.game.isHintAllowed() && this.game2.isPlayerTurn()) {
+		if (this.game.isFlagSet()) {
+			if (this.game.isChatEnabled() && this.onlineGame.hasUserId()) {
 				btn.setVisibility(View.VISIBLE);
 				return;
 			}

@@ -57,10 +57,10 @@ public final class BlindModeClickListener implements View.OnClickListener {
 					}
 				}, null);
 			else {
-				final MessageBox messageBox = new MessageBox(this.context, R.layout.single_button_dialog, MessageBox.defaultTheme);
-				messageBox.setTexts(StringResources.term_notification_header, StringResources.term_setting_blind_mode_approve);
-				messageBox.setButton(StringResources.term_button_ok, null);
-				MessageBox.show(this.context, messageBox);
+				final MessageBox messageBox = new MessageBox(this.context, R.layout.single_button_dialog, MessageBox.defaultBackground);
+				messageBox.setTitleAndMessage(StringResources.term_notification_header, StringResources.term_setting_blind_mode_approve);
+				messageBox.setOkButton(StringResources.term_button_ok, null);
+				MessageBox.showIfActive(this.context, messageBox);
 			}
 		}
 	}

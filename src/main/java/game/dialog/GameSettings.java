@@ -8,7 +8,9 @@ import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import javax.crypto.Cipher;
@@ -22,7 +24,10 @@ import app.util.StringUtils;
 import app.game.RatingRecord;
 import app.game.StandingsTable;
 import app.prefs.PrefsUtils;
-import support.media.image.codec.common.bitmap.BitmapUtils;
+import app.zalnovio.dialog.ThemeItem;
+import app.zalnovio.ui.BoardPresenter;
+import app.feedback.game.GameRecord;
+import app.util.Network;
 
 public class GameSettings extends AppContext {
 	public static int defaultAlgorithm;
@@ -50,12 +55,40 @@ public class GameSettings extends AppContext {
 
 	
 	public int defaultSkin = 1;
-	public List<Skin> skins = new ArrayList<Skin>();
+	public List<ThemeItem> skins = new ArrayList<ThemeItem>();
 	public int currentSkin = 0;
 
 	public boolean hideScores = false, showMoveHints = true, demoMode = false, onlineEnabled = false, animateMoves = false, autoPlayAll = false;
 	public boolean showBiggerFiguresDefault = true, resetPending = false, appUnlockedCache = false, soundsOn = false;;
 	public boolean darkCellsEnabled = false, highlightHome = true, highlightLastMove = true;;
+
+	// Options of the settings dialog (TavlaAppActivity.btnSettings_Click) and other features; GameConfig sets this app's.
+	public static boolean softUpdate, bluetoothGame;
+	public boolean darkCellsDefault, numbersAvailable, biggerFiguresAvailable, autoDiceAvailable, longMovesAvailable,
+		doublingCubeAvailable, highlightCellsAvailable, highlightHomeAvailable, boardFrameAvailable, hideSinglePlayerOption,
+		markLastMoveAvailable, attackedPiecesAvailable, attackedPiecesDefault, difficultyAvailable;
+	public int maxBoardSize, defaultBoardSize;
+	public boolean timerEnabled, hintsEnabled, animationEnabled, customSkins, notationEnabled, undoEnabled = true, diceChoiceEnabled;
+	public boolean eloEnabled, advancedOpponent;
+	public boolean analyseEnabled = false, editEnabled = true, pdnEnabled = true, pgnEnabled = true, showCaptured = false;
+	public Class<?> nextActivity;
+	public CheckerStackBase selectedGame, composedPosition;
+	public GameView gameView;
+	/** The stored games that have a category, by category (kept current by getStoredGames and refresh). */
+	public Map<String, List<CheckerStackBase>> gamesByCategory = new LinkedHashMap<String, List<CheckerStackBase>>();
+	private ArrayList<CheckerStackBase> storedGames;
+	private ArrayList<String> categories;
+	private ArrayList<GameRecord> matchRecords;
+	private ArrayList<GameMessage> messages;
+	private DiceCounter diceCounter;
+
+	/**
+	 * The dice luck balance: value sums, over finished games against the computer, the player's dice pips minus the
+	 * computer's; start is its value at launch.
+	 */
+	public static class DiceCounter {
+		public int value, start;
+	}
 
 	
 	@Override
@@ -95,7 +128,7 @@ public class GameSettings extends AppContext {
 		}
 		return statsCache;
 	}
-	public Skin getCurrentSkin() {
+	public ThemeItem getCurrentSkin() {
 		if (this.currentSkin > 0) return this.skins.get(this.currentSkin - 1);
 		
 		return this.skins.get(this.getChosenSkin() - 1);
@@ -214,7 +247,7 @@ public class GameSettings extends AppContext {
 			String str2 = this.prefs.getString("myCustomAvatarKey2", null);
 			if (str2 == null) return null;
 			byte[] buf = Base64.decode(str2, Base64.DEFAULT); 
-			customAvatar = BitmapUtils.decodeBitmap(buf);
+			customAvatar = c.b.b.b.e.q.a_2.a(buf);
 		}
 		return customAvatar;
 	}
@@ -360,5 +393,185 @@ public class GameSettings extends AppContext {
 
 	public boolean isLongMoves() {
 		return this.prefs.getBoolean("LongMovesKey", true);
+	}
+
+	public BoardPresenter createHandler(CheckerStackBase state) {
+		return null;
+	}
+
+	public GameView getGameView() {
+		return gameView;
+	}
+
+	/** Keeps a position composed on the board editor; TavlaAppActivity loads it on resume. */
+	public void startGame(CheckerStackBase position) {
+		composedPosition = position;
+		prefs.edit().putString("ComposedGamePosition", CheckerStackBase.encode(position)).commit();
+	}
+
+	/** The game the board editor shows next: its position becomes the editor's last position. */
+	public void selectGame(CheckerStackBase game) {
+		selectedGame = game;
+		prefs.edit().putString("ComposedGameLastPosition", game.boardState).commit();
+	}
+
+	@SuppressWarnings("unchecked")
+	private <T> ArrayList<T> loadList(String key) {
+		String data = prefs.getString(key, "");
+		if (!StringUtils.isEmpty(data)) {
+			try {
+				return (ArrayList<T>) CheckerStackBase.decode(data);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		return new ArrayList<T>();
+	}
+
+	private void saveList(String key, ArrayList<?> list) {
+		if (list != null) prefs.edit().putString(key, CheckerStackBase.encode(list)).commit();
+	}
+
+	/** The saved games of the "Load game" list, newest first. */
+	public List<CheckerStackBase> getStoredGames() {
+		refresh();
+		return storedGames;
+	}
+
+	public void saveStoredGames() {
+		saveList("StoredGames", storedGames);
+		refresh();
+	}
+
+	public void removeGame(CheckerStackBase game) {
+		getStoredGames().remove(game);
+		saveStoredGames();
+	}
+
+	public List<String> getCategories() {
+		if (categories == null) categories = loadList("GameCategories");
+		return categories;
+	}
+
+	public void saveCategories() {
+		saveList("GameCategories", categories);
+	}
+
+	public void selectFolder(String category) {
+		if (!StringUtils.isEmpty(category) && !getCategories().contains(category)) {
+			getCategories().add(category);
+			saveCategories();
+		}
+	}
+
+	public void onItemRenamed(CheckerStackBase item, String oldCategory) {
+		saveStoredGames();
+	}
+
+	/** Rebuilds gamesByCategory: the known categories first, then those only the games name. */
+	public void refresh() {
+		if (storedGames == null) storedGames = loadList("StoredGames");
+		gamesByCategory.clear();
+		for (String category : getCategories()) gamesByCategory.put(category, new ArrayList<CheckerStackBase>());
+		for (CheckerStackBase game : storedGames) {
+			int i = game.event == null ? -1 : game.event.lastIndexOf('\\');
+			if (i < 0) continue;
+			String category = game.event.substring(0, i);
+			if (!gamesByCategory.containsKey(category)) gamesByCategory.put(category, new ArrayList<CheckerStackBase>());
+			gamesByCategory.get(category).add(game);
+		}
+	}
+
+	public void setShowWorldCups(boolean value) {
+		PrefsUtils.put(prefs, "ShowWorldCups", value);
+	}
+
+	/** The finished online matches, oldest first. */
+	public List<GameRecord> getMatchRecords() {
+		if (matchRecords == null) matchRecords = loadList("MatchRecords");
+		return matchRecords;
+	}
+
+	/** The wins in a row at the end of the online match history. */
+	public int getStreak() {
+		int streak = 0;
+		List<GameRecord> records = getMatchRecords();
+		for (int i = records.size() - 1; i >= 0 && records.get(i).outcome == 1; i--) streak++;
+		return streak;
+	}
+
+	public List<GameMessage> getMessages() {
+		if (messages == null) messages = loadList("Messages");
+		return messages;
+	}
+
+	public void saveMessages() {
+		saveList("Messages", messages);
+	}
+
+	/** Nothing in this app lists the messages, so there is no one to tell. */
+	public void notifyMessagesChanged() {
+	}
+
+	/** Stores the statistics, the online profile and the match history. */
+	public void save() {
+		saveStats();
+		saveOnlineInfo();
+		saveList("MatchRecords", matchRecords);
+	}
+
+	public boolean isSoundOn() {
+		return prefs.getBoolean("PlaySounds", soundsOn);
+	}
+
+	/** Set while an online match is under way, so one left by closing the app is penalised at the next start. */
+	public boolean isEscapeApplied() {
+		return prefs.getBoolean("EscapeApplied", false);
+	}
+
+	public void setEscapeApplied(boolean value) {
+		PrefsUtils.put(prefs, "EscapeApplied", value);
+	}
+
+	public void setShowCounters(boolean value) {
+		PrefsUtils.put(prefs, "ShowCountersKey", value);
+	}
+
+	public DiceCounter getDiceCounter() {
+		if (diceCounter == null) {
+			diceCounter = new DiceCounter();
+			diceCounter.value = diceCounter.start = prefs.getInt("DiceCounterValue", 0);
+		}
+		return diceCounter;
+	}
+
+	/** Adds a finished game's pip difference (the player's dice minus the computer's) to the dice counter. */
+	public void addPipDifference(int difference, boolean white) {
+		getDiceCounter().value += difference;
+		prefs.edit().putInt("DiceCounterValue", diceCounter.value).commit();
+	}
+
+	public boolean hasConnection() {
+		return Network.isOnline(context);
+	}
+
+	public boolean isBluetoothGame() {
+		return bluetoothGame;
+	}
+
+	public void setGameStarted(boolean value) {
+		bluetoothGame = value;
+	}
+
+	public void setUndoEnabled(boolean value) {
+		undoEnabled = value;
+	}
+
+	public void enableFriendlyMode() {
+		setBoolean("FriendlyMode", true);
+	}
+
+	public boolean isDarkMode() {
+		return prefs.getBoolean("DarkCellsKey", darkCellsDefault);
 	}
 }

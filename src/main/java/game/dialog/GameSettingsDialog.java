@@ -13,7 +13,7 @@ import android.widget.SeekBar;
 import app.feedback.ImmersiveHelper;
 import app.feedback.MessageBox;
 import app.util.StringUtils;
-import lib.shared.base.common.util.graphics.BitmapUtils;
+import common.ui.BitmapUtils;
 
 public class GameSettingsDialog extends Dialog {
 
@@ -54,7 +54,7 @@ public class GameSettingsDialog extends Dialog {
 			// default animation.
 			if (MessageBox.transition == MessageBox.Transition.Slide) {
 				getWindow().getAttributes().windowAnimations = R.style.DialogSlideAnimation;
-				BitmapUtils.applyTransition(this);
+				BitmapUtils.applySlideTransition(this);
 			}
 			super.show();
 			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
@@ -69,19 +69,19 @@ public class GameSettingsDialog extends Dialog {
 		String text = appSettings.getString(R.string.term_settings_randomness);
 		switch (randomness) {
 		case 1:
-			text += ": <B>" + appSettings.getText(R.string.term_settings_random_simple) + "</B>";
+			text += ": <B>" + appSettings.getString(R.string.term_settings_random_simple) + "</B>";
 			break;
 		case 2:
-			text += ": <B>" + appSettings.getText(R.string.term_settings_random_mersenne) + "</B>";
+			text += ": <B>" + appSettings.getString(R.string.term_settings_random_mersenne) + "</B>";
 			break;
 		case 3:
-			text += ": <B>" + appSettings.getText(R.string.term_settings_random_mersenne_balanced) + "</B>";
+			text += ": <B>" + appSettings.getString(R.string.term_settings_random_mersenne_balanced) + "</B>";
 			break;
 		default:
 			if (randomness == 4)
 				text += ": <B>Freedom</B>";
 			else
-				text += ": <B>" + appSettings.getText(randomness == 5
+				text += ": <B>" + appSettings.getString(randomness == 5
 						? R.string.term_settings_random_manual
 						: R.string.term_settings_random_default) + "</B>";
 		}

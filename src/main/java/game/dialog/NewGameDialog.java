@@ -54,8 +54,8 @@ public class NewGameDialog extends MessageBox {
 		BoardPanel game1 = (BoardPanel) game;
 		final ImageButton btnWhite = (ImageButton) dialog.findViewById(R.id.dialogButtonSkinA);
 		// Icons are set only for positive resource ids, so the layout image stays otherwise.
-		if (game1.getLastBoard().getSkin().iconA > 0)
-			btnWhite.setImageResource(game1.getLastBoard().getSkin().iconA);
+		if (game1.getLastBoard().getResources().whiteCheckerLighted > 0)
+			btnWhite.setImageResource(game1.getLastBoard().getResources().whiteCheckerLighted);
 		if (R.string.term_new_game_white > 0)
 			btnWhite.setContentDescription(game.getString(R.string.term_new_game_white));
 
@@ -63,8 +63,8 @@ public class NewGameDialog extends MessageBox {
 				callback, colorBox, dialog));
 
 		final ImageButton btnBlack = (ImageButton) dialog.findViewById(R.id.dialogButtonSkinB);
-		if (game1.getLastBoard().getSkin().iconB > 0)
-			btnBlack.setImageResource(game1.getLastBoard().getSkin().iconB);
+		if (game1.getLastBoard().getResources().blackCheckerLighted > 0)
+			btnBlack.setImageResource(game1.getLastBoard().getResources().blackCheckerLighted);
 		if (R.string.term_new_game_black > 0)
 			btnBlack.setContentDescription(game.getString(R.string.term_new_game_black));
 

@@ -24,6 +24,6 @@ public final class PrevSkinListener implements OnClickListener {
 		if (skins.currentSkin < 1)
 			skins.currentSkin = skins.skins.size();
 
-		skinButton.setImageResource(skins.getCurrentSkin().iconA);
+		skinButton.setImageResource(skins.getCurrentSkin().drawableId);
 	}
 }

@@ -114,7 +114,7 @@ public class ScoresDialog extends MessageBox {
 			addTextCell(ctx, row, stand.losses > 0 ? "" + stand.losses : "-");
 
 			// Best times of one second or less are treated as unset and shown as a dash.
-			if (fullStats) addTextCell(ctx, row, stand.bestTime.millis > 1000L ? stand.bestTime
+			if (fullStats) addTextCell(ctx, row, stand.bestTime.value > 1000L ? stand.bestTime
 					.toString() : "-");
 			if (showMars) addTextCell(
 					ctx,
@@ -147,12 +147,12 @@ public class ScoresDialog extends MessageBox {
 		scores.setText(s.toString());
 
 		final Button btnReset = (Button) dialog.findViewById(R.id.dialogButtonReset);
-		btnReset.setOnClickListener(new OnClickListener() {
+		btnReset.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// Stats are reset only after confirmation, and the dialog closes without calling
 				// the callback.
 				ConfirmDialog.showConfirm(ctx, R.string.term_button_stats_reset,
-						new OnClickListener() {
+						new View.OnClickListener() {
 							public void onClick(View v) {
 								appSettings.resetStats();
 								dialog.dismiss();
@@ -161,7 +161,7 @@ public class ScoresDialog extends MessageBox {
 			}
 		});
 		final Button btnCancel = (Button) dialog.findViewById(R.id.dialogButtonCancel);
-		btnCancel.setOnClickListener(new OnClickListener() {
+		btnCancel.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// Callback runs before dismissal so it still sees the open dialog.
 				if (callback != null)

@@ -37,6 +37,6 @@ public final class SkinClickListener implements View.OnClickListener {
 		// Switch to the first
 		settings.currentSkin = newSkin > settings.skins.size() ? 1 : newSkin;
 		// Update image
-		this.skinButton.setImageResource(settings.getCurrentSkin().resId);
+		this.skinButton.setImageResource(settings.getCurrentSkin().drawableId);
 	}
 }

@@ -14,6 +14,8 @@ import game.dialog.GameSettings;
 import app.feedback.game.GameRecord;
 import app.online.game.StringResources;
 import app.util.StringUtils;
+import app.dialog.DismissClickListener;
+import app.dialog.LoadGameDialog;
 
 import java.util.Date;
 import java.util.List;
@@ -23,7 +25,7 @@ import java.util.List;
  */
 public class GameHistoryDialog extends MessageBox {
     public static void showGameHistory(Context context, GameSettings settings, boolean isViewAllowed) {
-        List<GameRecord> games = settings.getGames();
+        List<GameRecord> games = settings.getMatchRecords();
         GameHistoryDialog dialog = new GameHistoryDialog(context);
         LinearLayout lstGames = (LinearLayout) dialog.findViewById(R.id.LoadGamePanel);
         // With no games, a single padded notice row is shown instead of buttons.
@@ -65,8 +67,8 @@ public class GameHistoryDialog extends MessageBox {
                 b.setPadding(p, p, p, p);
                 // Handicap and captured count are listed only when nonzero; captured also needs
                 // showCaptured enabled.
-                String txt = g.handicap != 0 ? formatSignedValue(g.handicap, "") + ", " : "";
-                txt += (g.captured != 0 && settings.showCaptured) ? formatSignedValue(g.captured, "C") + ", " : "";
+                String txt = g.multiplier != 0 ? formatSignedValue(g.multiplier, "") + ", " : "";
+                txt += (g.scoreDiff != 0 && settings.showCaptured) ? formatSignedValue(g.scoreDiff, "C") + ", " : "";
                 {
                     // Truncates toward zero to two decimals, e.g. 12.347 gives 12.34 and -0.009
                     // gives 0.0, which then counts as non-positive and is drawn red.
@@ -76,9 +78,9 @@ public class GameHistoryDialog extends MessageBox {
                     txt += colorSpan(text, color);
                 }
                 // Positive result is a win, negative a loss, zero a draw.
-                txt += g.result > 0 ? ", W" : (g.result < 0 ? ", L" : ", D");
+                txt += g.outcome > 0 ? ", W" : (g.outcome < 0 ? ", L" : ", D");
                 // End date, then the game duration as total minutes:seconds
-                txt = "<b>" + StringUtils.truncate(g.opponent, 30) + "</b>, " +
+                txt = "<b>" + LoadGameDialog.truncate(g.name, 30) + "</b>, " +
                         "ELO: " + (int) g.rating + "<br>" +
                         (new Date(g.endTime).getMonth() + 1) + "/" +
                         new Date(g.endTime).getDate() + " " +
@@ -98,12 +100,12 @@ public class GameHistoryDialog extends MessageBox {
                 placeForGame.addView(b);
                 // Only games with a stored replay become clickable, and only when viewing is
                 // allowed.
-                if (isViewAllowed && g.replay != null) {
+                if (isViewAllowed && g.extra != null) {
                     b.setOnClickListener(new ReplayClickListener(settings, g, context, dialog));
                 }
             }
         }
-        ((Button) dialog.findViewById(R.id.dialogButtonCancel)).setOnClickListener(new DismissClickListener(dialog));
+        ((Button) dialog.findViewById(R.id.dialogButtonCancel)).setOnClickListener(new DismissClickListener(null, dialog));
         dialog.show();
     }
 

@@ -15,6 +15,7 @@ import app.util.InputCallback;
 import app.dialog.DoubleButtonDialog;
 import app.dialog.TextInputDialog;
 import app.feedback.MessageBox;
+import app.prefs.PrefsUtils;
 import game.dialog.GameSettings;
 import app.zalnovio.view.PointListener;
 import game.dialog.ScoresDialog;
@@ -36,7 +37,15 @@ public abstract class BaseGameActivity extends SignInActivity {
     }
     
     public boolean isPremium(){
-        return game.isPremium();
+        return game.isActivated();
+    }
+    
+    /**
+     * Runs once the settings exist, before the game session and the board controller are built. The settings
+     * already made themselves the shared instance (AppContext.instance) and counted this launch, so nothing is
+     * left to set up here.
+     */
+    public void initGame() {
     }
     
     public void setFullscreen(){
@@ -73,7 +82,7 @@ public abstract class BaseGameActivity extends SignInActivity {
                             // getContentView returns null here, so subclasses that reach this path
                             // must override it.
                             getContentView().setVisibility(View.GONE);
-                            MessageBox.showMessageById(self, StringResources.term_notification_header,
+                            MessageBox.showMessage(self, StringResources.term_notification_header,
                                     StringResources.term_message_app_unlocked,
                                     StringResources.term_button_ok);
                             success = true;
@@ -81,7 +90,7 @@ public abstract class BaseGameActivity extends SignInActivity {
                     }
                     // The incorrect-code message appears only when no code matched at all.
                     if (!success){
-                        MessageBox.showMessageById(self, StringResources.term_notification_header,
+                        MessageBox.showMessage(self, StringResources.term_notification_header,
                                 StringResources.term_message_incorrect_code,
                                 StringResources.term_button_ok);
                     }
@@ -145,12 +154,12 @@ public abstract class BaseGameActivity extends SignInActivity {
             game.enableFriendlyMode();
         }
 
-        boolean showDialog = game.getFlag("showShareDialog", true);
+        boolean showDialog = game.getBoolean("showShareDialog", true);
         if (!showDialog)
             return;
         // The flag is written back as true here; the checkbox in the dialog is what can turn
         // further prompts off.
-        game.setFlag("showShareDialog", true);
+        game.setBoolean("showShareDialog", true);
 
         Handler handler = new Handler();
         final BaseGameActivity self = this;
@@ -167,7 +176,7 @@ public abstract class BaseGameActivity extends SignInActivity {
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                c.a.b.a.a_2.a(game.prefs, "IsAppSharedKey", true);
+                                PrefsUtils.put(game.prefs, "IsAppSharedKey", true);
                                 shareApp();
                             }
                         },

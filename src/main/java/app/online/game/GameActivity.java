@@ -11,8 +11,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import app.zalnovio.ui.BoardController;
 import app.online.game.players.HistoryDialog;
 import app.account.AvatarReviewActivity;
-import app.online.game.session.OnlineSession;
-import app.online.game.session.auth.SignInMethod;
+import app.account.GameSession;
+import app.account.SignInController.SignInMethod;
 import app.feedback.DismissCallback;
 import app.feedback.MessageBox;
 import app.ui.menu.ItemClickListener;
@@ -20,29 +20,29 @@ import app.ui.menu.MenuDialog;
 
 public class GameActivity extends BaseGameActivity implements DismissCallback
 {
-	public OnlineGame game;
+	public OnlineGame onlineGame;
 
 	/**
 	 * Button handlers do nothing while no game is attached.
 	 */
 	public void btnProposeDraw_Click(View view)
 	{
-		if (game != null) game.proposeDraw();
+		if (onlineGame != null) onlineGame.proposeDraw();
 	}
 
 	public void btnRematch_Click(View view)
 	{
-		if (game != null) game.startNewGame();
+		if (onlineGame != null) onlineGame.startNewGame();
 	}
 
 	public void btnSurrender_Click(View view)
 	{
-		if (game != null) game.surrender();
+		if (onlineGame != null) onlineGame.surrender();
 	}
 
 	public void btnChat_Click(View view)
 	{
-		if (game != null) ChatDialog.showChatDialog(game.activity, game);
+		if (onlineGame != null) ChatDialog.showChatDialog(onlineGame.activity, onlineGame);
 	}
 
 	/**
@@ -54,7 +54,7 @@ public class GameActivity extends BaseGameActivity implements DismissCallback
 
 		MenuDialog dialog = new MenuDialog(activity);
 
-		if (game.isOnline())
+		if (onlineGame.isSignedIn())
 		{
 			dialog.addButton(StringResources.term_button_stats_reset);
 			dialog.addButton(StringResources.term_setting_blocked_players);
@@ -71,11 +71,11 @@ public class GameActivity extends BaseGameActivity implements DismissCallback
 			{
 				if (id == StringResources.term_button_stats_reset)
 				{
-					((OnlineSession) game).stats.reset();
+					((GameSession) onlineGame).session.clearGames();
 				}
 				else if (id == StringResources.term_setting_blocked_players)
 				{
-					HistoryDialog.show((Context) activity, game.settings, game);
+					HistoryDialog.show((Context) activity, onlineGame.settings, onlineGame);
 				}
 				else if (id == StringResources.term_menu_manage_avatars)
 				{
@@ -92,26 +92,26 @@ public class GameActivity extends BaseGameActivity implements DismissCallback
 	@Override
 	public void onSignInFailed()
 	{
-		if (game != null)
+		if (onlineGame != null)
 		{
 			// A failed sign-in turns off autologin so the next start does not retry at once.
-			game.settings.setAutologin(false);
+			onlineGame.settings.setAutologin(false);
 
 			// An active game is made inactive and resumed offline instead of showing an error.
-			if (game.active)
+			if (onlineGame.active)
 			{
-				game.active = false;
-				((BoardController) game.game).checkResumeGame();
+				onlineGame.active = false;
+				((BoardController) onlineGame.game).checkResumeGame();
 			}
 			else
 			{
 				// Two messages are shown in sequence, the localized one and the fixed English one.
-				MessageBox.showMessageWithButton(game.activity,
-						game.settings.getString(StringResources.term_error_header),
-						game.settings.getString(StringResources.term_message_login_failed),
-						game.settings.getString(StringResources.term_button_ok));
+				MessageBox.showMessageWithButton(onlineGame.activity,
+						onlineGame.settings.getString(StringResources.term_error_header),
+						onlineGame.settings.getString(StringResources.term_message_login_failed),
+						onlineGame.settings.getString(StringResources.term_button_ok));
 
-				MessageBox.showMessageWithButton(game.activity, "Error", "Sign in failed", "OK");
+				MessageBox.showMessageWithButton(onlineGame.activity, "Error", "Sign in failed", "OK");
 			}
 		}
 	}
@@ -125,25 +125,25 @@ public class GameActivity extends BaseGameActivity implements DismissCallback
 		else if (id == StringResources.term_menu_enable_chat
 				|| id == StringResources.term_menu_enable_chat)
 		{
-			enableChat();
+			game.enableChat();
 			onDismiss();
 		}
 		else if (id == StringResources.term_menu_disable_chat)
 		{
-			disableChat();
+			game.disableChat();
 			onDismiss();
 		}
 		else if (id == StringResources.term_online_about_me)
 		{
-			if (game != null) PersonalInfoDialog.show(game, game.settings);
+			if (onlineGame != null) PersonalInfoDialog.showOwnInfo(onlineGame, onlineGame.settings);
 		}
 		else if (id == StringResources.term_online_about_opponent)
 		{
-			if (game != null) game.showOpponentInfo();
+			if (onlineGame != null) onlineGame.updateAvatar();
 		}
 		else if (id == StringResources.term_online_leaderboard)
 		{
-			if (game != null) game.connectGooglePlay();
+			if (onlineGame != null) onlineGame.connectGooglePlay();
 		}
 		else if (id == StringResources.term_menu_recommend_friend)
 		{
@@ -155,7 +155,7 @@ public class GameActivity extends BaseGameActivity implements DismissCallback
 		}
 		else if (id == StringResources.term_button_stats_reset)
 		{
-			((OnlineSession) game).stats.reset();
+			((GameSession) onlineGame).session.clearGames();
 		}
 		else if (id == StringResources.term_setting_developer)
 		{
@@ -165,7 +165,7 @@ public class GameActivity extends BaseGameActivity implements DismissCallback
 
 	public void submitScore(final String leaderboardId, final long score)
 	{
-		GameSession session = game;
+		OnlineGame session = onlineGame;
 		// Scores are sent only for Google Games sign-in.
 		if (session != null && session.activity.getSignInMethod() == SignInMethod.GoogleGames)
 		{
@@ -176,7 +176,7 @@ public class GameActivity extends BaseGameActivity implements DismissCallback
 
 	public void sendRealtimeMessage(final String message)
 	{
-		GameSession session = game;
+		OnlineGame session = onlineGame;
 		// Realtime messages are sent only for Google Games sign-in.
 		if (session != null && session.activity.getSignInMethod() == SignInMethod.GoogleGames)
 		{
@@ -189,12 +189,12 @@ public class GameActivity extends BaseGameActivity implements DismissCallback
 	@Override
 	public void onRetry()
 	{
-		if (game != null)
+		if (onlineGame != null)
 		{
 			// Retrying sets up the match when already signed in; otherwise sign-in starts first.
 			if (isSignedIn())
 			{
-				game.setUpMatch();
+				onlineGame.setUpMatch();
 			}
 			else
 			{
@@ -209,16 +209,32 @@ public class GameActivity extends BaseGameActivity implements DismissCallback
 		super.onActivityResult(reqCode, resCode, intent);
 
 		// Results reach the game only after the base class has handled them.
-		if (game != null)
+		if (onlineGame != null)
 		{
-			game.recordResult(reqCode, resCode, intent);
+			onlineGame.onActivityResult(reqCode, resCode, intent);
 		}
+	}
+
+	/** True while a game screen is in the foreground (between onResume and onPause). */
+	public static boolean active = false;
+
+	public static boolean isActive()
+	{
+		return active;
+	}
+
+	@Override
+	public void onResume()
+	{
+		super.onResume();
+		active = true;
 	}
 
 	@Override
 	public void onPause()
 	{
 		super.onPause();
+		active = false;
 	}
 
 	@Override
@@ -239,13 +255,13 @@ public class GameActivity extends BaseGameActivity implements DismissCallback
 		// Home and back are both checked, but only back notifies the game.
 		if (keyCode == KeyEvent.KEYCODE_HOME || keyCode == KeyEvent.KEYCODE_BACK)
 		{
-			if (keyCode == KeyEvent.KEYCODE_BACK && game != null)
+			if (keyCode == KeyEvent.KEYCODE_BACK && onlineGame != null)
 			{
-				game.onBackKey();
+				onlineGame.onBackKey();
 			}
 
 			// During a started game the key is consumed and leaving needs confirmation.
-			if (GameActivity.isActive() && ((BoardController) boardController).isGameStarted())
+			if (GameActivity.isActive() && ((BoardController) preferences).isGameStarted())
 			{
 				Handler loop = new Handler();
 				loop.post(new LeaveGameConfirmer(this));

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import app.feedback.MessageBox;
 import app.feedback.StringResources;
 import app.util.StringUtils;
+import app.prefs.PrefsUtils;
 
 /**
  * Menu of up to nine item buttons, with a tenth slot used as a "more" button when paging is
@@ -51,7 +52,7 @@ public class MenuDialog extends MessageBox {
 			view.setText(textId);
 
 		if (textId > 0 && grouped)
-			view.setText(c.a.b.a.a_2.a("* ").append(this.getContext().getResources().getString(textId)).append(" *").toString());
+			view.setText(PrefsUtils.newStringBuilder("* ").append(this.getContext().getResources().getString(textId)).append(" *").toString());
 
 		final int index = buttonIndex;
 		view.setOnClickListener(new View.OnClickListener() {

@@ -12,7 +12,7 @@ import app.feedback.DismissCallback;
 import app.feedback.SoundManager;
 import app.feedback.SoundResources;
 import game.dialog.GameSettings;
-import game.dialog.GameSettings.TurnInfo;
+import game.dialog.GameSettings.DiceCounter;
 import game.dialog.CheckerStackBase;
 import game.dialog.GameHolder;
 import app.zalnovio.view.PointListener;
@@ -21,34 +21,32 @@ import game.dialog.Table;
 import app.dialog.ReviewDialog;
 import app.common.saved.SavedGameListener;
 import app.zalnovio.view.Tray;
-import app.game.core.GameState;
-import app.game.core.Marker;
+import app.game.GameState;
+import app.game.Marker;
 import app.game.Side;
 import app.reversi.AiMoveTask;
 import app.reversi.ZalnovioGame;
 import app.reversi.Board;
-import app.game.engine.CellWrapper;
+import app.reversi.GameState2;
 import app.reversi.DiceRoll;
 import app.reversi.DiceStrategy;
-import app.game.engine.GameCounters;
 import app.reversi.GameView;
-import app.game.engine.Move;
+import app.reversi.Move;
 import app.reversi.MoveList;
 import app.reversi.MoveSequence;
 import app.reversi.PlayerSide;
 import app.reversi.RollHistogram;
 import app.reversi.ThreadStarter;
 import app.cache.SessionFactory;
-import app.game.online.OnlineGame;
+import app.online.game.OnlineGame;
 import app.online.game.OnlineGameDialog;
-import app.game.online.OnlineListener;
 import bluetooth.game.BluetoothGame;
 import app.util.Callback;
 import app.util.Devices;
 import app.util.Handler2;
 import app.util.Network;
 import app.util.StringUtils;
-import lib.view.common.widget.table.util.BitmapUtils;
+import core.util.BitmapUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +55,7 @@ import elmelio.tavla.turkey.zalnovio.R;
 import elmelio.tavla.turkey.zalnovio.TavlaAppActivity;
 import elmelio.ui.zalnovio.BGView;
 
-public class BoardController extends GameHolder implements PointListener, SavedGameListener, GameView, Marker, OnlineListener {
+public class BoardController extends GameHolder implements PointListener, SavedGameListener, GameView, Marker, app.online.game.Marker {
     public ZalnovioGame game3;
     public PlayerSide whitePlayer;
     public PlayerSide blackPlayer;
@@ -154,7 +152,7 @@ public class BoardController extends GameHolder implements PointListener, SavedG
                 // In sequence mode a tap on the end point of a multi-step sequence plays the whole
                 // chain. The first move runs now; the rest wait in selection and are played by
                 // onMoveMade.
-                if(this.settings.isSequenceMode() && this.findMoveSequence(this.selectedPoint, row) != null) {
+                if(this.settings.isLongMoves() && this.findMoveSequence(this.selectedPoint, row) != null) {
                     this.boardView.setHighlightEnabled(true);
                     this.boardView.clearHighlights(true);
 
@@ -177,7 +175,7 @@ public class BoardController extends GameHolder implements PointListener, SavedG
 
                     // The move text goes to the online or Bluetooth peer before it is applied
                     // locally.
-                    if(this.settings.isOnlineGame()) {
+                    if(this.settings.isFlagSet()) {
                         String formatted2 = game3.findMove(this.selectedPoint, row).toString();
                         this.screen.makeMove(formatted2);
                     }
@@ -193,8 +191,8 @@ public class BoardController extends GameHolder implements PointListener, SavedG
 
                     this.game3.tryMove(this.selectedPoint, row);
 
-                    if(this.settings.isOnlineGame())
-                        this.screen.moveTimer.refresh();
+                    if(this.settings.isFlagSet())
+                        this.screen.moveTimer.reset();
 
                     this.selectedPoint = -1;
 
@@ -226,7 +224,7 @@ public class BoardController extends GameHolder implements PointListener, SavedG
         if(help) {
             this.boardView.setHighlightEnabled(false);
             if(row >= 0) {
-                if(settings.isSequenceMode()) {
+                if(settings.isLongMoves()) {
                     final List<Integer> positions = new ArrayList<Integer>();
                     // In sequence mode each sequence starting at row adds all its intermediate and
                     // final targets, so points reachable only through a chain are lit as well.
@@ -283,11 +281,11 @@ public class BoardController extends GameHolder implements PointListener, SavedG
      * latest save comes first.
      */
     public void saveGame() {
-        if(this.game3 != null && !this.settings.isOnlineGame()) {
+        if(this.game3 != null && !this.settings.isFlagSet()) {
             CheckerStackBase info = new Tray();
             info.boardState = this.setup.toString();
             info.whiteToMove = this.game3.board.color == Side.WHITE;
-            info.playingWhite = this.whitePlayer.color == Side.WHITE;
+            info.userIsWhite = this.whitePlayer.color == Side.WHITE;
 
             PlayerSide rc = this.whitePlayer;
             PlayerSide rf = this.blackPlayer;
@@ -390,9 +388,9 @@ public class BoardController extends GameHolder implements PointListener, SavedG
         for(int k = 0; k < 6; k++) {
             List<String> row = new ArrayList<String>();
             row.add("#" + (k+1));
-            row.add(this.game3.blackPips.faceCounts[k] + "/" + String.format("%.1f", this.game3.blackPips.faceShare(k)*100) + "%");
+            row.add(this.game3.blackPips.faceCounts[k] + "/" + String.format("%.1f", this.game3.blackPips.faceFrequency(k)*100) + "%");
             row.add(this.game3.blackPips.counts[k] + "/" + String.format("%.1f", this.game3.blackPips.frequency(k)*100) + "%");
-            row.add(this.game3.whitePips.faceCounts[k] + "/" + String.format("%.1f",this.game3.whitePips.faceShare(k)*100) + "%");
+            row.add(this.game3.whitePips.faceCounts[k] + "/" + String.format("%.1f",this.game3.whitePips.faceFrequency(k)*100) + "%");
             row.add(this.game3.whitePips.counts[k] + "/" + String.format("%.1f", this.game3.whitePips.frequency(k)*100) + "%");
             table.rows.add(row);
         }
@@ -432,8 +430,8 @@ public class BoardController extends GameHolder implements PointListener, SavedG
         {
             List<String> row = new ArrayList<String>();
             row.add(settings.getString(R.string.term_stats_average));
-            row.add(String.format("%.1f", game3.blackPips.averageRoll()));
-            row.add(String.format("%.1f", game3.whitePips.averageRoll()));
+            row.add(String.format("%.1f", game3.blackPips.average()));
+            row.add(String.format("%.1f", game3.whitePips.average()));
             table.rows.add(row);
         }
 
@@ -495,7 +493,7 @@ public class BoardController extends GameHolder implements PointListener, SavedG
             this.countdownView.setText(status2);
     }
 
-    public CellWrapper selection = new CellWrapper();
+    public GameState2 selection = new GameState2();
 
     public Board setup;
 
@@ -512,32 +510,32 @@ public class BoardController extends GameHolder implements PointListener, SavedG
         else
             side = Side.BLACK;
 
-        boolean newGame = flag || StringUtils.isEmpty(this.settings.getSavedBoard());
+        boolean newGame = flag || StringUtils.isEmpty(this.settings.getSavedBoardData());
         if(newGame) {
             this.setup = new Board();
             this.ready = this.settings.isSinglePlayer();
         }
         else {
-            this.setup = new Board(this.settings.getSavedBoard());
+            this.setup = new Board(this.settings.getSavedBoardData());
             this.ready = this.settings.prefs.getBoolean("SavedGameIsSinglePlayer", true);
         }
 
         this.whitePlayer = new PlayerSide();
         // Black is a local human in a two-player game, a remote handler for online or Bluetooth
         // play, and otherwise an AI task kept in recorder.
-        this.blackPlayer = (!this.ready && !this.settings.isOnlineGame() && !this.settings.isBluetoothGame()) ? new PlayerSide() : (this.settings.isOnlineGame() || this.settings.isBluetoothGame() ? new RemoteMoveHandler(this.screen) : new ThreadStarter(this.recorder = new AiMoveTask(null, this.settings.getDepth())));
+        this.blackPlayer = (!this.ready && !this.settings.isFlagSet() && !this.settings.isBluetoothGame()) ? new PlayerSide() : (this.settings.isFlagSet() || this.settings.isBluetoothGame() ? new RemoteMoveHandler(this.screen) : new ThreadStarter(this.recorder = new AiMoveTask(null, this.settings.getDifficulty())));
 
-        GameCounters.reset();
+        DiceStrategy.resetCounters();
 
-        TurnInfo pair = this.settings.getTurnInfo();
+        DiceCounter pair = this.settings.getDiceCounter();
         {
             // diff2 equals 2*value - offset, e.g. value 4 and offset 2 give 6. Above 5 the dice
             // favour the opponent's colour, below -5 they favour the local colour. This applies
             // only against a human, and never in mode 4.
-            int diff = pair.value - pair.offset;
+            int diff = pair.value - pair.start;
             int diff2 = diff + pair.value;
             // bias the dice once the turn difference exceeds five
-            if(this.isHumanOpponent() && this.settings.getGameMode() != 4) {
+            if(this.isHumanOpponent() && this.settings.getRandomAlgorithm() != 4) {
                 if(diff2 > 5)
                     DiceStrategy.assignSides(myColor.opposite());
                 else if(diff2 < -5)
@@ -554,19 +552,19 @@ public class BoardController extends GameHolder implements PointListener, SavedG
         this.game3.view = this;
 
         if(this.recorder != null) {
-            this.recorder.game = this.game3;
+            this.recorder.context = this.game3;
         }
 
         this.boardView.setWhiteOnTop(myColor == Side.WHITE);
         this.boardView.setFlipped(myColor == Side.WHITE);
 
-        this.boardView.applyPieceColors(this.setup);
+        this.boardView.setBoard(this.setup);
 
         this.boardView.setCounterText(Side.WHITE, BitmapUtils.textColorFor(this.setup.white));
         this.boardView.setCounterText(Side.BLACK, BitmapUtils.textColorFor(this.setup.black));
 
         if (newGame) {
-            if(!settings.isOnlineGame() && !settings.isBluetoothGame())
+            if(!settings.isFlagSet() && !settings.isBluetoothGame())
                 this.game3.startTurn(myColor, side);
             else
                 this.game3.startTurn(myColor, Side.WHITE);
@@ -585,14 +583,14 @@ public class BoardController extends GameHolder implements PointListener, SavedG
             if(!StringUtils.isEmpty(text1))
                 this.game3.blackPips = RollHistogram.parse(text1);
 
-            text1 = this.settings.getSavedDice();
+            text1 = this.settings.getSavedDiceData();
             this.game3.dice = DiceRoll.parse(text1);
 
             this.game3.startTurn(this.settings.prefs.getBoolean("SavedGameMyCheckersAreWhites", true) ? Side.WHITE : Side.BLACK, this.settings.prefs.getBoolean("SavedGameBeginWhites", true) ? Side.WHITE : Side.BLACK);
             this.boardView.showDiceRoll(this.game3.dice, this.settings.prefs.getBoolean("SavedGameBeginWhites", true) ? Side.WHITE : Side.BLACK);
         }
 
-        if(this.getCurrentPlayer().done || (!this.ready && !this.settings.isOnlineGame() && !this.settings.isBluetoothGame())) {
+        if(this.getCurrentPlayer().done || (!this.ready && !this.settings.isFlagSet() && !this.settings.isBluetoothGame())) {
             this.highlightPoints(-1);
         }
 
@@ -608,7 +606,7 @@ public class BoardController extends GameHolder implements PointListener, SavedG
      * dialog. ready2 stays false until the choice is applied; true means the tap was consumed.
      */
     public final boolean requestHintMove() {
-        if(this.settings.getGameMode() == 5 && !this.isMultiplayerGame() && !this.settings.isBluetoothGame()) {
+        if(this.settings.getRandomAlgorithm() == 5 && !this.isMultiplayerGame() && !this.settings.isBluetoothGame()) {
             this.ready2 = false;
 
             DiceRoll roll = DiceStrategy.chooseRoll(3, this.game3.turn, true, false);
@@ -670,12 +668,12 @@ public class BoardController extends GameHolder implements PointListener, SavedG
         }
 
         this.boardView.moveChecker(move.from, move.to, move.color);
-        this.boardView.refreshPips(move.color, move.pips);
+        this.boardView.disableDie(move.color, move.pips);
 
         // Only on the local player's turn, or in a game without a human opponent, does the
         // selection follow the move.
         if(game3.board == this.getCurrentPlayer() || !this.isHumanOpponent()) {
-            if(this.settings.isSequenceMode()) {
+            if(this.settings.isLongMoves()) {
                 // A queued sequence step goes ahead after 700 ms only while it is still legal;
                 // otherwise the queue is left and normal selection takes over.
                 if (selection.game != null && selection.moves != null && selection.moves.size() > 0 && this.selection.game.isLegalMove(selection.moves.get(0).from, selection.moves.get(0).to)) {
@@ -719,7 +717,7 @@ public class BoardController extends GameHolder implements PointListener, SavedG
      */
     public final boolean applyMove(Move move) {
         if (this.game3.isLegalMove(move.from, move.to)) {
-            if(this.settings.isOnlineGame()) {
+            if(this.settings.isFlagSet()) {
                 this.screen.makeMove(move.toString());
             }
             else if(this.settings.isBluetoothGame()) {
@@ -731,8 +729,8 @@ public class BoardController extends GameHolder implements PointListener, SavedG
 
             this.game3.tryMove(move.from, move.to);
 
-            if(this.settings.isOnlineGame())
-                this.screen.moveTimer.refresh();
+            if(this.settings.isFlagSet())
+                this.screen.moveTimer.reset();
 
             this.selectedPoint = -1;
 
@@ -746,7 +744,7 @@ public class BoardController extends GameHolder implements PointListener, SavedG
         try {
             this.dataStore.playSound(this.dataStore.loadSound(SoundResources.sound_figure_shift), 1);
 
-            this.boardView.applyPieceColors(this.game3.board2);
+            this.boardView.setBoard(this.game3.board2);
             this.boardView.rollDice(this.game3.dice, this.game3.turn);
 
             this.clearSelection();
@@ -792,7 +790,7 @@ public class BoardController extends GameHolder implements PointListener, SavedG
                 Table table = getGameStatsTable();
 
                 TableLayout grid = (TableLayout)dialog.findViewById(R.id.gridDetails);
-                BitmapUtils.fillTable(grid, table);
+                lib.view.common.widget.table.util.BitmapUtils.fillTable(grid, table);
                 grid.setVisibility(View.VISIBLE);
 
                 TextView title = (TextView)dialog.findViewById(R.id.title);
@@ -813,13 +811,13 @@ public class BoardController extends GameHolder implements PointListener, SavedG
      * current roll.
      */
     public void loadSavedGame(Tray info) throws Exception {
-        final Side myColor = info.playingWhite ? Side.WHITE : Side.BLACK;
+        final Side myColor = info.userIsWhite ? Side.WHITE : Side.BLACK;
         final Side side = info.whiteToMove ? Side.WHITE : Side.BLACK;
 
         this.setup = new Board(info.boardState);
         this.ready = info.vsComputer;
         this.whitePlayer = new PlayerSide();
-        this.blackPlayer = (!this.ready) ? new PlayerSide() : new ThreadStarter(this.recorder = new AiMoveTask(null, this.settings.getDepth()));
+        this.blackPlayer = (!this.ready) ? new PlayerSide() : new ThreadStarter(this.recorder = new AiMoveTask(null, this.settings.getDifficulty()));
         this.resetBoard();
 
         this.game3 = new SessionFactory(setup, this.whitePlayer, this.blackPlayer);
@@ -827,12 +825,12 @@ public class BoardController extends GameHolder implements PointListener, SavedG
         this.game3.view = this;
 
         if(this.recorder != null) {
-            this.recorder.game = this.game3;
+            this.recorder.context = this.game3;
         }
 
         this.boardView.setWhiteOnTop(myColor == Side.WHITE);
         this.boardView.setFlipped(myColor == Side.WHITE);
-        this.boardView.applyPieceColors(this.setup);
+        this.boardView.setBoard(this.setup);
 
         this.boardView.setCounterText(Side.WHITE, BitmapUtils.textColorFor(this.setup.white));
         this.boardView.setCounterText(Side.BLACK, BitmapUtils.textColorFor(this.setup.black));
@@ -860,7 +858,7 @@ public class BoardController extends GameHolder implements PointListener, SavedG
      */
     public void startOrResume(boolean forceNewGame) throws Exception {
         boolean newGame = true;
-        if(!forceNewGame && !StringUtils.isEmpty(this.settings.getSavedBoard()) && !StringUtils.isEmpty(this.settings.getSavedDice()))
+        if(!forceNewGame && !StringUtils.isEmpty(this.settings.getSavedBoardData()) && !StringUtils.isEmpty(this.settings.getSavedDiceData()))
             newGame = false;
 
         if(newGame) {
@@ -874,7 +872,7 @@ public class BoardController extends GameHolder implements PointListener, SavedG
         try {
             boolean newGame = true;
             // Either a saved board or saved dice is enough here to attempt a resume.
-            if(!StringUtils.isEmpty(this.settings.getSavedBoard()) || !StringUtils.isEmpty(this.settings.getSavedDice()))
+            if(!StringUtils.isEmpty(this.settings.getSavedBoardData()) || !StringUtils.isEmpty(this.settings.getSavedDiceData()))
                 newGame = false;
 
             if (!newGame)
@@ -897,7 +895,7 @@ public class BoardController extends GameHolder implements PointListener, SavedG
             this.screen.resetState();
 
         if(this.game3 != null)
-            this.game3.endGame();
+            this.game3.stop();
 
         this.stopGame();
     }
@@ -936,7 +934,7 @@ public class BoardController extends GameHolder implements PointListener, SavedG
      * mode.
      */
     public int getDiceScoreDiff() {
-        if(this.settings.isOnlineGame()) {
+        if(this.settings.isFlagSet()) {
             return ((this.getCurrentPlayer().color == Side.BLACK ? this.game3.blackPips.weightedTotal() : this.game3.whitePips.weightedTotal()) - (this.getCurrentPlayer().color == Side.BLACK ? this.game3.whitePips.weightedTotal() : this.game3.blackPips.weightedTotal()));
         }
 
@@ -956,14 +954,14 @@ public class BoardController extends GameHolder implements PointListener, SavedG
     }
 
     public boolean isMultiplayerGame() {
-        return this.settings.isOnlineGame();
+        return this.settings.isFlagSet();
     }
 
     /**
      * Two local players, online or Bluetooth all count as a human opponent.
      */
     public boolean isHumanOpponent() {
-        return this.ready || this.settings.isOnlineGame() || this.settings.isBluetoothGame();
+        return this.ready || this.settings.isFlagSet() || this.settings.isBluetoothGame();
     }
 
     public boolean isWhiteToMove() {
@@ -972,5 +970,30 @@ public class BoardController extends GameHolder implements PointListener, SavedG
 
     public boolean showRateDialog() {
         return ReviewDialog.maybeShowReviewDialog(this.activity, R.string.app_name, this.settings);
+    }
+
+    /**
+     * Set when the game that just ended was won by the local player against the computer.
+     */
+    public boolean humanWon = false;
+
+    /**
+     * When set, a finished game is recorded even if recording is off in the settings.
+     */
+    public boolean recordResult = false;
+
+    /**
+     * A game against the computer: vs computer (ready), neither online nor over Bluetooth.
+     */
+    public boolean isComputerGame() {
+        return this.ready && !this.settings.isFlagSet() && !this.settings.isBluetoothGame();
+    }
+
+    /**
+     * New dice were applied, or a side passed: the selection starts again from the new legal moves.
+     */
+    public void onDiceChanging() {
+        this.selectedPoint = -1;
+        this.clearSelection();
     }
 }

@@ -278,7 +278,7 @@ public class BoardSkinProvider extends ThemeSource {
         // Theme ids are drawable resource ids, which are compile-time constants in the generated R
         // class, so they can be switch labels. Three cases use the board image ids themselves
         // rather than a skin preview id, so those board drawables double as theme ids.
-        switch (this.themeId) {
+        switch (this.drawableId) {
             case R.drawable.skin_red:
                 return skinRed;
             case R.drawable.skin_blue:

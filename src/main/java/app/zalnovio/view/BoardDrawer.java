@@ -189,64 +189,64 @@ public class BoardDrawer extends Sprite {
         GameConfig config = boardView.getSettings().getLastBoard().getResources();
 
         if(bitmapBarLeft==null) {
-            bitmapBarLeft = new ScalableBitmap(view, config.barLeftId, true);
+            bitmapBarLeft = new ScalableBitmap(view, config.leftBackground, true);
         }
 
         if(bitmapBarRight==null) {
-            bitmapBarRight = new ScalableBitmap(view, config.barRightId, true);
+            bitmapBarRight = new ScalableBitmap(view, config.rightBackground, true);
         }
 
         if(bitmapBarMiddle==null) {
-            if(config.barMiddleId > 0){
-                bitmapBarMiddle = new ScalableBitmap(view, config.barMiddleId, true);
+            if(config.leftOrnament > 0){
+                bitmapBarMiddle = new ScalableBitmap(view, config.leftOrnament, true);
             }
         }
 
         if(bitmapBarMiddleRight==null) {
-            if(config.barMiddleRightId > 0){
-                bitmapBarMiddleRight = new ScalableBitmap(view, config.barMiddleRightId, true);
+            if(config.rightOrnament > 0){
+                bitmapBarMiddleRight = new ScalableBitmap(view, config.rightOrnament, true);
             }
         }
 
         if(bitmapBoard==null) {
-            bitmapBoard = new ScalableBitmap(view, config.boardId, true);
+            bitmapBoard = new ScalableBitmap(view, config.separator, true);
         }
 
         if(bitmapPointWhite==null) {
-            bitmapPointWhite = new ScalableBitmap(view, config.pointWhiteId, true);
+            bitmapPointWhite = new ScalableBitmap(view, config.leftBox, true);
         }
 
         if(bitmapPointBlack==null) {
-            bitmapPointBlack = new ScalableBitmap(view, config.pointBlackId, true);
+            bitmapPointBlack = new ScalableBitmap(view, config.rightBox, true);
         }
 
         if(bitmapBarBottom==null) {
-            bitmapBarBottom = new ScalableBitmap(view, config.barBottomId, true);
+            bitmapBarBottom = new ScalableBitmap(view, config.leftSideOverlay, true);
         }
 
         if(bitmapBarTop==null) {
-            bitmapBarTop = new ScalableBitmap(view, config.barTopId, true);
+            bitmapBarTop = new ScalableBitmap(view, config.rightSideOverlay, true);
         }
 
         if(bitmapDiceLeft==null) {
-            bitmapDiceLeft = new ScalableBitmap(view, config.diceLeftId, true);
+            bitmapDiceLeft = new ScalableBitmap(view, config.topCellDark, true);
         }
 
         if(bitmapDiceRight==null) {
-            bitmapDiceRight = new ScalableBitmap(view, config.diceRightId, true);
+            bitmapDiceRight = new ScalableBitmap(view, config.topCellLight, true);
         }
 
         if(bitmapCheckerLight==null) {
-            bitmapCheckerLight = new ScalableBitmap(view, config.checkerLightId, true);
+            bitmapCheckerLight = new ScalableBitmap(view, config.bottomCellLight, true);
         }
 
         if(bitmapCheckerDark==null) {
-            bitmapCheckerDark = new ScalableBitmap(view, config.checkerDarkId, true);
+            bitmapCheckerDark = new ScalableBitmap(view, config.bottomCellDark, true);
         }
 
         if(bitmapCube==null) {
-            if(config.cubeId > 0){
-                bitmapCube = new ScalableBitmap(view, config.cubeId, true);
+            if(config.boardImage > 0){
+                bitmapCube = new ScalableBitmap(view, config.boardImage, true);
             }
         }
     }

@@ -20,10 +20,10 @@ public class BoardPanel extends GameSettings {
     }
 
     /**
-     * Throws when there are no items, and a ClassCastException when the last item is not a
+     * Throws when there are no skins, and a ClassCastException when the chosen skin is not a
      * ThemeSource.
      */
     public ThemeSource getLastBoard(){
-        return (ThemeSource)items.get(getItemCount()-1);
+        return (ThemeSource)getCurrentSkin();
     }
 }

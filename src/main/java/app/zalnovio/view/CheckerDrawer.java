@@ -52,19 +52,19 @@ public class CheckerDrawer extends CountLabel {
         GameConfig rs = ((BGView)view).getSettings().getLastBoard().getResources();
 
         if(whiteBitmap==null) {
-            whiteBitmap = new ScalableBitmap(view, rs.checkerWhiteId, false);
+            whiteBitmap = new ScalableBitmap(view, rs.whiteChecker, false);
         }
 
         if(whiteActiveBitmap==null) {
-            whiteActiveBitmap = new ScalableBitmap(view, rs.checkerWhiteActiveId, false);
+            whiteActiveBitmap = new ScalableBitmap(view, rs.whiteCheckerActive, false);
         }
 
         if(blackBitmap==null) {
-            blackBitmap = new ScalableBitmap(view, rs.checkerBlackId, false);
+            blackBitmap = new ScalableBitmap(view, rs.blackChecker, false);
         }
 
         if(blackActiveBitmap==null) {
-            blackActiveBitmap = new ScalableBitmap(view, rs.checkerBlackActiveId, false);
+            blackActiveBitmap = new ScalableBitmap(view, rs.blackCheckerActive, false);
         }
 
         this.bitmap = whiteBitmap;
@@ -106,9 +106,9 @@ public class CheckerDrawer extends CountLabel {
     public void rebuild() {
         GameConfig rs = ((BGView)this.view).getSettings().getLastBoard().getResources();
 
-        whiteBitmap.setResourceId(rs.checkerWhiteId);
-        whiteActiveBitmap.setResourceId(rs.checkerWhiteActiveId);
-        blackBitmap.setResourceId(rs.checkerBlackId);
-        blackActiveBitmap.setResourceId(rs.checkerBlackActiveId);
+        whiteBitmap.setResourceId(rs.whiteChecker);
+        whiteActiveBitmap.setResourceId(rs.whiteCheckerActive);
+        blackBitmap.setResourceId(rs.blackChecker);
+        blackActiveBitmap.setResourceId(rs.blackCheckerActive);
     }
 }

@@ -18,16 +18,16 @@ public class CheckerSprite extends Sprite {
 		this.color = color;
         BGView v = (BGView)view;
         
-		GameConfig config = v.getSettings().getTheme().getConfig();
+		GameConfig config = v.getSettings().getLastBoard().getResources();
 
         // The bitmaps are static, so every checker shares them; they are loaded only by the first
         // checker built.
         if (whiteBitmap == null) {
-            whiteBitmap = new ScalableBitmap(view, config.whiteCheckerResId, true);
+            whiteBitmap = new ScalableBitmap(view, config.whiteCheckerFlat, true);
         }
 
         if (blackBitmap == null) {
-            blackBitmap = new ScalableBitmap(view, config.blackCheckerResId, true);
+            blackBitmap = new ScalableBitmap(view, config.blackCheckerFlat, true);
         }
 
 		// The base bitmap is always white; draw picks the real one by color.
@@ -58,11 +58,11 @@ public class CheckerSprite extends Sprite {
 	public void rebuild() {
         BGView v = (BGView)view;
 		
-		GameConfig config = v.getSettings().getTheme().getConfig();
+		GameConfig config = v.getSettings().getLastBoard().getResources();
         // Switches the shared bitmaps to the current theme's resources, which again affects all
         // checkers.
-        whiteBitmap.setResourceId(config.whiteCheckerResId);
-        blackBitmap.setResourceId(config.blackCheckerResId);
+        whiteBitmap.setResourceId(config.whiteCheckerFlat);
+        blackBitmap.setResourceId(config.blackCheckerFlat);
 	}
 
 	public static ScalableBitmap whiteBitmap;

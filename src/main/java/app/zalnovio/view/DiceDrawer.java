@@ -73,6 +73,15 @@ public class DiceDrawer extends Sprite {
         view.invalidate();
     }
 
+    public void show() {
+        dieLeft.show();
+        dieMiddleLeft.show();
+        dieMiddleRight.show();
+        dieRight.show();
+
+        view.invalidate();
+    }
+
     public void setAlpha(int alpha){
         dieLeft.setAlpha(alpha);
         dieMiddleLeft.setAlpha(alpha);

@@ -35,20 +35,20 @@ public class RaceCalculator {
 			int blackNum1 = 0;
 			int blackNum2 = 0;
 
-			if (i < game.whitePips.values.size()) {
-				whiteNum1 = game.whitePips.values.get(i);
+			if (i < game.whitePips.rolls.size()) {
+				whiteNum1 = game.whitePips.rolls.get(i);
 			}
 
-			if ((i + 1) < game.whitePips.values.size()) {
-				whiteNum2 = game.whitePips.values.get(i + 1);
+			if ((i + 1) < game.whitePips.rolls.size()) {
+				whiteNum2 = game.whitePips.rolls.get(i + 1);
 			}
 
-			if (i < game.blackPips.values.size()) {
-				blackNum1 = game.blackPips.values.get(i);
+			if (i < game.blackPips.rolls.size()) {
+				blackNum1 = game.blackPips.rolls.get(i);
 			}
 
-			if ((i + 1) < game.blackPips.values.size()) {
-				blackNum2 = game.blackPips.values.get(i + 1);
+			if ((i + 1) < game.blackPips.rolls.size()) {
+				blackNum2 = game.blackPips.rolls.get(i + 1);
 			}
 
 			// The loop ends at the first pair where neither side has a first die.

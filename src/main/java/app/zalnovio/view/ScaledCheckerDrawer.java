@@ -30,19 +30,19 @@ public class ScaledCheckerDrawer extends CheckerDrawer {
         GameConfig rs = ((BGView)view).getSettings().getLastBoard().getResources();
 
         if(scaledWhiteBitmap==null) {
-            scaledWhiteBitmap = new ScalableBitmap(view, rs.checkerWhiteId, true);
+            scaledWhiteBitmap = new ScalableBitmap(view, rs.whiteChecker, true);
         }
 
         if(scaledWhiteActiveBitmap==null) {
-            scaledWhiteActiveBitmap = new ScalableBitmap(view, rs.checkerWhiteActiveId, true);
+            scaledWhiteActiveBitmap = new ScalableBitmap(view, rs.whiteCheckerActive, true);
         }
 
         if(scaledBlackBitmap==null) {
-            scaledBlackBitmap = new ScalableBitmap(view, rs.checkerBlackId, true);
+            scaledBlackBitmap = new ScalableBitmap(view, rs.blackChecker, true);
         }
 
         if(scaledBlackActiveBitmap==null) {
-            scaledBlackActiveBitmap = new ScalableBitmap(view, rs.checkerBlackActiveId, true);
+            scaledBlackActiveBitmap = new ScalableBitmap(view, rs.blackCheckerActive, true);
         }
 
         this.bitmap = scaledWhiteBitmap;
@@ -103,9 +103,9 @@ public class ScaledCheckerDrawer extends CheckerDrawer {
         // the plain set alone.
         GameConfig rs = ((BGView)this.view).getSettings().getLastBoard().getResources();
 
-        scaledWhiteBitmap.setResourceId(rs.checkerWhiteId);
-        scaledWhiteActiveBitmap.setResourceId(rs.checkerWhiteActiveId);
-        scaledBlackBitmap.setResourceId(rs.checkerBlackId);
-        scaledBlackActiveBitmap.setResourceId(rs.checkerBlackActiveId);
+        scaledWhiteBitmap.setResourceId(rs.whiteChecker);
+        scaledWhiteActiveBitmap.setResourceId(rs.whiteCheckerActive);
+        scaledBlackBitmap.setResourceId(rs.blackChecker);
+        scaledBlackActiveBitmap.setResourceId(rs.blackCheckerActive);
     }
 }

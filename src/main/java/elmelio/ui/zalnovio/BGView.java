@@ -13,11 +13,10 @@ import android.widget.Button;
 
 import app.reversi.Board;
 import app.reversi.DiceRoll;
-import app.reversi.PlayerCheckers;
 import app.game.Side;
 import app.zalnovio.view.ActiveBitmapDrawer;
 import app.zalnovio.view.BoardDrawer;
-import app.zalnovio.view.BoardTheme;
+import app.zalnovio.view.BoardPanel;
 import app.zalnovio.view.CheckerBoardView;
 import app.zalnovio.view.CheckerDrawer;
 import app.zalnovio.view.CheckerSprite;
@@ -68,8 +67,21 @@ public class BGView extends CheckerBoardView
 		setFocusable(true);
 
 		// register touch listener
+		initTouch();
+	}
+
+	/**
+	 * Register this view as its own touch listener; a board that takes no taps overrides this.
+	 */
+	public void initTouch()
+	{
 		this.setOnTouchListener(this);
 	}
+
+	/**
+	 * Set by boards built as previews; not read by the view.
+	 */
+	public boolean interactive = false;
 	
 	/**
 	 * Set the orientation of the board and recolour the counters accordingly.
@@ -89,8 +101,8 @@ public class BGView extends CheckerBoardView
 		// keeps the colours of the side it stands for.
 		if (flipped)
 		{
-			whiteCounter.rebuild(r.whiteCounterImage);
-			blackCounter.rebuild(r.blackCounterImage);
+			whiteCounter.rebuild(r.whiteCheckerGadget);
+			blackCounter.rebuild(r.blackCheckerGadget);
 			if (r.outlinedCounters)
 			{
 				whiteCounter.textPaint.setColor(0xBBFFFFFF);
@@ -110,8 +122,8 @@ public class BGView extends CheckerBoardView
 		}
 		else
 		{
-			whiteCounter.rebuild(r.blackCounterImage);
-			blackCounter.rebuild(r.whiteCounterImage);
+			whiteCounter.rebuild(r.blackCheckerGadget);
+			blackCounter.rebuild(r.whiteCheckerGadget);
 			if (r.outlinedCounters)
 			{
 				whiteCounter.textPaint.setColor(0xBB221411);
@@ -136,9 +148,9 @@ public class BGView extends CheckerBoardView
 	 */
 	public boolean whiteOnTop = true;
 
-	public ThemeSource getSettings()
+	public BoardPanel getSettings()
 	{
-		return (ThemeSource)AppContext.instance;
+		return (BoardPanel)AppContext.instance;
 	}
 
 	/**
@@ -149,7 +161,7 @@ public class BGView extends CheckerBoardView
 	/**
 	 * The theme the board resources were last loaded from.
 	 */
-	public BoardTheme gameHolder = null;
+	public ThemeSource gameHolder = null;
 
 	/**
 	 * Set the button kept by this view.
@@ -370,7 +382,7 @@ public class BGView extends CheckerBoardView
 	/**
 	 * Whether the checker size takes the wide or the narrow share of the point width.
 	 */
-	public static boolean useWideRatio = true;
+	public static boolean showBiggerFigures = true;
 	/**
 	 * The shares of the point width taken by a checker.
 	 */
@@ -563,10 +575,10 @@ public class BGView extends CheckerBoardView
 	 */
 	public ActiveBitmapDrawer createPointView(int i)
 	{
-		int textureId = gameHolder.getResources().topPointImage;
+		int textureId = gameHolder.getResources().topCellActive;
 
 		if (i < 12)
-			textureId = gameHolder.getResources().bottomPointImage;
+			textureId = gameHolder.getResources().bottomCellActive;
 
 		return new ActiveBitmapDrawer(this, textureId, textureId);
 	}
@@ -729,8 +741,8 @@ public class BGView extends CheckerBoardView
 		boardLayer = new BoardDrawer(this);
 		addSprite(boardLayer);
 
-		whiteCounter = new CountLabel(this, t.whiteCounterImage);
-		blackCounter = new CountLabel(this, t.blackCounterImage);
+		whiteCounter = new CountLabel(this, t.whiteCheckerGadget);
+		blackCounter = new CountLabel(this, t.blackCheckerGadget);
 
 		applyPieceColors(t);
 
@@ -766,11 +778,11 @@ public class BGView extends CheckerBoardView
 		awayDice.hide();
 		addSprite(awayDice);
 
-		whiteDoubler = new Sprite(this, t.whiteDoublerImage);
+		whiteDoubler = new Sprite(this, t.leftBoxActivation);
 		whiteDoubler.hide();
 		addSprite(whiteDoubler);
 
-		blackDoubler = new Sprite(this, t.blackDoublerImage);
+		blackDoubler = new Sprite(this, t.rightBoxActivation);
 		addSprite(blackDoubler);
 		blackDoubler.hide();
 	}
@@ -814,14 +826,14 @@ public class BGView extends CheckerBoardView
 	 */
 	public void setBoard(Board board)
 	{
-		resetBoard();
+		hideAll();
 		clearCheckers();
 
 		for (int point = 0; point < 24; point++)
 		{
-			PlayerCheckers white = board.white;
-			int whiteCount = white.counts[point];
-			int blackCount = board.black.counts[point];
+			app.reversi.Side white = board.white;
+			int whiteCount = white.values[point];
+			int blackCount = board.black.values[point];
 			// The side already on the point is added first, so its checkers end up below those of
 			// the other side.
 			boolean whiteFirst = white.hasCheckers(point);
@@ -840,17 +852,17 @@ public class BGView extends CheckerBoardView
 		}
 
 		// checkers in the bar
-		int whiteInBar = board.white.counts[25];
+		int whiteInBar = board.white.values[25];
 		addCheckers(Side.WHITE, 25, whiteInBar, true);
-		int blackInBar = board.black.counts[25];
+		int blackInBar = board.black.values[25];
 		addCheckers(Side.BLACK, 25, blackInBar, true);
 
 		// borne-off checkers
-		int whiteOff = board.white.counts[24];
+		int whiteOff = board.white.values[24];
 		for (int n = 0; n < whiteOff; n++)
 			addBarChecker(Side.WHITE, true);
 
-		int blackOff = board.black.counts[24];
+		int blackOff = board.black.values[24];
 		for (int n = 0; n < blackOff; n++)
 			addBarChecker(Side.BLACK, true);
 	}
@@ -927,7 +939,7 @@ public class BGView extends CheckerBoardView
 	 * @param roll The roll containing the result of the dice.
 	 * @param user The side that rolled.
 	 */
-	public void setDiceRoll(DiceRoll roll, Side user)
+	public void rollDice(DiceRoll roll, Side user)
 	{
 		DiceDrawer other = awayDiceFor(user);
 
@@ -979,7 +991,7 @@ public class BGView extends CheckerBoardView
 	 * 
 	 * @param turn The side to show the doubler for.
 	 */
-	public void showDoubler(Side turn)
+	public void highlightBearOff(Side turn)
 	{
 		if (turn == Side.WHITE)
 		{
@@ -1108,7 +1120,7 @@ public class BGView extends CheckerBoardView
 	 *
 	 * @param paused If the point order should be mirrored.
 	 */
-	public void setPaused(boolean paused)
+	public void setFlipped(boolean paused)
 	{
 		this.paused = paused;
 	}
@@ -1161,7 +1173,7 @@ public class BGView extends CheckerBoardView
 		pointSpacing = halfWidth / 6;
 
 		// keep the checker size even
-		checkerSize = (int)(pointSpacing * (useWideRatio ? wideRatio : narrowRatio)) / 2 * 2;
+		checkerSize = (int)(pointSpacing * (showBiggerFigures ? wideRatio : narrowRatio)) / 2 * 2;
 
 		stackStep = (pointSpacing * 2) / 3;
 
@@ -1214,10 +1226,10 @@ public class BGView extends CheckerBoardView
 	{
 		for (int i = 0; i < pointViews.length; i++)
 		{
-			int textureId = gameHolder.getResources().topPointImage;
+			int textureId = gameHolder.getResources().topCellActive;
 
 			if (i < 12)
-				textureId = gameHolder.getResources().bottomPointImage;
+				textureId = gameHolder.getResources().bottomCellActive;
 
 			pointViews[i].rebuild(textureId, textureId);
 		}
@@ -1294,8 +1306,8 @@ public class BGView extends CheckerBoardView
 			boardLayer.rebuild();
 
 			// change counter color scheme
-			whiteCounter.rebuild(r.whiteCounterImage);
-			blackCounter.rebuild(r.blackCounterImage);
+			whiteCounter.rebuild(r.whiteCheckerGadget);
+			blackCounter.rebuild(r.blackCheckerGadget);
 			applyPieceColors(r);
 
 			// change checker design
@@ -1453,7 +1465,7 @@ public class BGView extends CheckerBoardView
 	 *
 	 * @param animate If the view should be redrawn.
 	 */
-	public void clearActive(boolean animate)
+	public void setHighlightEnabled(boolean animate)
 	{
 		whiteDoubler.hide();
 		blackDoubler.hide();

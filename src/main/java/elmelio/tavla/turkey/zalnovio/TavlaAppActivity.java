@@ -35,10 +35,10 @@ import c.a.a.a.q;
 import c.b.b.b.a.f0.a.a3;
 import c.b.b.b.j.k.u;
 
-import games.engine.Backgammon;
-import games.model.BackgammonPlayerType;
-import games.model.BackgammonStatus;
-import games.model.BoardGame;
+import app.reversi.ZalnovioGame;
+import app.game.Side;
+import app.game.GameState;
+import app.game.Game;
 import app.game.Settings;
 import games.monetization.AdsInitializationListener;
 import games.monetization.AdsManager;
@@ -46,21 +46,21 @@ import games.monetization.BillingHelper;
 import games.monetization.BillingStateListener;
 import games.monetization.PurchaseSkuDetailsListener;
 import app.online.game.AvatarViewHolder;
-import games.online.OnlineGameBase;
+import app.online.game.ChatDialog;
 import app.online.game.StringResources;
-import games.online.TurnOffTimerListener;
+import app.online.game.TimerToggleListener;
 import app.games.history.GameHistoryDialog;
-import games.online.dialogs.OnlineGameUtilities;
-import games.online.network.NetworkOnlineGame;
+import app.dialog.DoubleButtonDialog;
+import app.account.GameSession;
 import bluetooth.game.GameScreenActivity;
 import app.zalnovio.ui.ActivityButtonListener;
 import app.zalnovio.ui.BoardController;
 import app.zalnovio.ui.GameConfig;
 import app.zalnovio.ui.InviteOnlineRunnable;
-import games.tavla.LoadPositionCallback;
-import games.tavla.OnlineGame;
-import games.tavla.PlayActionCallback;
-import games.tavla.ResumeActionCallback;
+import app.zalnovio.ui.TurnListener;
+import app.zalnovio.ui.OnlineGame;
+import app.zalnovio.ui.EnableBoardCallback;
+import app.zalnovio.ui.ResumeGameCallback;
 import app.feedback.DismissCallback;
 import app.feedback.ImmersiveHelper;
 import app.feedback.MessageBox;
@@ -71,20 +71,19 @@ import app.ui.menu.MenuDialog;
 import game.dialog.AlgorithmClickListener;
 import game.dialog.BlindModeClickListener;
 import game.dialog.CheckerStackBase;
-import games.ui.settings.GameMessage;
+import game.dialog.GameMessage;
 import game.dialog.GameSettings;
 import game.dialog.GameSettingsDialog;
 import game.dialog.LevelSeekBarListener;
 import game.dialog.NewGameDialog;
 import game.dialog.ParentalControlClickListener;
-import games.ui.settings.PositionSelectedListener;
+import app.feedback.game.GameStarter;
 import game.dialog.PrevSkinListener;
 import game.dialog.SaveSettingsClickListener;
 import game.dialog.ScoresDialog;
-import games.ui.settings.SettingsFeatures;
 import game.dialog.SkinClickListener;
 import game.dialog.Table;
-import games.ui.settings.dialogs.ConfirmDialog;
+import app.reversi.ThreadStarter;
 import games.ui.settings.dialogs.DiceStatsDialog;
 import app.dialog.LoadGameDialog;
 import app.util.AppContext;
@@ -119,23 +118,32 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 	 */
 	public static void dismissAndResume(TavlaAppActivity activity) {
 		activity.onDismiss();
-		AdsManager.getInstance().runAction(new ResumeActionCallback(activity));
+		AdsManager.getInstance().runAction(new ResumeGameCallback(activity));
+	}
+
+	/**
+	 * The resume action that runs after the ad: the saved game, if there is one, is resumed and the buttons are
+	 * refreshed for it.
+	 */
+	public static void reloadAndRefresh(TavlaAppActivity activity) {
+		activity.gameController.checkResumeGame();
+		activity.onDismiss();
 	}
 
 	@Override
 	public void openMenu() {
-		if(game.isMenuLocked())
+		if(game.isSuppressSettings())
 			return;
 		
     	MenuDialog menu =  new MenuDialog(this);
     	menu.pageSize = 4;
     	
-		if(game.isExpertUser() && onlineGame.isLoggedIn())
+		if(game.isActivated() && onlineGame.isSignedIn())
 			menu.addButton(R.string.term_button_stats_reset);
 
-    	if(game.isOnlinePlay() && onlineGame.isInGame())
+    	if(game.isFlagSet() && onlineGame.hasUserId())
 		{
-			if(onlineGame.isLoggedIn())
+			if(onlineGame.isSignedIn())
 				menu.addButton(R.string.term_menu_games_history);
 			menu.addButton(R.string.term_online_about_me);
 			menu.addButton(R.string.term_online_about_opponent);
@@ -149,7 +157,7 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 		
 			if(!isPremium())
 				menu.addButton(R.string.term_menu_vip);
-			if(onlineGame.isLoggedIn())
+			if(onlineGame.isSignedIn())
 			{
 				menu.addButton(R.string.term_menu_games_history);
 				menu.addButton(R.string.term_button_chat);
@@ -184,7 +192,7 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 						c.a.a.a.c_2 billingClient = billingHelper.billingClient;
 						// The purchase flow starts only when the client is connected and the
 						// player is not already VIP; the method then returns whatever happens.
-						if (billingClient != null && billingClient.a() && !billingHelper.settings.isVip())
+						if (billingClient != null && billingClient.a() && !billingHelper.settings.isActivated())
 						{
 							List<String> skuList = new ArrayList<>();
 							skuList.add(billingHelper.sku);
@@ -221,7 +229,7 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 						return;
 					}
 					if (item == R.string.term_button_stats_reset)
-						((NetworkOnlineGame) onlineGame).session.resetStats();
+						((GameSession) onlineGame).session.clearGames();
 					else if (item == R.string.term_menu_expert_mode)
 					{
 						if(game.prefs.getBoolean("ShowCountersKey", false))
@@ -246,7 +254,7 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 					else if (item == R.string.term_menu_recommend_friend)
 						btnShare_Click(null);
 					else if (item == R.string.term_button_chat)
-						OnlineGameUtilities.openChatRoom((Context) TavlaAppActivity.this, game, onlineGame);
+						ChatDialog.showChatDialog((Context) TavlaAppActivity.this, onlineGame);
 				}
 
 	            // Reached for every item except VIP; rules open and nothing else runs.
@@ -258,7 +266,7 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 	            
 	            // These keys are passed with every item id except the rules item.
 	            String[] proKeys = new String[] {"APPGRATUITA", "APPOFTHEDAY", "APPGRATIS"};
-	            optionSelected(proKeys, item);
+	            onOptionSelected(proKeys, item);
 
 	            if (item == R.string.term_menu_stats)
 	            	btnStats_Click(null);
@@ -270,12 +278,12 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 	            {
 	            	if(onlineGame != null)
 	            	{
-	            		OnlineGameBase online = onlineGame;
+	            		app.online.game.OnlineGame online = onlineGame;
 	            		if(!online.timerDisabled)
-	            			ConfirmDialog.show(online.activity, StringResources.term_menu_turn_off_timer, 
+	            			DoubleButtonDialog.create(online.activity, StringResources.term_menu_turn_off_timer, 
 	            					StringResources.term_message_approve_turn_off_timer, 
 	            					StringResources.term_button_yes, StringResources.term_button_cancel, 
-	            					new TurnOffTimerListener(online), null);
+	            					new TimerToggleListener(online), null);
 	            	}
 	            }
 	            else
@@ -295,16 +303,16 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 			
 		};
 		
-		menu.prepare();
+		menu.setupCancelButton();
     	menu.show();
 	}
 
 	public void btnDice_Click(View view) {
 		try
 		{
-			Table gameStats = gameController.getGameStats();
-			Table sessionStats = gameController.getSessionStats();
-			Table diceStats = gameController.getDiceStats();
+			Table gameStats = gameController.getGameStatsTable();
+			Table sessionStats = gameController.getPositionStatsTable();
+			Table diceStats = gameController.getDiceHistoryTable();
 			Table[] tables = new Table[3];
 			tables[0] = gameStats;
 			tables[1] = sessionStats;
@@ -314,8 +322,8 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 			if(gameStats != null)
 			{
 				StringBuilder header = new StringBuilder().append(game.getString(R.string.term_stats_coins)).append(": ")
-						.append(game.getPlayerProfile().coins + (game.isVip() ? 100 : 0)).append("C, ");
-				int algorithm = game.getDiceAlgorithm();
+						.append(game.getOnlineInfo().penalty + (game.isActivated() ? 100 : 0)).append("C, ");
+				int algorithm = game.getRandomAlgorithm();
 				String algorithmName;
 				switch(algorithm)
 				{
@@ -339,15 +347,15 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 					break;
 				}
 				header.append(algorithmName).append(", ")
-						.append(gameController.player.color == BackgammonPlayerType.WHITE ? game.getString(R.string.term_new_game_white)
+						.append(gameController.getCurrentPlayer().color == Side.WHITE ? game.getString(R.string.term_new_game_white)
 								: game.getString(R.string.term_new_game_black)).append(", ")
-						.append(gameController.isOnline() && !((NetworkOnlineGame) gameController.onlineGame).session.isHost
+						.append(gameController.isMultiplayerGame() && !((GameSession) gameController.screen).session.isHost
 								? game.getString(R.string.term_button_client)
 								: game.getString(R.string.term_button_server)).append(",#");
 				int counterValue = diceCounter.value;
 				// The encoded value is value - start + value, so value 10 with start 4 encodes 16.
 				header.append(NumberEncoder.encode(counterValue - diceCounter.start + counterValue));
-				DiceStatsDialog.show(this, game, header.toString(), tables, raceCalculator.calculate(gameController.player.color), false);
+				DiceStatsDialog.show(this, game, header.toString(), tables, raceCalculator.calculate(gameController.getCurrentPlayer().color), false);
 			}
 		}
 		catch(Exception ex)
@@ -362,10 +370,10 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 		if(AvatarViewHolder.hasInstance())
 		{
 			AvatarViewHolder holder = AvatarViewHolder.instance;
-			ImageView topAvatar = (GameAvatarView) holder.activity.findViewById(holder.topAvatarId);
+			ImageView topAvatar = (GameAvatarView) holder.activity.findViewById(holder.avatarViewId);
 			if(topAvatar.getDrawable() != null)
 				topAvatar.setVisibility(View.VISIBLE);
-			ImageView bottomAvatar = (GameAvatarView) holder.activity.findViewById(holder.bottomAvatarId);
+			ImageView bottomAvatar = (GameAvatarView) holder.activity.findViewById(holder.avatarViewResId);
 			if(bottomAvatar.getDrawable() != null)
 				bottomAvatar.setVisibility(View.VISIBLE);
 		}
@@ -379,7 +387,7 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 			if(adsActivity != null && ads.adUnitsSet)
 				ads.loadAds(adsActivity, ads.interstitialUnitId, ads.appOpenUnitId);
 		}
-		AdsManager.getInstance().runAction(new PlayActionCallback(this));
+		AdsManager.getInstance().runAction(new EnableBoardCallback(this));
 	}
 
 	public void btnSettings_Click(View view) {
@@ -389,31 +397,31 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 			@Override
 			public void onResult(Object state) {
 				BoardController controller = gameController;
-				Settings computerPlayer = controller.computerPlayer;
+				Settings computerPlayer = controller.recorder;
 				// The new level is pushed to a live computer player, and the toast shown, only
 				// when the level differs.
-				if(computerPlayer != null && computerPlayer.level != controller.settings.getLevel())
+				if(computerPlayer != null && computerPlayer.level != controller.settings.getDifficulty())
 				{
-					controller.computerPlayer.level = controller.settings.getLevel();
+					controller.recorder.level = controller.settings.getDifficulty();
 					Toast.makeText(controller.context, R.string.term_toast_difficulty_changed, Toast.LENGTH_SHORT)
 						.show();
 				}
 
 				// Point textures are rebuilt only when the bigger-figures flag actually changed,
 				// since the rebuild is costlier than a refresh.
-				if(BGView.showBiggerFigures != game.isBiggerFigures())
+				if(BGView.showBiggerFigures != game.showBiggerFigures())
 				{
-					BGView.showBiggerFigures = game.isBiggerFigures();
+					BGView.showBiggerFigures = game.showBiggerFigures();
 					board.rebuildPointTextures();
 				}
 				
 				board.refreshBoard();
 				
 				Window window = getWindow();
-				if(ImmersiveHelper.supported)
+				if(ImmersiveHelper.enabled)
 				{
-					ImmersiveHelper.immersiveMode = Network.isImmersiveModeEnabled(window.getContext());
-					if(!ImmersiveHelper.immersiveMode)
+					ImmersiveHelper.immersiveSupported = Network.isImmersiveModeEnabled(window.getContext());
+					if(!ImmersiveHelper.immersiveSupported)
 						window.getDecorView().setSystemUiVisibility(1280);
 				}
 			}};
@@ -432,7 +440,7 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 		
 		int boxDarkCellsId = R.id.boxDarkCells;
 		CheckBox boxDarkCells = (CheckBox)sd.findViewById(boxDarkCellsId);
-		if(promo.darkCellsAvailable)
+		if(promo.darkCellsEnabled)
 			boxDarkCells.setChecked(promo.prefs.getBoolean("DarkCellsKey", promo.darkCellsDefault));
 		else
 			boxDarkCells.setVisibility(View.GONE);
@@ -446,12 +454,12 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 		
 		int randomBoxId = R.id.randomBox;
 		CheckBox randomBox = (CheckBox)sd.findViewById(randomBoxId);
-		if(SettingsFeatures.randomnessOptionEnabled)
+		if(promo.diceChoiceEnabled)
 		{
 			randomBox.setVisibility(View.VISIBLE);
 			randomBox.setChecked(true);
-			GameSettingsDialog.randomness = promo.getDiceAlgorithm();
-			String text = GameSettingsDialog.getRandomnessText(promo);
+			GameSettingsDialog.randomness = promo.getRandomAlgorithm();
+			CharSequence text = GameSettingsDialog.getRandomnessText(promo);
 			randomBox.setText(text);
 
 			AlgorithmClickListener algorithmListener = new AlgorithmClickListener(randomBox, promo);
@@ -466,20 +474,20 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 		
 		// This looks up the same parental-control box that was wired at the top of the method.
 		CheckBox parentalControl = (CheckBox)sd.findViewById(parentalControlBoxId);
-		if(promo.parentalControlAvailable)
-			parentalControl.setChecked(!StringUtils.isEmpty(promo.getParentalCode()));
+		if(promo.cellHighlight)
+			parentalControl.setChecked(!StringUtils.isEmpty(promo.getParentalPassword()));
 		else
 			parentalControl.setVisibility(View.GONE);
 
 		((CheckBox)sd.findViewById(R.id.boxMandatoryJumps)).setVisibility(View.GONE);
 
 		int boxId = R.id.numbersBox;
-		((CheckBox)sd.findViewById(boxId)).setChecked(promo.showNumbers());
+		((CheckBox)sd.findViewById(boxId)).setChecked(promo.showBoardNumbers());
 		if(!promo.numbersAvailable)
 			((CheckBox)sd.findViewById(boxId)).setVisibility(View.GONE);
 
 		int boxBiggerFiguresId = R.id.boxShowBiggerFigures;
-		((CheckBox)sd.findViewById(boxBiggerFiguresId)).setChecked(promo.isBiggerFigures());
+		((CheckBox)sd.findViewById(boxBiggerFiguresId)).setChecked(promo.showBiggerFigures());
 		if(!promo.biggerFiguresAvailable)
 			((CheckBox)sd.findViewById(boxBiggerFiguresId)).setVisibility(View.GONE);
 		
@@ -566,7 +574,7 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 		int boxEnableHintId = R.id.enableHintBox;
 		((CheckBox)sd.findViewById(boxEnableHintId)).setChecked(
 			promo.prefs.getBoolean("EnableHintKey", false));
-		if(!promo.hintAvailable)
+		if(!promo.hintsEnabled)
 			((CheckBox)sd.findViewById(boxEnableHintId)).setVisibility(View.GONE);
 		
 		int boxDisableUndoId = R.id.enableUndoBox;
@@ -587,11 +595,11 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 		{
 			// The seek bar runs from 0 to maxLevel - minLevel, so progress is the level offset
 			// from minLevel.
-			cpuLevelSeekBar.setMax(promo.maxLevel - promo.minLevel);
-			cpuLevelSeekBar.setProgress(promo.getLevel() - promo.minLevel);
+			cpuLevelSeekBar.setMax(promo.maxDifficulty - promo.difficultyOffset);
+			cpuLevelSeekBar.setProgress(promo.getDifficulty() - promo.difficultyOffset);
 			TextView levelTextView = ((TextView)sd.findViewById(R.id.difficultyLevel));
 			// The shown level is 1-based: with minLevel 2 and level 2 the text reads "level 1".
-			String levelText = promo.translate(R.string.term_stats_level).toLowerCase() + " " + (promo.getLevel() + 1 - promo.minLevel);
+			String levelText = promo.getString(R.string.term_stats_level).toLowerCase() + " " + (promo.getDifficulty() + 1 - promo.difficultyOffset);
 			levelTextView.setText(levelText);
 			cpuLevelSeekBar.setContentDescription(levelText);
 						
@@ -604,7 +612,7 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 		TextView bszMinTV = ((TextView)sd.findViewById(R.id.boardSizeMinValue));
 		TextView bszMaxTV = ((TextView)sd.findViewById(R.id.boardSizeMaxValue));
 		
-		if(!promo.boardSizeAvailable)
+		if(!promo.boardSizeEnabled)
 		{
 			bszDesc.setVisibility(View.GONE);
 			boardSizeSeekBar.setVisibility(View.GONE);
@@ -622,7 +630,7 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 		ImageButton imageSkinButton = ((ImageButton)sd.findViewById(R.id.btnChangeImageSkin));
 		ImageButton prevImageSkinButton = ((ImageButton)sd.findViewById(R.id.btnChangeSkinPrev));
 		ImageButton nextImageSkinButton = ((ImageButton)sd.findViewById(R.id.btnChangeSkinNext));
-		if(!promo.skinsAvailable)
+		if(!promo.customSkins)
 		{
 			imageSkinButton.setVisibility(View.GONE);
 			prevImageSkinButton.setVisibility(View.GONE);
@@ -633,7 +641,7 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 			SkinClickListener skinChangeListener = new SkinClickListener(promo, imageSkinButton);
 			PrevSkinListener prevSkinChangeListener = new PrevSkinListener(promo, imageSkinButton);
 			imageSkinButton.setVisibility(View.VISIBLE);
-			imageSkinButton.setImageResource(promo.getSkin().iconResId);
+			imageSkinButton.setImageResource(promo.getCurrentSkin().drawableId);
 			imageSkinButton.setOnClickListener(skinChangeListener);
 			prevImageSkinButton.setVisibility(View.VISIBLE);
 			prevImageSkinButton.setOnClickListener(prevSkinChangeListener);
@@ -652,17 +660,17 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 		if(AvatarViewHolder.hasInstance())
 		{
 			AvatarViewHolder holder = AvatarViewHolder.instance;
-			((GameAvatarView) holder.activity.findViewById(holder.topAvatarId)).setVisibility(View.GONE);
-			((GameAvatarView) holder.activity.findViewById(holder.bottomAvatarId)).setVisibility(View.GONE);
+			((GameAvatarView) holder.activity.findViewById(holder.avatarViewId)).setVisibility(View.GONE);
+			((GameAvatarView) holder.activity.findViewById(holder.avatarViewResId)).setVisibility(View.GONE);
 		}
 	}
 
 	public void btnVIP_Click(View view) {
 		MenuDialog menu =  new MenuDialog(this);
 		
-		if(!game.isOnlinePlay() || !onlineGame.isInGame())
+		if(!game.isFlagSet() || !onlineGame.hasUserId())
 		{
-			menu.addButton(game.isExpertUser() ? R.string.term_menu_expert_mode : R.string.term_menu_recommend_friend);
+			menu.addButton(game.isActivated() ? R.string.term_menu_expert_mode : R.string.term_menu_recommend_friend);
 			menu.addButton(R.string.term_menu_my_game_position);
 			menu.addButton(R.string.term_menu_save_game);
 			menu.addButton(R.string.term_menu_load_game);
@@ -705,7 +713,7 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 			
 		};
 		
-		menu.prepare();
+		menu.setupCancelButton();
 		menu.show();
 	}
 
@@ -753,11 +761,11 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 				public void onResult(Object state) {
 					BoardController controller = gameController;
 					Tray tray = (Tray) pos;
-					OnlineGameBase controllerOnlineGame = controller.onlineGame;
+					app.online.game.OnlineGame controllerOnlineGame = controller.screen;
 					if(controllerOnlineGame != null)
-						controllerOnlineGame.leaveGame();
-					NewGameDialog.show(controller.context, controller.settings, true, 
-							new LoadPositionCallback(controller, tray), null, null);
+						controllerOnlineGame.leaveGame(true);
+					NewGameDialog.showNewGame(controller.context, controller.settings, true, 
+							new TurnListener(controller, tray), null, null);
 				}
 			});
 			// Returns true when a composed position was found and scheduled, false otherwise.
@@ -787,11 +795,11 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
        	Button btnRoll = (Button)findViewById(R.id.btnRoll);
         Button btnDouble = (Button)findViewById(R.id.btnDouble);
 
-        board.checkersTypeface = typefaceCheckers;
-    	BGView.showBiggerFigures = game.isBiggerFigures();
-    	board.setButtons(btnDouble, btnRoll);
+        board.font = typefaceCheckers;
+    	BGView.showBiggerFigures = game.showBiggerFigures();
+    	board.setUndoButton(btnDouble, btnRoll);
     	
-        board.setActivity(this);
+        board.init(this);
     
         board.setRotated(false);
         
@@ -803,27 +811,27 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
         // preferences and gameController refer to the same BoardController; onPause tests
         // preferences for null but then reads gameController.
         preferences = gameController = new BoardController(this, board, game, onlineGame, this, txtTimemout);
-        onlineGame.screenController = preferences;
-        onlineGame.gameController = gameController;
+        onlineGame.game = preferences;
+        onlineGame.game = gameController;
         
         AvatarViewHolder.instance = new AvatarViewHolder();
         AvatarViewHolder avatarHolder = AvatarViewHolder.instance;
         avatarHolder.activity = this;
-        avatarHolder.topAvatarId = R.id.avatarTop;
-        avatarHolder.bottomAvatarId = R.id.avatarBottom;
+        avatarHolder.avatarViewId = R.id.avatarTop;
+        avatarHolder.avatarViewResId = R.id.avatarBottom;
         
         // This applies the escape penalty without clearing the flag, so the block near the end of
         // onCreate sees the flag still set and applies it a second time.
         if(game.isEscapeApplied())
         {
-        	game.getPlayerProfile().applyEscapePenalty();
+        	game.getOnlineInfo().recordGame();
         	Toast.makeText(this, "Online game escape is applied. Don't cheat!", Toast.LENGTH_LONG).show();
         }
     
         // A fresh game starts only when auto-login is off; otherwise the board is left for the
         // online flow to fill.
         if(!game.prefs.getBoolean("AutologinKey", false))
-        	((BoardController)preferences).startNewGame();
+        	try { ((BoardController)preferences).startNewGame(false); } catch (Exception ex) { ex.printStackTrace(); }
         
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
         
@@ -844,7 +852,7 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 		if(designedWidth != minWidth)
 			toolbarContainer.getLayoutParams().width = minWidth; 
 		
-		if(!game.isVip())
+		if(!game.isActivated())
 		{
 			// Set up the billing client for the ad-free purchase.
 			BillingHelper billingHelper = BillingHelper.getInstance();
@@ -860,6 +868,7 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 			if(billingActivity == null)
 				throw new IllegalArgumentException("Please provide a valid Context.");
 			c.a.a.a.d_2 billingClient = new c.a.a.a.d_2(params, billingActivity, billingHelper);
+			billingHelper.billingClient = billingClient;
 			BillingStateListener stateListener = new BillingStateListener(billingHelper, billingClient);
 			// The labelled block lets a successful bind skip the failure report; the listener then
 			// hears from the service connection instead.
@@ -963,14 +972,14 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 		GameSettings settings = game;
 		if(settings.isEscapeApplied())
 		{
-			settings.getPlayerProfile().applyEscapePenalty();
+			settings.getOnlineInfo().recordGame();
 			settings.setEscapeApplied(false);
 			
         	GameMessage m = new GameMessage();
         	m.text = "[" + settings.getString(R.string.term_message_escape) + "]";
         	m.score = 0.0F;
         	m.type = -2;
-        	m.sender = settings.getPlayerProfile().userName;
+        	m.sender = settings.getOnlineInfo().name;
         	m.time = BackgammonClock.getInstance().currentTimeMillis();
         	m.state = -1;
         	settings.getMessages().add(m);
@@ -1035,47 +1044,47 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
     {
 		super.onStop();
 		
-		game.persist();
+		game.save();
 		
 		// A game in progress is saved only when it has started and has dice data and game info;
 		// otherwise the saved game is cleared.
-		if(gameController != null && gameController.game3 != null && gameController.game3.status == BackgammonStatus.Started && 
-				gameController.game3.diceData != null && gameController.game3.getGameInfo() != null)
+		if(gameController != null && gameController.game3 != null && gameController.game3.state == GameState.Started && 
+				gameController.game3.dice != null && gameController.game3.getInfo() != null)
 		{
 			// Pending moves are committed only when the activity was not paused first, because
 			// onPause sets the flag.
 			if(!paused)
 			{
-				gameController.game3.position.commitMoves();
-				gameController.game3.diceData.commit();
-				gameController.game3.moveHistory.commit();
+				gameController.game3.board2.commitMoves();
+				gameController.game3.dice.commit();
+				gameController.game3.history.commit();
 			}
 			
-			BoardGame.GameInfo gi = gameController.game3.getGameInfo();
+			Game.GameInfo gi = gameController.game3.getInfo();
 			
-			game.prefs.edit().putBoolean("SavedGameIsSinglePlayer", gameController.singlePlayer).commit();
-			game.setSavedGame(gameController.game3.position.toString());
-			game.prefs.edit().putString("SavedGameDiceData", gameController.game3.diceData.toString()).commit();
-			game.prefs.edit().putString("SavedGameDiceWhiteHistoryKey", gameController.game3.diceWhiteHistory.toString()).commit();
-			game.prefs.edit().putString("SavedGameDiceBlackHistoryKey", gameController.game3.diceBlackHistory.toString()).commit();
+			game.prefs.edit().putBoolean("SavedGameIsSinglePlayer", gameController.ready).commit();
+			game.setSavedBoardData(gameController.game3.board2.toString());
+			game.prefs.edit().putString("SavedGameDiceData", gameController.game3.dice.toString()).commit();
+			game.prefs.edit().putString("SavedGameDiceWhiteHistoryKey", gameController.game3.whitePips.toString()).commit();
+			game.prefs.edit().putString("SavedGameDiceBlackHistoryKey", gameController.game3.blackPips.toString()).commit();
 			// This checks moveHistory but writes gi.history.
-			if(gameController.game3.moveHistory != null)
-				game.prefs.edit().putString("ExtentedSavedGameHistory", gi.history.toString()).commit();
-			game.prefs.edit().putBoolean("SavedGameBeginWhites", gameController.game3.position.beginWhites).commit();
-			game.prefs.edit().putBoolean("SavedGameMyCheckersAreWhites", gi.myColor == BackgammonPlayerType.WHITE ? true : false).commit();
+			if(gameController.game3.history != null)
+				game.prefs.edit().putString("ExtentedSavedGameHistory", gi.event.toString()).commit();
+			game.prefs.edit().putBoolean("SavedGameBeginWhites", gameController.game3.board2.whiteTurn).commit();
+			game.prefs.edit().putBoolean("SavedGameMyCheckersAreWhites", gi.startingSide == Side.WHITE ? true : false).commit();
 		}
 		else
 		{
-			game.setSavedGame("");
+			game.setSavedBoardData("");
 			if(onlineGame != null)
 			{
-				onlineGame.setPlaying(false);
+				onlineGame.settings.setRunningFlag(false);
 				onDismiss();
 			}
 		}
 		// The online session is released on every stop, whether or not a game was saved.
 		if(onlineGame != null)
-			onlineGame.release();
+			onlineGame.closeSession();
     }
 
 	public void btnShare_Click(final View view) 
@@ -1086,8 +1095,8 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 			if(gameController.game3 == null)
 				return;
 
-			Table stats = gameController.getGameStats();
-			String shareBody = game.translate(R.string.term_text_try_app);
+			Table stats = gameController.getGameStatsTable();
+			String shareBody = game.getString(R.string.term_text_try_app);
 	    	
 			shareBody += "\n\nhttps://play.google.com/store/apps/details?id=" + getPackageName() + "\n\n";
 	    	
@@ -1095,9 +1104,9 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 			
 	    	Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
 	    	sharingIntent.setType("text/plain");
-	    	sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, game.translate(R.string.app_name));
+	    	sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, game.getString(R.string.app_name));
 	    	sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
-	    	startActivity(Intent.createChooser(sharingIntent, game.translate(R.string.term_menu_recommend_friend)));
+	    	startActivity(Intent.createChooser(sharingIntent, game.getString(R.string.term_menu_recommend_friend)));
 		}
 		catch(Exception ex)
 		{
@@ -1107,20 +1116,20 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 
 	@Override
 	public void btnStats_Click(View view) {
-		ScoresDialog.show(this, game, new Callback() {
+		ScoresDialog.showScores(this, game, new Callback() {
 			@Override
 			public void onResult(Object state) {}
 		});
 	}
 
 	public void btnUndo_Click(View view) {
-		Backgammon game3 = gameController.game3;
+		ZalnovioGame game3 = gameController.game3;
 		// Undo needs at least one recorded move, and in single-player games only on a human turn.
-		if(game3 != null && game3.moveHistory.moves.size() > 0 && (gameController.getTurnPlayer().isHuman || !gameController.singlePlayer))
+		if(game3 != null && game3.history.moves.size() > 0 && (!(game3.board instanceof ThreadStarter) || !gameController.ready))
 		{
 			try
 			{
-				gameController.game3.undo();
+				gameController.game3.undoTurn();
 			}
 			catch(Exception ex)
 			{
@@ -1139,16 +1148,16 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 	public void loadGame() {
 		// The row height is static and set on each open before the dialog is shown.
 		LoadGameDialog.rowHeight = 140;
-		LoadGameDialog.show(this, this, game, 
-				new PositionSelectedListener() {
-					public void onPositionSelected(CheckerStackBase pos) {
+		LoadGameDialog.showGameList(this, this, game, 
+				new GameStarter() {
+					public void startGame(CheckerStackBase pos) {
 						try
 						{
-							gameController.loadGame((Tray)pos);
+							gameController.loadSavedGame((Tray)pos);
 						}
 						catch(Exception ex)
 						{
-							MessageBox.show((Context) TavlaAppActivity.this, 
+							MessageBox.showMessage((Context) TavlaAppActivity.this, 
 									R.string.term_error_header, 
 									R.string.term_error_message_imposible_load_game, 
 									R.string.term_button_cancel); 
@@ -1161,14 +1170,14 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 	@Override
 	public void onDismiss()
 	{
-		updateNewGameButton(R.id.btnNewGame);
-		updateUndoButton(R.id.btnUndo);
-		updateSurrenderButton(R.id.btnSurrender);
-		updateRematchButton(R.id.btnRematch);
-		updateChatButton(R.id.btnChat);
-		updateSettingsButton(R.id.btnSettings);
+		setOpponentTurnVisibility(R.id.btnNewGame);
+		setUndoButtonVisibility(R.id.btnUndo);
+		setRematchVisibility(R.id.btnSurrender);
+		setResignVisibility(R.id.btnRematch);
+		setHintButtonVisibility(R.id.btnChat);
+		setOfferDrawVisibility(R.id.btnSettings);
 		showViewById(R.id.btnMenu);
-		updateDisconnectButton(R.id.btnDisconnect);
+		setConnectedVisibility(R.id.btnDisconnect);
 	}
 
 	public void showInviteDialogIfNeeded() {
@@ -1178,13 +1187,13 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 		if(game.getLaunchCount() <= 2)
 			return;
 		
-		if(game.getPlayerProfile().getOnlineGamesCount() > 0)
+		if(game.getOnlineInfo().totalGames() > 0)
 			return;
 
-		if(onlineGame == null || onlineGame.isConnected() || onlineGame.isLoggedIn())
+		if(onlineGame == null || onlineGame.isConnected() || onlineGame.isSignedIn())
 			return;
 		
-		if(!game.canShowInvites())
+		if(!game.isOnlineEnabled())
 			return;
 		
 		if(!game.getBoolean("showInviteOnlineDialog", true))
@@ -1219,11 +1228,11 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 		super.onPause();
 		
 		// Without a started game the online session stops playing and the buttons are refreshed.
-		if(preferences == null || gameController.game3 == null || gameController.game3.status != BackgammonStatus.Started)
+		if(preferences == null || gameController.game3 == null || gameController.game3.state != GameState.Started)
 		{
 			if(onlineGame != null)
 			{
-				onlineGame.setPlaying(false);
+				onlineGame.settings.setRunningFlag(false);
 				onDismiss();
 			}
 		}
@@ -1234,7 +1243,7 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
     	super.onResume();
 		
         // Hide the status bar on Android versions that support it.
-        ImmersiveHelper.hideSystemUi(getWindow());
+        ImmersiveHelper.applyImmersive(getWindow());
 			
 		// A position composed in the compose screen is picked up on each return to this activity.
 		loadComposedPosition();
@@ -1251,7 +1260,7 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 
         // Hide the system UI again once the window regains focus.
         if (hasFocus) {
-            ImmersiveHelper.hideSystemUi(getWindow());
+            ImmersiveHelper.applyImmersive(getWindow());
         }
     }
 }

@@ -26,7 +26,7 @@ public class TavlaComposeActivity extends Activity {
     public GameView gameView = null;
 
     public void onClickRefresh(View view) {
-        gameView.refresh(this);
+        gameView.newGame(this);
     }
 
     public void onClickCancel(View view) {
@@ -34,16 +34,16 @@ public class TavlaComposeActivity extends Activity {
     }
 
     public void onClickStart(View view) {
-        CheckerStackBase stack = gameView.getPosition();
+        CheckerStackBase stack = gameView.getState();
         // Dice are stored as the two die values joined with no separator, e.g. 3 and 5 give "35".
-        stack.dice = PrefsUtils.newStringBuilder("").append(DiceDialog.dieOneValue).append("").append(DiceDialog.dieTwoValue).toString();
+        stack.diceHistory = PrefsUtils.newStringBuilder("").append(DiceDialog.dieOneValue).append("").append(DiceDialog.dieTwoValue).toString();
 
         ((GameSettings) AppContext.instance).startGame(stack);
         finish();
     }
 
     public void onClickFlip(View view) {
-        gameView.flip();
+        gameView.reload();
     }
 
     public void onClickDice(View view) {
@@ -82,7 +82,7 @@ public class TavlaComposeActivity extends Activity {
         gameView.marker = new GameDialogMarker() {
         };
 
-        View board = gameView.createView(this);
+        View board = gameView.createBoardView(this);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
         board.setLayoutParams(layoutParams);
 

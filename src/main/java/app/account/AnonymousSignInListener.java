@@ -1,0 +1,24 @@
+package app.account;
+
+import com.google.firebase.auth.FirebaseUser;
+
+/**
+ * Completes the guest sign-in: loads the guest account and goes on, or reports the failure.
+ */
+public class AnonymousSignInListener implements c.b.b.b.m.e_2<FirebaseUser> {
+	public final SignInController controller;
+
+	public AnonymousSignInListener(SignInController controller) {
+		this.controller = controller;
+	}
+
+	@Override
+	public void onComplete(c.b.b.b.m.i<FirebaseUser> task) {
+		if (!task.c()) {
+			controller.callbacks.onSignInFailed();
+			return;
+		}
+		controller.initAccount();
+		controller.callbacks.onRetry();
+	}
+}

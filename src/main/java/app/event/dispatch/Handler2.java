@@ -1,0 +1,8 @@
+package app.event.dispatch;
+
+/**
+ * Receives the purchases that EventDispatcher hands on, one at a time.
+ */
+public interface Handler2 {
+    void handle(c.a.a.a.h purchase);
+}

@@ -1,0 +1,30 @@
+package app.games.history;
+
+import android.content.Context;
+import android.view.View;
+
+import app.dialog.DescriptionDialog;
+import app.feedback.game.GameRecord;
+import game.dialog.GameSettings;
+
+/**
+ * A history row with a stored replay: shows the replay text of that match.
+ */
+public class ReplayClickListener implements View.OnClickListener {
+	public final GameSettings settings;
+	public final GameRecord game;
+	public final Context context;
+	public final GameHistoryDialog dialog;
+
+	public ReplayClickListener(GameSettings settings, GameRecord game, Context context, GameHistoryDialog dialog) {
+		this.settings = settings;
+		this.game = game;
+		this.context = context;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View view) {
+		DescriptionDialog.show(context, game.name, game.extra);
+	}
+}

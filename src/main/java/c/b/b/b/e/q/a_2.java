@@ -1,0 +1,122 @@
+package c.b.b.b.e.q;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.util.TypedValue;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import app.account.SignInController;
+import app.online.game.OnlineGame;
+import app.reversi.Board;
+import app.reversi.Side;
+import app.util.StringUtils;
+import game.dialog.CheckerStackBase;
+import game.dialog.GameSettings;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+// The app's own static helpers that the obfuscator folded into this class, beside two Play Games
+// pass-throughs.
+public class a_2 {
+	// dp to pixels on the context's display.
+	public static float a(float dp, Context context) {
+		return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+	}
+
+	// dp to whole pixels on the device display.
+	public static int a(int dp) {
+		return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+	}
+
+	// The category of a "category\name" label (the text before the last '\'), null when it has none.
+	public static String b(String label) {
+		int i = label == null ? -1 : label.lastIndexOf('\\');
+		return i < 0 ? null : label.substring(0, i);
+	}
+
+	// The name of a "category\name" label (the text after the last '\'), the whole label when it has
+	// no category.
+	public static String c(String label) {
+		return label == null ? null : label.substring(label.lastIndexOf('\\') + 1);
+	}
+
+	// Whether a saved game is filed under a category.
+	public static boolean a(CheckerStackBase game) {
+		return !StringUtils.isEmpty(b(game.event));
+	}
+
+	// A stored position, as written to the "ComposedGamePosition" preference.
+	public static Object a(String serialized) throws Exception {
+		return CheckerStackBase.decode(serialized);
+	}
+
+	// Whether the side is still in its opening: all its checkers stand where a new game puts them.
+	public static boolean a(Side side) {
+		Board start = new Board();
+		return Arrays.equals(side.values, (side.flag ? start.white : start.black).values);
+	}
+
+	// Pip count: the pips the side's checkers still have to travel, the bar (25) counting 25.
+	// White (flag) moves from point 0 up to 23, black from 23 down to 0.
+	public static int d(Side side) {
+		int pips = side.values[25] * 25;
+		for (int i = 0; i < 24; i++) pips += side.values[i] * (side.flag ? 24 - i : i + 1);
+		return pips;
+	}
+
+	public static Bitmap a(byte[] data) {
+		return BitmapFactory.decodeByteArray(data, 0, data.length);
+	}
+
+	// A new width x height bitmap of the centred square of the source (the source can be recycled).
+	public static Bitmap a(Bitmap source, int width, int height) {
+		int size = Math.min(source.getWidth(), source.getHeight());
+		int left = (source.getWidth() - size) / 2, top = (source.getHeight() - size) / 2;
+		Bitmap result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		new Canvas(result).drawBitmap(source, new Rect(left, top, left + size, top + size),
+				new Rect(0, 0, width, height), new Paint(Paint.FILTER_BITMAP_FLAG));
+		return result;
+	}
+
+	// Whether the player is signed in as a guest, who shows the mask instead of an own avatar.
+	public static boolean a(OnlineGame game) {
+		return game.activity.getSignInMethod() == SignInController.SignInMethod.Anonymous;
+	}
+
+	public static void a(OnlineGame game, ImageView view, Bitmap avatar) {
+		view.setImageDrawable(new BitmapDrawable(view.getResources(), avatar));
+	}
+
+	public static void a(Activity activity, String message) {
+		Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
+	}
+
+	// Adds the player to the chat black list; true only when the name was not on it yet.
+	public static boolean a(GameSettings settings, String userName) {
+		if (StringUtils.isEmpty(userName)) return false;
+		Set<String> blackList = new HashSet<String>(settings.getChatBlackList());
+		if (!blackList.add(userName)) return false;
+		settings.prefs.edit().putStringSet("ChatBlackListKey", blackList).commit();
+		return true;
+	}
+
+	// Play Games internal: passes the realtime message on unchanged.
+	public static c.b.b.b.j.i.s a(c.b.b.b.j.i.s message) {
+		return message;
+	}
+
+	// Play Games internal: passes the request on unchanged.
+	public static c.b.b.b.j.i.r a(c.b.b.b.j.i.r request) {
+		return request;
+	}
+}

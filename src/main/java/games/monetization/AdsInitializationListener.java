@@ -1,0 +1,18 @@
+package games.monetization;
+
+import android.app.Activity;
+
+/**
+ * Handed to the ads SDK when it initialises, for the ads manager of this activity. The SDK here is a stand-in
+ * that initialises nothing, so it never reports back.
+ */
+public class AdsInitializationListener {
+
+	public final AdsManager ads;
+	public final Activity activity;
+
+	public AdsInitializationListener(AdsManager ads, Activity activity) {
+		this.ads = ads;
+		this.activity = activity;
+	}
+}

@@ -1,0 +1,35 @@
+package lib.view.common.widget.table.util;
+
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import game.dialog.Table;
+
+import java.util.List;
+
+/**
+ * Fills a TableLayout with a Table: the header first, then one row of text cells per table row.
+ */
+public class BitmapUtils {
+    public static void fillTable(TableLayout grid, Table table) {
+        grid.removeAllViews();
+        if (table == null)
+            return;
+
+        addRow(grid, table.header);
+        for (List<String> row : table.rows)
+            addRow(grid, row);
+    }
+
+    static void addRow(TableLayout grid, List<String> cells) {
+        TableRow row = new TableRow(grid.getContext());
+        for (String cell : cells) {
+            TextView text = new TextView(grid.getContext());
+            text.setText(cell);
+            text.setPadding(6, 2, 6, 2);
+            row.addView(text);
+        }
+        grid.addView(row);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Play services (obfuscated PendingResultUtil): turns a pending result into a task. The stand-in's
+// pending results already hold the converted answer, so the converters are not needed.
+package c.b.b.b.i.g;
+
+public class h {
+	public static <R> c.b.b.b.m.i<R> a(c.b.b.b.e.k.h<R> pending, Object... converters) {
+		return pending.failure != null ? c.b.b.b.m.i.<R>failed(pending.failure) : c.b.b.b.m.i.done(pending.result);
+	}
+}

@@ -1,0 +1,26 @@
+// Stand-in for Play Games (obfuscated games client of an account): the achievements screen is an intent that
+// nothing in the app handles; there is no realtime room, so a message goes nowhere.
+package c.b.b.b.j.i;
+
+import android.content.Intent;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+
+public class p {
+	public static final String ACTION = "com.google.android.gms.games.SHOW_ACHIEVEMENTS";
+	private final GoogleSignInAccount account;
+
+	public p(GoogleSignInAccount account) {
+		this.account = account;
+	}
+
+	/** The intent of the achievements screen. */
+	public c.b.b.b.m.i<Intent> a(r call) {
+		return c.b.b.b.m.i.done(new Intent(ACTION));
+	}
+
+	/** Sends a realtime message. */
+	public c.b.b.b.m.i<Void> b(s call) {
+		return c.b.b.b.m.i.done(null);
+	}
+}

@@ -1,0 +1,22 @@
+// Stand-in for the Firebase Realtime Database (obfuscated EventRegistration): a listener at a path, told of
+// the changes there on the main looper while it is registered.
+package c.b.d.k.w;
+
+import java.util.List;
+
+public abstract class j {
+	public final r repo;
+	public final m path;
+	public volatile boolean active = true;
+
+	protected j(r repo, m path) {
+		this.repo = repo;
+		this.path = path;
+	}
+
+	/** The listener this registration carries (compared by identity on removal). */
+	public abstract Object listener();
+
+	/** Adds the events for the value at the path going from before to after; before is absent on registration. */
+	public abstract void events(boolean registering, Object before, Object after, List<Runnable> out);
+}

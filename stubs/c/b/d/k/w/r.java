@@ -1,0 +1,136 @@
+// Stand-in for the Firebase Realtime Database (obfuscated Repo): the in-memory tree of one database. Writes
+// apply at once under one lock; the events they cause are posted to the main looper in the order of the
+// writes. Values are kept as String, Long, Double, Boolean or maps of children (in the order the children
+// were added); objects are stored as maps of their public fields, and null deletes (empty parents go too).
+package c.b.d.k.w;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import c.b.d.k.a_2;
+import c.b.d.k.d;
+import c.b.d.k.w.z0.o;
+import c.b.d.k.q;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class r {
+	private Object root;
+	private final List<j> registrations = new ArrayList<j>();
+	private long lastKey;
+
+	/** A copy of the value at the path, or null. */
+	public synchronized Object get(m path) {
+		Object node = root;
+		for (String key : path.keys)
+			node = node instanceof Map ? ((Map<?, ?>) node).get(key) : null;
+		return copy(node);
+	}
+
+	public synchronized void set(m path, Object value) {
+		Object tree = normalize(value);
+		List<j> related = new ArrayList<j>();
+		List<Object> before = new ArrayList<Object>();
+		for (j reg : registrations)
+			if (reg.path.related(path)) {
+				related.add(reg);
+				before.add(get(reg.path));
+			}
+		root = setAt(root, path.keys, 0, tree);
+		List<Runnable> events = new ArrayList<Runnable>();
+		for (int k = 0; k < related.size(); k++)
+			related.get(k).events(false, before.get(k), get(related.get(k).path), events);
+		post(events);
+	}
+
+	public synchronized boolean transact(m path, q handler) {
+		Object value = handler.a(new a_2(path.b(), get(path)));
+		if (value == q.ABORT)
+			return false;
+		set(path, value);
+		return true;
+	}
+
+	public synchronized void add(j reg) {
+		registrations.add(reg);
+		List<Runnable> events = new ArrayList<Runnable>();
+		reg.events(true, null, get(reg.path), events);
+		post(events);
+	}
+
+	public synchronized void remove(Object listener) {
+		for (int k = registrations.size() - 1; k >= 0; k--)
+			if (registrations.get(k).listener() == listener) {
+				registrations.get(k).active = false;
+				registrations.remove(k);
+			}
+	}
+
+	/** A new key for push(), sorting after all earlier ones. */
+	public synchronized String newKey() {
+		lastKey = Math.max(lastKey + 1, System.currentTimeMillis() * 1000);
+		return "-" + Long.toString(lastKey, 36);
+	}
+
+	private static void post(List<Runnable> events) {
+		Handler main = new Handler(Looper.getMainLooper());
+		for (Runnable event : events)
+			main.post(event);
+	}
+
+	private static Object setAt(Object node, List<String> keys, int index, Object value) {
+		if (index == keys.size())
+			return value;
+		Map<String, Object> map = node instanceof Map ? (Map<String, Object>) node : new LinkedHashMap<String, Object>();
+		Object child = setAt(map.get(keys.get(index)), keys, index + 1, value);
+		if (child == null)
+			map.remove(keys.get(index));
+		else
+			map.put(keys.get(index), child);
+		return map.isEmpty() ? null : map;
+	}
+
+	private static Object copy(Object node) {
+		if (!(node instanceof Map))
+			return node;
+		Map<String, Object> map = new LinkedHashMap<String, Object>();
+		for (Map.Entry<String, Object> e : ((Map<String, Object>) node).entrySet())
+			map.put(e.getKey(), copy(e.getValue()));
+		return map;
+	}
+
+	private static Object normalize(Object value) {
+		if (value == null || value instanceof String || value instanceof Boolean)
+			return value;
+		if (value instanceof Integer || value instanceof Long || value instanceof Short || value instanceof Byte)
+			return ((Number) value).longValue();
+		if (value instanceof Number)
+			return ((Number) value).doubleValue();
+		Map<String, Object> map = new LinkedHashMap<String, Object>();
+		if (value instanceof Map) {
+			for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet())
+				put(map, String.valueOf(e.getKey()), e.getValue());
+		} else {
+			try {
+				for (Field field : value.getClass().getFields())
+					if (!Modifier.isStatic(field.getModifiers()))
+						put(map, field.getName(), field.get(value));
+			} catch (IllegalAccessException e) {
+				throw new d(e.toString());
+			}
+		}
+		return map.isEmpty() ? null : map;
+	}
+
+	private static void put(Map<String, Object> map, String key, Object value) {
+		o.c(key);
+		Object child = normalize(value);
+		if (child != null)
+			map.put(key, child);
+	}
+}

@@ -1,0 +1,39 @@
+// Stand-in for Play Games saved games: a saved game's name, description, played time, progress and cover.
+package com.google.android.gms.games.snapshot;
+
+import android.net.Uri;
+
+public class SnapshotMetadataEntity implements SnapshotMetadata {
+	public final String name;
+	private final String description;
+	private final long playedTime;
+	private final long progress;
+	private final Uri cover;
+
+	public SnapshotMetadataEntity(String name, String description, long playedTime, long progress, Uri cover) {
+		this.name = name;
+		this.description = description;
+		this.playedTime = playedTime;
+		this.progress = progress;
+		this.cover = cover;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	/** getPlayedTime, -1 when unknown */
+	public long j() {
+		return playedTime;
+	}
+
+	/** getProgressValue, -1 when unknown */
+	public long z() {
+		return progress;
+	}
+
+	/** getCoverImageUri */
+	public Uri h() {
+		return cover;
+	}
+}

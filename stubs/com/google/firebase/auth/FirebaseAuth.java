@@ -1,0 +1,40 @@
+// Stand-in for Firebase Auth, with no server: an anonymous sign-in makes a user with a new random id, and a
+// sign-in with a Google account makes the user of that account's id and name. One per process.
+package com.google.firebase.auth;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+
+import java.util.UUID;
+
+public class FirebaseAuth {
+	private static FirebaseAuth instance;
+	private FirebaseUser user;
+
+	public static synchronized FirebaseAuth getInstance() {
+		if (instance == null)
+			instance = new FirebaseAuth();
+		return instance;
+	}
+
+	/** getCurrentUser */
+	public synchronized FirebaseUser a() {
+		return user;
+	}
+
+	/** signInAnonymously */
+	public synchronized c.b.b.b.m.i<FirebaseUser> b() {
+		user = new FirebaseUser(UUID.randomUUID().toString().replace("-", ""), null, null, true);
+		return c.b.b.b.m.i.done(user);
+	}
+
+	/** signInWithCredential, for a Google account */
+	public synchronized c.b.b.b.m.i<FirebaseUser> a(GoogleSignInAccount account) {
+		user = new FirebaseUser(account.id, account.name, account.email, false);
+		return c.b.b.b.m.i.done(user);
+	}
+
+	/** signOut */
+	public synchronized void c() {
+		user = null;
+	}
+}
