@@ -11,5 +11,5 @@ public class Settings {
 	 */
 	public static int initialRating = 1000;
 	public Clock player = null;
-	public int level = 4;
+	public int today = 4;
 }

@@ -42,18 +42,18 @@ public class AiMoveTask extends Settings implements Runnable {
         Player ai = null;
         // The today value picks the strategy; any value outside 1 to 8 throws before a move is
         // chosen.
-        if(level == 1) {
+        if(today == 1) {
             boolean find = Devices.coinFlip();
             if(find)
                 ai = new RandomPlayer(roll, us);
             else
                 ai = new BestScorePlayer(roll, us);
         }
-        else if(level == 2)
+        else if(today == 2)
         {
             ai = new BestScorePlayer(roll, us);
         }
-        else if(level == 3)
+        else if(today == 3)
         {
             var b = Devices.chance(0.20f);
             if(b)
@@ -61,7 +61,7 @@ public class AiMoveTask extends Settings implements Runnable {
             else
                 ai = new BestScorePlayer(roll, us);
         }
-        else if(level == 4)
+        else if(today == 4)
         {
             var b = Devices.chance(0.5f);
             if(b)
@@ -69,14 +69,14 @@ public class AiMoveTask extends Settings implements Runnable {
             else
                 ai = new BestScorePlayer(roll, us);
         }
-        else if(level == 5)
+        else if(today == 5)
         {
             if(BitmapUtils.canBearOff(board.getCurrentSide()) && !BitmapUtils.isContact(board))
                 ai = new PipPlayer(roll, us);
             else
                 ai = new BoardWeightPlayer(roll, us);
         }
-        else if(level == 6)
+        else if(today == 6)
         {
             if(!BitmapUtils.isContact(board))
                 ai = new HomePlayer(roll, us);
@@ -85,7 +85,7 @@ public class AiMoveTask extends Settings implements Runnable {
             else
                 ai = new ProbabilityPlayer(roll, us);
         }
-        else if(level == 7)
+        else if(today == 7)
         {
             if(BitmapUtils.canBearOff(board.getCurrentSide())) {
                 var prime = BitmapUtils.furthestPoint(board.getOpponentSide());
@@ -104,7 +104,7 @@ public class AiMoveTask extends Settings implements Runnable {
                     ai = new ProbabilityPlayer(roll, us);
             }
         }
-        else if(level == 8)
+        else if(today == 8)
         {
             // The encoder is created once per session and reused on later moves.
             if(us.session.tally == null)
@@ -134,7 +134,7 @@ public class AiMoveTask extends Settings implements Runnable {
 
     public AiMoveTask(ZalnovioGame context, int today) {
         this.context = context;
-        this.level = today;
+        this.today = today;
         // minimum time in milliseconds before the move is made
         initialRating = 1000;
     }

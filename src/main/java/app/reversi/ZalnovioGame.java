@@ -363,14 +363,14 @@ public class ZalnovioGame extends Game
 			return;
 		
 		ZalnovioGame game = controller.game3;
-		boolean isWhite = game.board2.sideOf(game.turn).flag;
+		boolean bearOff = core.util.BitmapUtils.canBearOff(game.board2.sideOf(game.turn));
 		// The roll is mirrored only once the history holds at least one move.
 		boolean mirror = (controller.game3.history.moves.size() > 0);
 		
 		// Multiplayer games always use difficulty 3 for dice selection.
 		int difficulty = controller.isMultiplayerGame()
 				? 3 : controller.settings.getRandomAlgorithm();
-		DiceRoll roll = DiceStrategy.chooseRoll(difficulty, controller.game3.turn, mirror, isWhite);
+		DiceRoll roll = DiceStrategy.chooseRoll(difficulty, controller.game3.turn, mirror, bearOff);
 
 		if (controller.isMultiplayerGame())
 		{
@@ -492,7 +492,7 @@ public class ZalnovioGame extends Game
 						? R.string.term_message_white_won : R.string.term_message_black_won;
 
 				controller.settings.getOnlineInfo().ratingChange = 0.0F;
-				if (controller.settings.isRecordingEnabled() || controller.recordResult) {
+				if (controller.settings.isSinglePlayer() || controller.recordResult) {
 					controller.screen.recordResult(false, controller.humanWon, 0L, score, controller.getDiceScoreDiff());
 				}
 				controller.showMoveResult(score, controller.settings.getOnlineInfo().ratingChange);
@@ -514,7 +514,7 @@ public class ZalnovioGame extends Game
 			if (controller.screen != null) {
 				controller.screen.resetState();
 			}
-			controller.settings.saveStats();
+			controller.settings.save();
 		}
 
 		return this.state;

@@ -24,7 +24,7 @@ import app.util.InputCallback;
 import app.util.StringUtils;
 import bluetooth.game.BluetoothGame;
 import app.online.game.players.ChatSettingsDialog;
-import app.online.game.session.OnlineSession;
+import app.account.GameSession;
 import app.feedback.MessageBox;
 import game.dialog.GameSettings;
 
@@ -41,7 +41,7 @@ public class ChatDialog extends MessageBox
 
 		// Sets the global history limit to 6 each time the dialog is opened; it applies to later
 		// additions.
-		ChatConfig.defaultLimit = 6;
+		Settings.defaultLimit = 6;
 
 		final OnlineGame game = activity;
 		final Context context1 = context;
@@ -67,10 +67,10 @@ public class ChatDialog extends MessageBox
 
 		((TextView) dialog.findViewById(R.id.header)).setText(StringResources.term_chat_header);
 
-		OnlineSession session = (OnlineSession) activity;
+		GameSession session = (GameSession) activity;
 		boolean hasPendingOpponent = session.pendingOpponent != null;
 		// Sending is disabled without a pending opponent or when the opponent is ignored.
-		boolean hasBlackListRecord = hasPendingOpponent && ((GameSettings) AppContext.instance).isPlayerIgnored(session.opponent.userName);
+		boolean hasBlackListRecord = hasPendingOpponent && ((GameSettings) AppContext.instance).isPlayerIgnored(session.pendingOpponent.userName);
 
 		if (!hasPendingOpponent || hasBlackListRecord)
 		{
@@ -90,11 +90,11 @@ public class ChatDialog extends MessageBox
 							// was open.
 							if (isChatEnabled(game))
 							{
-								((BluetoothGame) game).sendChat2(key);
+								((BluetoothGame) game).sendChat(key);
 							}
 							else
 							{
-								OnlineSession current = (OnlineSession) game;
+								GameSession current = (GameSession) game;
 								boolean blacklisted = current.pendingOpponent != null && ((GameSettings) AppContext.instance).isPlayerIgnored(current.pendingOpponent.userName);
 
 								if (blacklisted)

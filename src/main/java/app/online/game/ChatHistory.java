@@ -30,7 +30,7 @@ public class ChatHistory
 		else
 		{
 			// The limit is checked only when a new entry is added; merges never grow the list.
-			if (messages.size() == ChatConfig.defaultLimit) messages.remove(0);
+			if (messages.size() == Settings.defaultLimit) messages.remove(0);
 			ChatMessage message = new ChatMessage(sender, text);
 			messages.add(message);
 		}

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import app.common.values.SpinnerValues;
+import app.util.CountryList;
 
 /**
  * Spinner adapter over SpinnerValues.items that tints item text and, in the drop-down only, also
@@ -19,7 +19,7 @@ public class ColorSpinnerAdapter extends ArrayAdapter<String> {
     public int backgroundColor = Color.parseColor("#99ABAAAA");
     
     public ColorSpinnerAdapter(Context c){
-        super(c, android.R.layout.simple_spinner_item, SpinnerValues.items);
+        super(c, android.R.layout.simple_spinner_item, CountryList.items);
         this.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
     }
     

@@ -81,10 +81,10 @@ public class MatchTimer {
                 public void onResult(Object o) {
                     TimerCallback target = callback;
                     int seconds = getRemainingSeconds();
-                    ((BoardController) ((OnlineGame) target).board).showTime(seconds);
+                    ((BoardController) ((OnlineGame) target).game).updateCountdown(seconds);
                 }
             };
-            if (!extraTimeCountdown.started) {
+            if (!extraTimeCountdown.running) {
                 extraTimeCountdown.start();
             }
 

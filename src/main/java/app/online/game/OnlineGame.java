@@ -29,7 +29,7 @@ import app.feedback.MessageBox;
 import app.util.AppContext;
 import game.dialog.GameSettings;
 import game.dialog.GameHolder;
-import app.common.game.MatchRecord;
+import app.feedback.game.GameRecord;
 import game.dialog.NewGameDialog;
 import app.zalnovio.view.PointListener;
 import game.dialog.SideCallback;
@@ -39,9 +39,8 @@ import app.dialog.WaitingDialog;
 import app.ui.menu.ItemCheckListener;
 import app.ui.menu.MenuDialog;
 import app.games.history.DigitFilter;
-import app.online.game.dialogs.InputDialog;
-import app.online.game.play.PlayOnlineGame;
-import app.online.game.play.signin.SignInMethod;
+import app.dialog.TextInputDialog;
+import app.account.SignInController.SignInMethod;
 import app.game.CurrentSide;
 import app.game.GameState;
 import app.game.RatingRecord;
@@ -51,7 +50,7 @@ import app.game.StandingsTable;
 import app.util.Callback;
 import app.util.BackgammonClock;
 import app.util.DelayedTask;
-import app.util.ServiceClient;
+import app.util.Handler2;
 import app.util.StringUtils;
 import app.util.Time;
 import elmelio.games.services.GameAvatarView;
@@ -64,7 +63,7 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 	
 	public RatingRecord gameState = null;
 	
-	public MatchRecord matchRecord = null;
+	public GameRecord matchRecord = null;
 	
 	public boolean isSearching = false;
 	
@@ -80,7 +79,7 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 	public ChatHistory chatLog = new ChatHistory();
 	public MatchTimer moveTimer = null;
 	
-	public ServiceClient serviceClient = null;
+	public Handler2 serviceClient = null;
 
 	public DelayedTask timeoutHandler = new DelayedTask(new Runnable() {				
 		public void run() {
@@ -92,12 +91,13 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 	public java.util.List<String> pendingMessages = new java.util.ArrayList<String>();
 	public static boolean useRelay;
 	public static int turnCounter = 0;
+	public ReceivedMessages receivedMessages = new ReceivedMessages();
 
 	public void setUpMatch() {
 		active = false;
 		// The cast requires this instance to be a PlayOnlineGame. The same applies to the other
 		// casts to PlayOnlineGame and BoardController in this class.
-		PlayOnlineGame onlineGame = (PlayOnlineGame) this;
+		app.account.GameSession onlineGame = (app.account.GameSession) this;
 		UserInfo user = activity.getSignedInAccount();
 		RatingRecord result = settings.getOnlineInfo();
 		result.streak = settings.getStreak();
@@ -115,6 +115,7 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 		
 		onlineGame.localPlayer = new UserProfile(result.name, result.opponent, null);
 	    
+		openMenu();
 		if (!activity.isFinishing())
 			OnlineGameDialog.show2(activity, settings, this);
 	}
@@ -126,9 +127,9 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 		}
 		
 		settings.setAutologin(true);
-    	activity.onHook();
+    	activity.onDismiss();
     	if (settings.hasConnection())
-    		activity.showOnlineMenu();
+    		activity.startSignIn();
     	else {
     		MessageBox box = new MessageBox(activity, 
     		        R.layout.single_button_dialog, MessageBox.defaultBackground);
@@ -195,7 +196,7 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 		this.finishGame();
 		
 		activity.onDismiss();
-		NewGameDialog.showOnline(activity, settings, true, new SideCallback() {
+		NewGameDialog.showNewGame(activity, settings, true, new SideCallback() {
 			public void onSideSelected(final Side side) {
 				
 				settings.setMyCheckersWhite(side == Side.WHITE);
@@ -243,12 +244,12 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 		if (AvatarViewHolder.hasInstance()) {
 			AvatarViewHolder holder = AvatarViewHolder.instance;
 			
-			final GameAvatarView avatar = (GameAvatarView)holder.activity.findViewById(holder.playerAvatarId);	
+			final GameAvatarView avatar = (GameAvatarView)holder.activity.findViewById(holder.avatarViewId);	
 			avatar.setVisibility(View.GONE);	
 			avatar.setImageDrawable(null);
 			avatar.setOnClickListener(null);			
 
-			final GameAvatarView opponentAvatar = (GameAvatarView)holder.activity.findViewById(holder.opponentAvatarId);	
+			final GameAvatarView opponentAvatar = (GameAvatarView)holder.activity.findViewById(holder.avatarViewResId);	
 			opponentAvatar.setVisibility(View.GONE);			
 	
 			opponentAvatar.setImageDrawable(null);
@@ -267,11 +268,11 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 				// Only a multiplier above 1 counts as a doubled game, so the negative loss values
 				// never do.
 				boolean doubled = multiplier > 1;
-				StandingsTable table = settings.getStandingsTable();
+				StandingsTable table = settings.getStats();
 				// The period index is relative to the first period. For example, first period 3
 				// and current period 5 give index 3.
-				int period = settings.getCurrentPeriod() - settings.firstPeriod + 1;
-				Standing standing = table.items.get(period);
+				int period = settings.getDifficulty() - settings.difficultyOffset + 1;
+				Standing standing = table.standings.get(period);
 				// If the table has no entry for this period, a fresh Standing is created for it.
 				if (standing == null)
 					standing = new Standing(period);
@@ -281,21 +282,21 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 				// The multiplier is added to the points here too. Callers pass 1 for a win, 0 for
 				// a draw, -1 for surrender and -2 for a timeout or leaving, so losses subtract
 				// points.
-				info.points += multiplier;
+				info.penalty += multiplier;
 				
-				Standing.Result outcome;
+				Standing.Outcome outcome;
 				Time time;
 				if (isDraw) {
-					outcome = Standing.Result.Draw;
+					outcome = Standing.Outcome.Draw;
 					time = new Time(0L);
 				} else if (isWin) {
-					outcome = Standing.Result.Win;
+					outcome = Standing.Outcome.Win;
 					time = new Time(clockInfo);
 				} else {
-					outcome = Standing.Result.Lost;
+					outcome = Standing.Outcome.Lost;
 					time = new Time(0L);
 				}
-				standing.add(outcome, time, doubled);
+				standing.addOutcome(outcome, time, doubled);
 				return;
 			}
 			
@@ -303,9 +304,9 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 			long adClickTime = settings.prefs.getLong("AdClickTimeKey", 0L);
 			if (BackgammonClock.getInstance().currentTimeMillis() - adClickTime > 10000L) {
 				Boolean.valueOf(isWin);
-				PlayOnlineGame onlineGame = (PlayOnlineGame) this;
-				if (onlineGame.opponentInfo != null && onlineGame.opponentInfo.displayName != null) {
-					String opponentName = onlineGame.opponentInfo.displayName;
+				app.account.GameSession onlineGame = (app.account.GameSession) this;
+				if (onlineGame.opponent != null && onlineGame.opponent.userName != null) {
+					String opponentName = onlineGame.opponent.userName;
 				}
 				
 				RatingRecord account = settings.getOnlineInfo();
@@ -313,7 +314,7 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 				// 1287 is the fallback opponent rating when there is no match record. A known
 				// opponent state overrides it and is the only case that makes the update rated.
 				if (matchRecord != null)
-					opponentRating = matchRecord.opponentRating;
+					opponentRating = matchRecord.rating;
 				else
 					opponentRating = 1287;
 				
@@ -335,15 +336,15 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 				
 				if (matchRecord != null) {
 					matchRecord.multiplier = multiplier;
-					matchRecord.rating = account.ratingChange;
-					matchRecord.finishTime = BackgammonClock.getInstance().currentTimeMillis();
+					matchRecord.ratingChange = account.ratingChange;
+					matchRecord.endTime = BackgammonClock.getInstance().currentTimeMillis();
 					
 					BoardController board = (BoardController)this.game;
-					Side side = board.getCurrentPlayer().side;
-					int ownPips = c.b.b.b.e.q.a_2.d(side == Side.WHITE ? board.position.white : board.position.black);
+					Side side = board.getCurrentPlayer().color;
+					int ownPips = c.b.b.b.e.q.a_2.d(side == Side.WHITE ? board.setup.white : board.setup.black);
 					// The stored score difference is the opponent's side value minus the player's
 					// own, both measured from the current player's side.
-					matchRecord.scoreDiff = c.b.b.b.e.q.a_2.d(side == Side.WHITE ? board.position.black : board.position.white) - ownPips;
+					matchRecord.scoreDiff = c.b.b.b.e.q.a_2.d(side == Side.WHITE ? board.setup.black : board.setup.white) - ownPips;
 					
 					if (isDraw)
 						matchRecord.outcome = 0;
@@ -352,7 +353,7 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 					else
 						matchRecord.outcome = -1;
 					
-					board.onGameFinished();
+					board.stopGame();
 					matchRecord.extra = null;
 					settings.getMatchRecords().add(matchRecord);
 					// Clearing the record after adding it means one match is stored at most once,
@@ -369,10 +370,12 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 				
 				// Points get the multiplier again on this path, in addition to the addition made
 				// near the start of the method.
-				account.points += multiplier;
-				settings.updateStandings();
+				account.penalty += multiplier;
+				settings.save();
 				settings.saveOnlineInfo();
 				saveSnapshot(settings, false);
+				unlockAchievements();
+				submitLeaderboards();
 			}
 			
 			updateRatingView();
@@ -418,9 +421,9 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 			// opens the "Snapshot-MyInfo" saved game and stores the settings in it
 			c.b.b.b.i.g.h.a(((c.b.b.b.j.i.f) snapshots).a(apiClient, "Snapshot-MyInfo", true, 3), 
 					c.b.b.b.i.f.n, c.b.b.b.i.f.o, c.b.b.b.i.f.m, c.b.b.b.i.f.k)
-					.a(new SnapshotFailureHandler(saver))
-					.a(new SnapshotLoadHandler(saver, settings, connect))
-					.a(new SnapshotCompleteHandler(saver));
+					.a(new SnapshotOpenFailureLogger(saver))
+					.a(new SnapshotReadContinuation(saver, settings, connect))
+					.a(new SnapshotCompleteListener(saver));
 		}
 	}
 
@@ -440,7 +443,7 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 				}
 			});
 		} else {
-			MessageBox.showMessage(activity, settings.getString(R.string.term_notification_header), 
+			MessageBox.showMessageWithButton(activity, settings.getString(R.string.term_notification_header), 
 					settings.getString(R.string.term_message_signin_with_play_games), 
 					settings.getString(R.string.term_button_ok));
 		}		
@@ -497,8 +500,8 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 					Toast.makeText(activity, R.string.term_message_private_room_created, Toast.LENGTH_LONG).show();
 					return false;
 				} else if (id == R.string.term_menu_enter_private_room) {
-					EnterRoomListener listener = new EnterRoomListener(OnlineGame.this, menu);
-					InputDialog dialog = new InputDialog(activity);
+					RoomKeySubmitter listener = new RoomKeySubmitter(OnlineGame.this, menu);
+					TextInputDialog dialog = new TextInputDialog(activity);
 					((TextView)dialog.findViewById(R.id.header)).setText(R.string.term_message_enter_private_room_id);
 					dialog.setButton(R.id.dialogButtonA, R.string.term_button_cancel, null);
 					dialog.setButton(R.id.dialogButtonB, R.string.term_button_add, listener);
@@ -528,14 +531,14 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 		
 		BoardController board = (BoardController)game;
 		boolean canStillPlay = board.game3 != null && 
-    		board.game3.state == GameState.Started && board.getCurrentPlayer().active;
+    		board.game3.state == GameState.Started && board.getCurrentPlayer().done;
 		
 		if (canStillPlay) {
 			if (board.hasHistoryAt(5)) {				
 				GameHolder holder = (GameHolder)game;
 				// The local side is charged first. The loss is then recorded with multiplier -2,
 				// the timeout value.
-				holder.dataStore.update(holder.dataStore.getLocalSide(), 1);
+				holder.dataStore.playSound(holder.dataStore.loadLostSound(), 1);
 			
 				recordResult(false, false, 0, -2, board.getDiceScoreDiff());
 				messageId = R.string.term_message_timeout_you_lost;
@@ -548,7 +551,7 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 			
 			GameHolder holder = (GameHolder)game;
 			// The remote side is charged, and the result is recorded as a win with multiplier 1.
-			holder.dataStore.update(holder.dataStore.getRemoteSide(), 1);
+			holder.dataStore.playSound(holder.dataStore.loadWin2Sound(), 1);
 		
 			recordResult(false, true, 0, 1, board.getDiceScoreDiff());
 			messageId = R.string.term_message_timeout_you_won;
@@ -583,7 +586,7 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 		if (moveTimer != null)
 			this.moveTimer.stop();
 		
-		this.settings.setInMatch(false);		
+		this.settings.setEscapeApplied(false);		
 	}
 
 	public void clearPending() {
@@ -616,7 +619,7 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 		// Autologin is turned off before leaving and signing out, so the session is not reopened
 		// automatically.
 		settings.setAutologin(false);
-		this.activity.onHook();
+		this.activity.onDismiss();
 		
 		this.leaveGame(true);
 	
@@ -671,7 +674,7 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 		if (controller.hasHistoryAt(5) && isConnected())
 			if (!settings.hasConnection()) {
 				GameHolder holder = (GameHolder)this.game;
-				holder.dataStore.update(holder.dataStore.getLocalSide(), 1);
+				holder.dataStore.playSound(holder.dataStore.loadLostSound(), 1);
 				this.userId = null;
 				stopwatch.reset();
 				resetBoard();
@@ -697,7 +700,7 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 
 	public boolean checkBlacklisted() {
 		if (this.hasUserId()) {
-			PlayOnlineGame onlineGame = (PlayOnlineGame) this;
+			app.account.GameSession onlineGame = (app.account.GameSession) this;
 			UserProfile opponent = onlineGame.opponent;
 			if (opponent != null && 
 					this.settings.isPlayerBlocked(opponent.userName, true)) {
@@ -710,7 +713,7 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 				if (onlineGame.resigned)
 					onlineGame.findOpponent();
 				else
-					onlineGame.finishGame2();
+					onlineGame.findRatedOpponent();
 				
 				return true;
 			}
@@ -733,7 +736,7 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 
 	public abstract void findOpponent();
 
-	public abstract void onMatchReady();
+	public abstract void cancelSearch();
 
 	public void makeMove(final String move) {
 		MessageType type = MessageType.Move;
@@ -745,8 +748,8 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 		// recorded history exists.
 		this.moveTimer.reset();
 		
-		if (!this.settings.isSuppressed() && ((BoardController)this.game).hasHistoryAt(5))
-			this.settings.setInMatch(true);
+		if (!this.settings.isSuppressSettings() && ((BoardController)this.game).hasHistoryAt(5))
+			this.settings.setEscapeApplied(true);
 	}
 
 	public void setColor(final Side color) {
@@ -825,7 +828,7 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 			return;
 		}
 		
-		((PlayOnlineGame) this).session.close();
+		((app.account.GameSession) this).session.disconnect();
 		
 		if (isWithOpponent) {			
 			BoardController controller = (BoardController)this.game;
@@ -842,7 +845,7 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 			    	
     	// The saved board is cleared and persisted so a left game is not restored.
     	settings.setSavedBoardData("");  	
-    	settings.saveSettings();		
+    	settings.save();		
 	}
 
 	public void sendComplaint(ReportReason reason) {		
@@ -932,13 +935,13 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 	public void updateAvatar() {
 		if (this.gameState != null) {			
 			PersonalInfoDialog.showOpponentInfo(this, settings, gameState,
-					((PlayOnlineGame) this).opponentInfo);
+					((app.account.GameSession) this).opponent);
 			
 			if (AvatarViewHolder.hasInstance()) {			
 				AvatarViewHolder holder = AvatarViewHolder.instance;
 			
-				final GameAvatarView avatar = (GameAvatarView)holder.activity.findViewById(holder.playerAvatarId);
-				AppContext settings = this.settings;				
+				final GameAvatarView avatar = (GameAvatarView)holder.activity.findViewById(holder.avatarViewId);
+				GameSettings settings = this.settings;				
 				
 				if (this.getScreen() != null)
 					if (c.b.b.b.e.q.a_2.a(this)) { 
@@ -959,7 +962,7 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 						if (gameState != null)
 							PersonalInfoDialog.showOpponentInfo(
 									OnlineGame.this, OnlineGame.this.settings, gameState,
-									((PlayOnlineGame) OnlineGame.this).opponentInfo);
+									((app.account.GameSession) OnlineGame.this).opponent);
 					}    				
 				});
 			}
@@ -977,15 +980,15 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 	}
 
 	public void onMoveReceived(MarkedText move) {
-		((BoardController)this.game).clearHints();
+		((BoardController)this.game).clearSelection();
 		
-		RemoteMoveHandler moveHandler = this.moveHandler;
+		RemoteMoveHandler moveHandler = this.client;
 		if (moveHandler != null) {
-			moveHandler.onMove(move);
+			moveHandler.handleRemoteMove(move);
 		} else {
-			settings.setInMatch(false);
+			settings.setEscapeApplied(false);
 			String message = "Not handled move: " + move.value;
-			PlayOnlineGame onlineGame = (PlayOnlineGame) this;
+			app.account.GameSession onlineGame = (app.account.GameSession) this;
 			Toast.makeText(activity, "Received move is not handled. It may be related with problems on the server.", Toast.LENGTH_LONG).show();
 			Log.e("ONLINE", "Received move is not handled. It may be related with problems on the server.");
 		}
@@ -1020,7 +1023,36 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 			}
 			
 			if (value.equals(ReportReason.Block.label))
-				settings.addVisibleBlockedPlayer(((PlayOnlineGame) this).opponent.userName);
+				settings.addVisibleBlockedPlayer(((app.account.GameSession) this).opponent.userName);
 		}	
 	}	
+
+	/**
+	 * The back key during a session: a running opponent search is given up. During a started game the activity
+	 * asks whether to leave it (GameActivity.onKeyDown).
+	 */
+	public void onBackKey() {
+		if (!hasUserId())
+			cancelSearch();
+	}
+
+	/** Hooks of the app's session (app.zalnovio.ui.OnlineGame): the lobby opens. */
+	public void openMenu() {
+	}
+
+	/** After a rated result: Play Games achievements and leaderboards. */
+	public void unlockAchievements() {
+	}
+
+	public void submitLeaderboards() {
+	}
+
+	/** A periodic check of the app's session; nothing calls it here. */
+	public int update(boolean condition) {
+		return 0;
+	}
+
+	public void setRunning(boolean running) {
+		settings.setRunningFlag(running);
+	}
 }

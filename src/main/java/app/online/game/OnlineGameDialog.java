@@ -42,7 +42,7 @@ public class OnlineGameDialog extends MessageBox{
     public static void show2(final Context context, final GameSettings info, final Refreshable target){
         OnlineGame onlineGame = (OnlineGame) target;
         // When not yet online, this joins the online room and returns without showing the dialog.
-        if (!onlineGame.isOnline()) {
+        if (!onlineGame.isSignedIn()) {
             onlineGame.joinOnlineRoom();
             return;
         }
@@ -79,7 +79,7 @@ public class OnlineGameDialog extends MessageBox{
         if (info.eloEnabled &&
                 info.getOnlineInfo().rating >= RatingRecord.midRating) {
             box.setVisibility(CheckBox.VISIBLE);
-            if (info.preferAdvanced) {
+            if (info.advancedOpponent) {
                 box.setChecked(true);
             }
         } else {
@@ -140,9 +140,9 @@ public class OnlineGameDialog extends MessageBox{
                     GoogleSignInAccount signedInAccount = b.b.k.v.a((Context) online.activity);
                     ((c.b.b.b.j.i.p) c.b.b.b.i.b_2.a(online.activity, signedInAccount))
                             .a(c.b.b.b.e.q.a_2.a(c.b.b.b.j.i.r.a))
-                            .a(new AchievementListener(online));
+                            .a(new ActivityStarter(online));
                 } else {
-                    MessageBox.showMessage(online.activity,
+                    MessageBox.showMessageWithButton(online.activity,
                             online.settings.getString(StringResources.term_notification_header),
                             online.settings.getString(StringResources.term_message_signin_with_play_games),
                             online.settings.getString(StringResources.term_button_ok));
@@ -210,7 +210,7 @@ public class OnlineGameDialog extends MessageBox{
                 dialog.dismiss();
                 currentDialog = null;
 
-                ((GameSession) target).finishGame2();
+                ((GameSession) target).findRatedOpponent();
             }
         });
 

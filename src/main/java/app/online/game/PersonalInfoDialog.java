@@ -32,7 +32,7 @@ import app.util.CountryList;
 import app.util.ScoreFormatter;
 import app.util.StringUtils;
 import game.dialog.GameSettings;
-import game.dialog.GameResult;
+import app.feedback.game.GameRecord;
 import elmelio.games.services.GameAvatarView;
 
 import java.util.Date;
@@ -95,7 +95,7 @@ public class PersonalInfoDialog extends MessageBox {
         float eloDraw = eloMode ? ic.computeRating(opponentInfo.rating, 0.5f, 0) - ic.rating : 0;
 
         if (seeMyself) {
-            List<GameResult> stats = settings.getGameResults();
+            List<GameRecord> stats = settings.getMatchRecords();
             Clock clock = Clock.now();
             float todayDelta = 0;
             float allTimeDelta = 0;
@@ -103,12 +103,12 @@ public class PersonalInfoDialog extends MessageBox {
             // today. This relies on the results being stored in time order. The year is not
             // compared.
             for (int i = stats.size() - 1; i >= 0; --i) {
-                GameResult result = stats.get(i);
-                long time = result.time;
+                GameRecord result = stats.get(i);
+                long time = result.endTime;
                 Date date = new Date(time);
                 if ((date.getDate() == clock.getDay()) &&
                         (date.getMonth() + 1 == clock.getMonth())) {
-                    todayDelta += result.delta;
+                    todayDelta += result.ratingChange;
                 } else {
                     break;
                 }
@@ -116,9 +116,9 @@ public class PersonalInfoDialog extends MessageBox {
             // Truncates toward zero to one decimal: 3.47 becomes 3.4, and -3.47 becomes -3.4.
             todayDelta = ((int) (todayDelta * 10)) / 10.0f;
 
-            stats = settings.getGameResults();
+            stats = settings.getMatchRecords();
             for (int i = stats.size() - 1; i >= 0; --i) {
-                allTimeDelta += stats.get(i).delta;
+                allTimeDelta += stats.get(i).ratingChange;
             }
             // Truncates to two decimals, and to a whole number above 99. For example, 123.456
             // gives 123.0.
@@ -153,9 +153,9 @@ public class PersonalInfoDialog extends MessageBox {
                 sRank += "," + todayDelta;
             }
 
-            int wins = GameResult.countOutcome(settings.getGameResults(), 1);
-            int draws = GameResult.countOutcome(settings.getGameResults(), 0);
-            int losses = GameResult.countOutcome(settings.getGameResults(), -1);
+            int wins = GameRecord.countOutcome(settings.getMatchRecords(), 1);
+            int draws = GameRecord.countOutcome(settings.getMatchRecords(), 0);
+            int losses = GameRecord.countOutcome(settings.getMatchRecords(), -1);
 
             if (wins > 0) {
                 sWins += ",+" + wins;
@@ -204,7 +204,7 @@ public class PersonalInfoDialog extends MessageBox {
             // The third row shows coins (the penalty field, plus 100 for premium) when the app is
             // unlocked, otherwise the streak.
             addCell(context, tableRow3, settings.getString(settings.appUnlockedCache ? StringResources.term_stats_coins : StringResources.term_stat_sponsor), false);
-            addCell(context, tableRow3, "" + (settings.appUnlockedCache ? playerInfo.penalty + (settings.isPremium() ? 100 : 0) : playerInfo.streak), true);
+            addCell(context, tableRow3, "" + (settings.appUnlockedCache ? playerInfo.penalty + (settings.isActivated() ? 100 : 0) : playerInfo.streak), true);
         }
 
         // The draw row is blank unless move hints are on. In Elo mode without hints the row gets
@@ -313,8 +313,8 @@ public class PersonalInfoDialog extends MessageBox {
         // Assumes game is a GameSession with a pending opponent, otherwise it throws.
         String sName = ((GameSession) game).pendingOpponent.userName;
         boolean isAvatarAllowed = isFlagged && !settings.isAvatarBlacklisted(sName);
-        boolean isChatEnabled = settings.isChatEnabled() && game.chatLog.isClean(sName) && !settings.isPlayerIgnored(sName);
-        boolean isBlockAllowed = settings.isPremium() || Settings.debugMode;
+        boolean isChatEnabled = settings.isChatEnabled() && game.chatLog.containsSender(sName) && !settings.isPlayerIgnored(sName);
+        boolean isBlockAllowed = settings.isActivated() || Settings.debugMode;
 
 
         dialog.addButtonWithOptions(StringResources.term_button_avatar, false, !isAvatarAllowed);
@@ -372,7 +372,7 @@ public class PersonalInfoDialog extends MessageBox {
     public static void showOwnInfo(final OnlineGame game, final GameSettings settings) {
         final RatingRecord playerInfo = settings.getOnlineInfo();
         // Shows the local player's record, with settings, reset, restore and avatar editing.
-        final PersonalInfoDialog dialog = createInfoDialog(true, game, settings, playerInfo, game.getUserInfo(), null);
+        final PersonalInfoDialog dialog = createInfoDialog(true, game, settings, playerInfo, game.getScreen(), null);
 
         ImageButton vipInfo = (ImageButton) dialog.findViewById(R.id.btnVip);
         if (playerInfo.active) {

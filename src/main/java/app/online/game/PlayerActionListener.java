@@ -10,7 +10,7 @@ import app.util.AppContext;
 import app.util.DateUtils;
 import app.util.StringUtils;
 import app.online.game.players.HistoryDialog;
-import app.online.game.session.OnlineSession;
+import app.account.GameSession;
 import game.dialog.GameSettings;
 
 /**
@@ -38,7 +38,7 @@ public final class PlayerActionListener implements View.OnClickListener
 
 		if (actionId == StringResources.term_button_avatar)
 		{
-			String opponentName = ((OnlineSession) game).opponent.userName;
+			String opponentName = ((GameSession) game).pendingOpponent.userName;
 			boolean added = false;
 
 			// The opponent is added to the avatar blacklist only once; a repeat click sends no
@@ -48,7 +48,7 @@ public final class PlayerActionListener implements View.OnClickListener
 				Set<String> blackList = settings.getAvatarBlackList();
 				blackList.add(opponentName);
 				// The updated set is written back under the same key so the change is committed.
-				settings.preferences.edit().putStringSet("AvatarBlackListKey", blackList).commit();
+				settings.prefs.edit().putStringSet("AvatarBlackListKey", blackList).commit();
 				added = true;
 			}
 
@@ -56,16 +56,16 @@ public final class PlayerActionListener implements View.OnClickListener
 
 			game.sendComplaint(ReportReason.Avatar);
 			channel = "Avatar";
-			game.trackComplaint(channel);
+			game.onChatMessage(channel);
 		}
 		else if (actionId == StringResources.term_button_chat)
 		{
 			// The complaint is sent only when this helper returns true for the opponent.
-			if (!c.b.b.b.e.q.a_2.a(settings, ((OnlineSession) game).opponent.userName)) return;
+			if (!c.b.b.b.e.q.a_2.a(settings, ((GameSession) game).pendingOpponent.userName)) return;
 
 			game.sendComplaint(ReportReason.Chat);
 			channel = "Chat";
-			game.trackComplaint(channel);
+			game.onChatMessage(channel);
 		}
 		else if (actionId == StringResources.term_menu_block_player)
 		{
@@ -79,11 +79,11 @@ public final class PlayerActionListener implements View.OnClickListener
 
 			// Prefills an email with app link, date and both player names for the user to
 			// complete.
-			String body = ((GameSettings) AppContext.instance).getText(StringResources.term_text_try_app)
+			String body = ((GameSettings) AppContext.instance).getString(StringResources.term_text_try_app)
 					+ "\n\nhttps://play.google.com/store/apps/details?id=" + context.getPackageName() + "\n\n"
 					+ "\nDate: " + DateUtils.currentDate()
-					+ "\nMe: " + ((GameSettings) AppContext.instance).getOnlineInfo().displayName
-					+ "\nOpponent: " + ((OnlineSession) game).opponent.userName
+					+ "\nMe: " + ((GameSettings) AppContext.instance).getOnlineInfo().opponent
+					+ "\nOpponent: " + ((GameSession) game).pendingOpponent.userName
 					+ "\nDescribe the problem: \n";
 			Intent i = new Intent(Intent.ACTION_SEND);
 			i.setType("text/plain");

@@ -34,7 +34,7 @@ public class RoomKeySubmitter implements InputCallback
 		// Nothing is stored when the key is empty after trimming.
 		if (StringUtils.isEmpty(newKey)) return;
 
-		game.settings.preferences.edit().putString("PrivateRoomKey", newKey).commit();
+		game.settings.prefs.edit().putString("PrivateRoomKey", newKey).commit();
 		// Shows the key as read back from settings rather than the local value.
 		listener.setDescription(game.settings.getPrivateRoomKey());
 	}

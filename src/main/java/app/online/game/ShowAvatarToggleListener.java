@@ -26,7 +26,7 @@ public final class ShowAvatarToggleListener implements CompoundButton.OnCheckedC
 	@Override
 	public void onCheckedChanged(CompoundButton view, boolean isChecked)
 	{
-		settings.preferences.edit().putBoolean("ShowCustomAvatarKey", isChecked).commit();
+		settings.prefs.edit().putBoolean("ShowCustomAvatarKey", isChecked).commit();
 		ImageView img = (ImageView) host.findViewById(R.id.imgAvatar);
 		if (isChecked)
 		{

@@ -59,7 +59,7 @@ public class SnapshotReadContinuation implements c.b.b.b.m.b_2
 
 			// Identity fields always come from local settings, never from the cloud copy.
 			source.name = rating.name;
-			source.displayName = rating.displayName;
+			source.opponent = rating.opponent;
 			source.flagged = rating.flagged;
 
 			// A newer cloud rank wins without overwrite; it is stored locally and nothing is saved

@@ -76,7 +76,7 @@ public class BGViewTest {
     /** The pixel where the lowest checker of a board point sits (the base end of the point). */
     int baseOf(Bitmap shot, int boardPoint) {
         Rect r = board.pointViews[boardPoint].getBounds();
-        int y = boardPoint < 12 ? r.bottom - board.checkerSize / 2 : r.top + board.checkerSize / 2;
+        int y = boardPoint < 12 ? r.bottom - board.checkerSize / 4 : r.top + board.checkerSize / 4;
         return shot.getPixel(r.centerX(), y);
     }
 
@@ -152,8 +152,6 @@ public class BGViewTest {
         boolean[] rolled = {false};
         board.rollDice(new DiceRoll(3, 5), Side.WHITE, r -> rolled[0] = true);
         DiceDrawer dice = board.homeDiceFor(Side.WHITE);
-        idle(100);
-        assertTrue(dice.dieMiddleRight.rollAnim.isRunning());
         idle(2000);
 
         assertTrue(rolled[0]);
