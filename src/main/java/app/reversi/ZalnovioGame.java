@@ -389,7 +389,7 @@ public class ZalnovioGame extends Game
 		{
 			if (controller.isRemoteGame()) {
 				BluetoothGame bg = (BluetoothGame) controller.screen;
-				if (!bg.activity.isActive())
+				if (!bg.bluetoothActivity.isHostMode())
 					return;
 
 				int die1 = roll.die1;

@@ -145,6 +145,8 @@ public class BluetoothActivity extends GameActivity {
 		if (bluetoothAdapter.getScanMode() != BluetoothAdapter.SCAN_MODE_CONNECTABLE_DISCOVERABLE) {
 			requestDiscoverable();
 		}
+		// Already discoverable: no system dialog opens, so no onResume starts the listening here.
+		else if (connectionService != null && connectionService.getState() == 0) connectionService.start();
 	}
 
 	/**
@@ -178,6 +180,8 @@ public class BluetoothActivity extends GameActivity {
 			if (resultCode == RESULT_OK) {
 				connectToDevice(data, true);
 			}
+			// A cancelled device list leaves nothing to wait for.
+			else WaitingDialog.dismissCurrent();
 			// Both device-list results return early, so they never reach super.onActivityResult.
 			return;
 		case 602:
@@ -185,6 +189,8 @@ public class BluetoothActivity extends GameActivity {
 			if (resultCode == RESULT_OK) {
 				connectToDevice(data, false);
 			}
+			// A cancelled device list leaves nothing to wait for.
+			else WaitingDialog.dismissCurrent();
 			return;
 		case 603:
 			// When the request to enable Bluetooth returns

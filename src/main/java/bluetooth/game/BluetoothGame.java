@@ -14,7 +14,7 @@ import app.dialog.WaitingDialog;
 import app.online.game.MarkedText;
 import app.online.game.MessageType;
 import app.online.game.StringResources;
-import app.online.game.session.GameSession;
+import app.account.GameSession;
 import app.game.CurrentSide;
 import app.game.Side;
 
@@ -50,7 +50,7 @@ public class BluetoothGame extends GameSession {
 				this.client.handleRemoteMove(msg);
 			}
 		} else if (type == MessageType.Dice) {
-			if (state != null && msg.value != null) {
+			if (game != null && msg.value != null) {
 				char[] c = msg.value.toCharArray();
 				// Both characters must be digits from 1 to 6. Shorter or out-of-range values are
 				// dropped without an error.
@@ -59,22 +59,22 @@ public class BluetoothGame extends GameSession {
 					int val2 = Character.digit(c[1], 10);
 
 					if (isDieValue(val1) && isDieValue(val2)) {
-						((BoardController)state).playDiceRoll(val1, val2);
+						((BoardController)game).playDiceRoll(val1, val2);
 					}
 				}
 			}
 		} else if (type == MessageType.Surrender) {
-			this.endGame();
+			this.resetBoard();
 			MessageBox.showMessage(activity, StringResources.term_message_header_game_over,
 					StringResources.term_message_opponent_surrendered,
 					StringResources.term_button_ok);
 		} else if (type == MessageType.ProposeDraw) {
-			onDrawProposed();
+			showDrawOffer();
 		} else if (type == MessageType.AcceptDraw) {
 			if (!bluetoothActivity.isConnected()) {
 				return;
 			}
-			this.endGame();
+			this.resetBoard();
 			MessageBox.showMessage(activity, StringResources.term_message_header_game_over,
 					StringResources.term_message_opponent_accepted_draw,
 					StringResources.term_button_ok);
@@ -92,11 +92,11 @@ public class BluetoothGame extends GameSession {
 
 		} else if (type == MessageType.Chat) {
 			final String txt = msg.value;
-			this.chat.addMessage(this.settings.getString(StringResources.term_opponent), txt);
+			this.chatLog.addMessage(this.settings.getString(StringResources.term_opponent), txt);
 			Toast.makeText(activity, settings.getString(StringResources.term_opponent) + ": " +
 					txt, Toast.LENGTH_LONG).show();
-			final SoundManager sounds = ((GameHolder) this.boardView).soundManager;
-			sounds.play(sounds.getChatSound(), 1.0F);
+			final SoundManager sounds = ((GameHolder) this.game).dataStore;
+			sounds.playSound(sounds.loadChatSound(), 1.0F);
 		} else {
 			Toast.makeText(activity, "Received unhandled message. Please update the application!!!",
 					Toast.LENGTH_LONG).show();
@@ -112,7 +112,7 @@ public class BluetoothGame extends GameSession {
 	}
 
 	public void sendStartGame() {
-		Side side = this.getPlayerSide();
+		Side side = this.chooseColor();
 		MessageType type = MessageType.StartType;
 		String data;
 		if (side == Side.WHITE) {
@@ -127,19 +127,19 @@ public class BluetoothGame extends GameSession {
 		this.startGame(side);
 	}
 
-	public void sendChat(final String msgTxt) {
+	public void sendChat2(final String msgTxt) {
 		final MessageType type = MessageType.Chat;
 		this.bluetoothActivity.sendBytes((type.toChar() + msgTxt).getBytes());
-		this.chat.addMessage("", msgTxt);
+		this.chatLog.addMessage("", msgTxt);
 	}
 
 	public void startGame(final Side side) {
 		try {
 			WaitingDialog.dismissCurrent();
-			this.settings.setPlayerWhite(side == Side.WHITE);
+			this.settings.setMyCheckersWhite(side == Side.WHITE);
 			this.settings.setGameStarted(true);
 
-			((BoardController)this.boardView).startNewGame(true);
+			((BoardController)this.game).startNewGame(true);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -168,21 +168,21 @@ public class BluetoothGame extends GameSession {
 			}
 			return;
 		}
-		this.endGame();
+		this.resetBoard();
 
 		MessageType type = MessageType.AcceptDraw;
 		this.bluetoothActivity.sendBytes(("" + type.toChar()).getBytes());
 	}
 
 	@Override
-	public void requestNewGame() {
+	public void refresh() {
 		// rematchOffered blocks repeated offers.
 		if (this.rematchOffered) {
 			return;
 		}
 		if (!this.bluetoothActivity.isConnected()) {
 			if (!this.settings.isBluetoothGame()) {
-				super.requestNewGame();
+				super.refresh();
 			}
 			return;
 		}
@@ -202,7 +202,7 @@ public class BluetoothGame extends GameSession {
 	}
 
 	@Override
-	public void startConnection() {
+	public void onNewGameCancelled() {
 		this.bluetoothActivity.checkAndShowRoleDialog();
 	}
 
@@ -254,7 +254,7 @@ public class BluetoothGame extends GameSession {
 						// Sends the surrender before ending the game locally.
 						BluetoothGame.this.sendMessage(
 								new MarkedText(MessageType.Surrender, ""));
-						BluetoothGame.this.endGame();
+						BluetoothGame.this.resetBoard();
 					}
 				});
 

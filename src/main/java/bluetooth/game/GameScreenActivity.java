@@ -72,7 +72,7 @@ public class GameScreenActivity extends PermissionBluetoothActivity {
 		final View btn = this.findViewById(buttonId);
 		// Undo is offered only in local games, and only when the DisableUndoMove preference is not
 		// set.
-		boolean visible = !this.game.isFlagSet() && !game.isBluetoothGame();
+		boolean visible = !this.game.isOnlineGame() && !game.isBluetoothGame();
 		visible = visible && !game.prefs.getBoolean("DisableUndoMove", false);
 		btn.setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
@@ -80,14 +80,14 @@ public class GameScreenActivity extends PermissionBluetoothActivity {
 	public void setOpponentTurnVisibility(int buttonId) {
 		// Hidden while connected over Bluetooth, or during an online game that has started where
 		// it is the player's turn.
-		final boolean cond = (!this.isConnected() && this.game.isFlagSet()
+		final boolean cond = (!this.isConnected() && this.game.isOnlineGame()
 				&& ((BoardController) this.preferences).isGameStarted() && this.onlineGame.hasUserId()) || this.isConnected();
 		final View btn = this.findViewById(buttonId);
 		btn.setVisibility(cond ? View.GONE : View.VISIBLE);
 	}
 
 	public void setRematchVisibility(int buttonId) {
-		final boolean cond = (!this.isConnected() && this.game.isFlagSet()
+		final boolean cond = (!this.isConnected() && this.game.isOnlineGame()
 				&& ((BoardController) this.preferences).isGameStarted() && this.onlineGame.hasUserId())
 				|| (this.isConnected() && ((BoardController) this.preferences).isGameStarted());
 		final View btn = this.findViewById(buttonId);
@@ -95,7 +95,7 @@ public class GameScreenActivity extends PermissionBluetoothActivity {
 	}
 
 	public void setOfferDrawVisibility(int buttonId) {
-		final boolean cond = !this.game.isFlagSet() && !this.game.isBluetoothGame();
+		final boolean cond = !this.game.isOnlineGame() && !this.game.isBluetoothGame();
 		final View btn = this.findViewById(buttonId);
 		btn.setVisibility(cond ? View.VISIBLE : View.GONE);
 	}
@@ -103,7 +103,7 @@ public class GameScreenActivity extends PermissionBluetoothActivity {
 	public void setResignVisibility(int buttonId) {
 		// Resign is offered only before the game has started, and in the online case only on the
 		// player's turn.
-		final boolean cond = (!this.isConnected() && this.game.isFlagSet()
+		final boolean cond = (!this.isConnected() && this.game.isOnlineGame()
 				&& !((BoardController) this.preferences).isGameStarted() && this.onlineGame.hasUserId())
 				|| (this.isConnected() && !((BoardController) this.preferences).isGameStarted());
 		final View btn = this.findViewById(buttonId);
@@ -118,7 +118,7 @@ public class GameScreenActivity extends PermissionBluetoothActivity {
 			btn.setVisibility(View.VISIBLE);
 			return;
 		}
-		if (this.game.isFlagSet()) {
+		if (this.game.isOnlineGame()) {
 			if (this.game.isChatEnabled() && this.onlineGame.hasUserId()) {
 				btn.setVisibility(View.VISIBLE);
 				return;

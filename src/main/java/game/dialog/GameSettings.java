@@ -21,6 +21,7 @@ import javax.crypto.spec.DESKeySpec;
 import app.util.AppContext;
 import app.util.BackgammonClock;
 import app.util.StringUtils;
+import app.game.DiceRoller.RngType;
 import app.game.RatingRecord;
 import app.game.StandingsTable;
 import app.prefs.PrefsUtils;
@@ -143,11 +144,11 @@ public class GameSettings extends AppContext {
 		return this.prefs.getString("PrivateRoomKey", "");
 	}
 	
-	public String getSavedBoardData() {
+	public String getSavedBoard() {
 		String key = "SavedGameBoardData";
 		return this.prefs.getString(key, "");
 	}
-	public String getSavedDiceData() {
+	public String getSavedDice() {
 		String key = "SavedGameDiceData";
 		return this.prefs.getString(key, "");
 	}
@@ -383,7 +384,7 @@ public class GameSettings extends AppContext {
 		return suppressSettings;
 	}
 
-	public boolean isFlagSet() {
+	public boolean isOnlineGame() {
 		return running;
 	}
 
@@ -391,7 +392,7 @@ public class GameSettings extends AppContext {
 		return this.prefs.getBoolean("IsSinglePlayer", true);
 	}
 
-	public boolean isLongMoves() {
+	public boolean isSequenceMode() {
 		return this.prefs.getBoolean("LongMovesKey", true);
 	}
 
@@ -569,6 +570,11 @@ public class GameSettings extends AppContext {
 
 	public void enableFriendlyMode() {
 		setBoolean("FriendlyMode", true);
+	}
+
+	/** The dice generator of the chosen dice algorithm (1 is the standard one). */
+	public RngType getRoll() {
+		return getRandomAlgorithm() == 1 ? RngType.Standard : RngType.MersenneTwister;
 	}
 
 	public boolean isDarkMode() {

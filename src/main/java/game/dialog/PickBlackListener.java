@@ -27,6 +27,7 @@ public final class PickBlackListener implements OnClickListener {
 		// either way.
 		game.setSinglePlayer(flagBox.isChecked());
 		game.setMyCheckersWhite(false);
+		game.setGameStarted(false);
 		if (callback != null)
 			callback.onSideSelected(Side.BLACK);
 		dialog.dismiss();

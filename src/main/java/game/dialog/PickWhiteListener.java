@@ -27,6 +27,7 @@ public final class PickWhiteListener implements OnClickListener {
 		// the color box is held but never read here.
 		game.setSinglePlayer(flagBox.isChecked());
 		game.setMyCheckersWhite(true);
+		game.setGameStarted(false);
 		if (callback != null) callback.onSideSelected(Side.WHITE);
 		dialog.dismiss();
 	}

@@ -102,7 +102,7 @@ public final class SaveSettingsClickListener implements View.OnClickListener {
 		final CheckBox highlightHomeCheckBox = (CheckBox) dialog.findViewById(R.id.highlightHome);
 		PrefsUtils.put(this.settings.prefs, "HighlightHome", highlightHomeCheckBox.isChecked());
 		// Is single player
-		if (!settings.isFlagSet()) {
+		if (!settings.isOnlineGame()) {
 			final CheckBox isSinglePlayerCheckBox = (CheckBox) dialog.findViewById(R.id.isSinglePlayerBox);
 			this.settings.setSinglePlayer(isSinglePlayerCheckBox.isChecked());
 		}

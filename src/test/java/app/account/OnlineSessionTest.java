@@ -73,10 +73,10 @@ public class OnlineSessionTest {
 		System.setProperty("signin.account.id", "bob-1");
 		System.setProperty("signin.account.name", "Bob");
 		TavlaAppActivity guest = player(2);
-		GameSession a = guest.onlineGame;
+		GameSession a = (GameSession) guest.onlineGame;
 		a.findRatedOpponent();
 		TavlaAppActivity google = player(1);
-		GameSession b = google.onlineGame;
+		GameSession b = (GameSession) google.onlineGame;
 		b.findRatedOpponent();
 		boolean hostWhite = untilMatched(a, b);
 

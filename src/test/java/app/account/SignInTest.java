@@ -2,6 +2,9 @@ package app.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,33 +21,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.online.game.OnlineGameDialog;
 import app.ui.menu.MenuDialog;
-import game.dialog.GameSettings;
+import elmelio.tavla.turkey.zalnovio.TavlaAppActivity;
 
-/** Sign-in from the sign-in menu: as a guest, with Google or Play Games, and sign-out. */
+/** Sign-in from the app's sign-in menu: as a guest, with Google or Play Games, and sign-out. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
-	/** The sign-in activity with the callbacks the game activity gives it, counted. */
-	public static class Host extends SignInActivity {
-		int retries, failures;
-
-		@Override
-		public void onSignInFailed() {
-			failures++;
-		}
-
-		@Override
-		public void onRetry() {
-			retries++;
-		}
-	}
-
-	private Host host;
+	private TavlaAppActivity app;
 
 	@Before
 	public void setUp() {
-		host = Robolectric.buildActivity(Host.class).setup().get();
-		new GameSettings(host);
+		app = Robolectric.buildActivity(TavlaAppActivity.class).setup().get();
+		OnlineGameDialog.currentDialog = null;
 	}
 
 	@After
@@ -55,17 +44,17 @@ public class SignInTest {
 
 	/** Opens the sign-in menu and clicks its item: 0 Play Games, 1 Google, 2 guest. */
 	private void choose(int item) {
-		host.startSignIn();
+		app.startSignIn();
 		MenuDialog menu = (MenuDialog) ShadowDialog.getLatestDialog();
 		menu.getButton(item).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Hands the sign-in screen's intent back as its result (null: cancelled). */
+	/** Hands the sign-in screen's intent back as its result, or cancels it. */
 	private void finishSignInScreen(boolean cancelled) {
-		ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+		ShadowActivity.IntentForResult started = shadowOf(app).getNextStartedActivityForResult();
 		assertEquals(12123, started.requestCode);
-		shadowOf(host).receiveResult(started.intent, cancelled ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
+		shadowOf(app).receiveResult(started.intent, cancelled ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
 				cancelled ? null : started.intent);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
@@ -74,19 +63,19 @@ public class SignInTest {
 	public void guestSignsInWithANewIdAndSignsOut() {
 		choose(2);
 
-		assertTrue(host.isSignedIn());
-		assertEquals(SignInController.SignInMethod.Anonymous, host.getSignInMethod());
-		assertTrue(host.getSignedInAccount().userName.startsWith("Guest"));
-		assertFalse(host.getSignedInAccount().userId.isEmpty());
-		assertEquals(1, host.retries);
-		String firstId = host.getSignedInAccount().userId;
+		assertTrue(app.isSignedIn());
+		assertEquals(SignInController.SignInMethod.Anonymous, app.getSignInMethod());
+		assertTrue(app.getSignedInAccount().userName.startsWith("Guest"));
+		String firstId = app.getSignedInAccount().userId;
+		// signed in, the app goes on to the online lobby
+		assertNotNull(OnlineGameDialog.currentDialog);
 
-		host.signOut();
-		assertFalse(host.isSignedIn());
+		app.signOut();
+		assertFalse(app.isSignedIn());
 
 		choose(2);
-		assertTrue(host.isSignedIn());
-		assertFalse(firstId.equals(host.getSignedInAccount().userId));
+		assertTrue(app.isSignedIn());
+		assertNotEquals(firstId, app.getSignedInAccount().userId);
 	}
 
 	@Test
@@ -96,27 +85,26 @@ public class SignInTest {
 		choose(1);
 		finishSignInScreen(false);
 
-		assertTrue(host.isSignedIn());
-		assertEquals(SignInController.SignInMethod.Google, host.getSignInMethod());
-		assertEquals("Ann", host.getSignedInAccount().userName);
-		assertEquals("ann-1", host.getSignedInAccount().userId);
-		assertEquals(1, host.retries);
+		assertTrue(app.isSignedIn());
+		assertEquals(SignInController.SignInMethod.Google, app.getSignInMethod());
+		assertEquals("Ann", app.getSignedInAccount().userName);
+		assertEquals("ann-1", app.getSignedInAccount().userId);
 
-		host.signOut();
-		assertFalse(host.isSignedIn());
+		app.signOut();
+		assertFalse(app.isSignedIn());
 	}
 
 	@Test
 	public void playGamesSignInIsForGamesAndACancelledOneFails() {
 		choose(0);
 		finishSignInScreen(true);
-		assertEquals(1, host.failures);
-		assertFalse(host.isSignedIn());
+		assertFalse(app.isSignedIn());
+		assertNull(OnlineGameDialog.currentDialog);
 
 		choose(0);
 		finishSignInScreen(false);
-		assertEquals(SignInController.SignInMethod.GoogleGames, host.getSignInMethod());
-		assertSame(b.b.k.v.a(host).id, host.getSignedInAccount().userId);
-		assertEquals("Local Player", host.getSignedInAccount().userName);
+		assertEquals(SignInController.SignInMethod.GoogleGames, app.getSignInMethod());
+		assertSame(b.b.k.v.a(app).id, app.getSignedInAccount().userId);
+		assertEquals("Local Player", app.getSignedInAccount().userName);
 	}
 }

@@ -71,6 +71,7 @@ public class ChatDialog extends MessageBox
 		boolean hasPendingOpponent = session.pendingOpponent != null;
 		// Sending is disabled without a pending opponent or when the opponent is ignored.
 		boolean hasBlackListRecord = hasPendingOpponent && ((GameSettings) AppContext.instance).isPlayerIgnored(session.pendingOpponent.userName);
+		hasPendingOpponent = hasPendingOpponent || isChatEnabled(activity);
 
 		if (!hasPendingOpponent || hasBlackListRecord)
 		{
@@ -90,7 +91,7 @@ public class ChatDialog extends MessageBox
 							// was open.
 							if (isChatEnabled(game))
 							{
-								((BluetoothGame) game).sendChat(key);
+								((BluetoothGame) game).sendChat2(key);
 							}
 							else
 							{
@@ -174,8 +175,8 @@ public class ChatDialog extends MessageBox
 
 	public static boolean isChatEnabled(OnlineGame game)
 	{
-		// Chat counts as enabled only for a single-player Bluetooth game.
-		return game.settings.isSinglePlayer() && (game instanceof BluetoothGame);
+		// The Bluetooth chat path serves a running Bluetooth game only, not an online game of the same session.
+		return game.settings.isBluetoothGame() && (game instanceof BluetoothGame);
 	}
 
 	public static final View.OnClickListener highlightToggle = new View.OnClickListener()

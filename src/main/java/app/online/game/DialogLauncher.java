@@ -22,12 +22,12 @@ public class DialogLauncher extends StatsDialog {
             listener = defaultListener;
         }
         if (hasRefreshable && o != null) {
-            if (c.isFlagSet()) {
+            if (c.isOnlineGame()) {
                 return StatsDialog.show(activity, c, types,
                         new Callback() {
                             @Override
                             public void onResult(Object result) {
-                                if (c.isFlagSet()) {
+                                if (c.isOnlineGame()) {
                                     o.refresh();
                                 }
                             }

@@ -32,7 +32,7 @@ public class GameActivity extends BaseGameActivity implements DismissCallback
 
 	public void btnRematch_Click(View view)
 	{
-		if (onlineGame != null) onlineGame.startNewGame();
+		if (onlineGame != null) onlineGame.refresh();
 	}
 
 	public void btnSurrender_Click(View view)
@@ -171,6 +171,16 @@ public class GameActivity extends BaseGameActivity implements DismissCallback
 		{
 			GoogleSignInAccount account = b.b.k.v.a((Context) session.activity);
 			c.b.b.b.i.b_2.b(session.activity, account).a(1, new c.b.b.b.i.l(leaderboardId, score));
+		}
+	}
+
+	public void unlockAchievement(final String achievementId)
+	{
+		OnlineGame session = onlineGame;
+		// Achievements are unlocked only for Google Games sign-in, like the scores above.
+		if (session != null && session.activity.getSignInMethod() == SignInMethod.GoogleGames)
+		{
+			c.b.b.b.i.b_2.a(session.activity, b.b.k.v.a((Context) session.activity)).c(achievementId);
 		}
 	}
 

@@ -264,7 +264,7 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 			// When the flag is not set, the match counts only in the local standings table, and
 			// the method returns before any rating, record or counter update. The views are not
 			// refreshed on that path.
-			if (!settings.isFlagSet()) {
+			if (!settings.isOnlineGame()) {
 				// Only a multiplier above 1 counts as a doubled game, so the negative loss values
 				// never do.
 				boolean doubled = multiplier > 1;
@@ -727,7 +727,7 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 	}
 
 	public boolean isConnected() {
-		return this.settings.isFlagSet();
+		return this.settings.isOnlineGame();
 	}
 
 	public void closeSession() {
@@ -758,6 +758,7 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 			
 			settings.setMyCheckersWhite(color == Side.WHITE);
 			settings.setRunningFlag(true);
+			settings.setGameStarted(false);
 			
 			final BoardController value = (BoardController)this.game;
 			value.startNewGame(true);

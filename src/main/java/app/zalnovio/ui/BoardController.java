@@ -152,7 +152,7 @@ public class BoardController extends GameHolder implements PointListener, SavedG
                 // In sequence mode a tap on the end point of a multi-step sequence plays the whole
                 // chain. The first move runs now; the rest wait in selection and are played by
                 // onMoveMade.
-                if(this.settings.isLongMoves() && this.findMoveSequence(this.selectedPoint, row) != null) {
+                if(this.settings.isSequenceMode() && this.findMoveSequence(this.selectedPoint, row) != null) {
                     this.boardView.setHighlightEnabled(true);
                     this.boardView.clearHighlights(true);
 
@@ -175,7 +175,7 @@ public class BoardController extends GameHolder implements PointListener, SavedG
 
                     // The move text goes to the online or Bluetooth peer before it is applied
                     // locally.
-                    if(this.settings.isFlagSet()) {
+                    if(this.settings.isOnlineGame()) {
                         String formatted2 = game3.findMove(this.selectedPoint, row).toString();
                         this.screen.makeMove(formatted2);
                     }
@@ -191,7 +191,7 @@ public class BoardController extends GameHolder implements PointListener, SavedG
 
                     this.game3.tryMove(this.selectedPoint, row);
 
-                    if(this.settings.isFlagSet())
+                    if(this.settings.isOnlineGame())
                         this.screen.moveTimer.reset();
 
                     this.selectedPoint = -1;
@@ -224,7 +224,7 @@ public class BoardController extends GameHolder implements PointListener, SavedG
         if(help) {
             this.boardView.setHighlightEnabled(false);
             if(row >= 0) {
-                if(settings.isLongMoves()) {
+                if(settings.isSequenceMode()) {
                     final List<Integer> positions = new ArrayList<Integer>();
                     // In sequence mode each sequence starting at row adds all its intermediate and
                     // final targets, so points reachable only through a chain are lit as well.
@@ -281,7 +281,7 @@ public class BoardController extends GameHolder implements PointListener, SavedG
      * latest save comes first.
      */
     public void saveGame() {
-        if(this.game3 != null && !this.settings.isFlagSet()) {
+        if(this.game3 != null && !this.settings.isOnlineGame()) {
             CheckerStackBase info = new Tray();
             info.boardState = this.setup.toString();
             info.whiteToMove = this.game3.board.color == Side.WHITE;
@@ -510,20 +510,20 @@ public class BoardController extends GameHolder implements PointListener, SavedG
         else
             side = Side.BLACK;
 
-        boolean newGame = flag || StringUtils.isEmpty(this.settings.getSavedBoardData());
+        boolean newGame = flag || StringUtils.isEmpty(this.settings.getSavedBoard());
         if(newGame) {
             this.setup = new Board();
             this.ready = this.settings.isSinglePlayer();
         }
         else {
-            this.setup = new Board(this.settings.getSavedBoardData());
+            this.setup = new Board(this.settings.getSavedBoard());
             this.ready = this.settings.prefs.getBoolean("SavedGameIsSinglePlayer", true);
         }
 
         this.whitePlayer = new PlayerSide();
         // Black is a local human in a two-player game, a remote handler for online or Bluetooth
         // play, and otherwise an AI task kept in recorder.
-        this.blackPlayer = (!this.ready && !this.settings.isFlagSet() && !this.settings.isBluetoothGame()) ? new PlayerSide() : (this.settings.isFlagSet() || this.settings.isBluetoothGame() ? new RemoteMoveHandler(this.screen) : new ThreadStarter(this.recorder = new AiMoveTask(null, this.settings.getDifficulty())));
+        this.blackPlayer = (!this.ready && !this.settings.isOnlineGame() && !this.settings.isBluetoothGame()) ? new PlayerSide() : (this.settings.isOnlineGame() || this.settings.isBluetoothGame() ? new RemoteMoveHandler(this.screen) : new ThreadStarter(this.recorder = new AiMoveTask(null, this.settings.getDifficulty())));
 
         DiceStrategy.resetCounters();
 
@@ -564,7 +564,7 @@ public class BoardController extends GameHolder implements PointListener, SavedG
         this.boardView.setCounterText(Side.BLACK, BitmapUtils.textColorFor(this.setup.black));
 
         if (newGame) {
-            if(!settings.isFlagSet() && !settings.isBluetoothGame())
+            if(!settings.isOnlineGame() && !settings.isBluetoothGame())
                 this.game3.startTurn(myColor, side);
             else
                 this.game3.startTurn(myColor, Side.WHITE);
@@ -583,14 +583,14 @@ public class BoardController extends GameHolder implements PointListener, SavedG
             if(!StringUtils.isEmpty(text1))
                 this.game3.blackPips = RollHistogram.parse(text1);
 
-            text1 = this.settings.getSavedDiceData();
+            text1 = this.settings.getSavedDice();
             this.game3.dice = DiceRoll.parse(text1);
 
             this.game3.startTurn(this.settings.prefs.getBoolean("SavedGameMyCheckersAreWhites", true) ? Side.WHITE : Side.BLACK, this.settings.prefs.getBoolean("SavedGameBeginWhites", true) ? Side.WHITE : Side.BLACK);
             this.boardView.showDiceRoll(this.game3.dice, this.settings.prefs.getBoolean("SavedGameBeginWhites", true) ? Side.WHITE : Side.BLACK);
         }
 
-        if(this.getCurrentPlayer().done || (!this.ready && !this.settings.isFlagSet() && !this.settings.isBluetoothGame())) {
+        if(this.getCurrentPlayer().done || (!this.ready && !this.settings.isOnlineGame() && !this.settings.isBluetoothGame())) {
             this.highlightPoints(-1);
         }
 
@@ -673,7 +673,7 @@ public class BoardController extends GameHolder implements PointListener, SavedG
         // Only on the local player's turn, or in a game without a human opponent, does the
         // selection follow the move.
         if(game3.board == this.getCurrentPlayer() || !this.isHumanOpponent()) {
-            if(this.settings.isLongMoves()) {
+            if(this.settings.isSequenceMode()) {
                 // A queued sequence step goes ahead after 700 ms only while it is still legal;
                 // otherwise the queue is left and normal selection takes over.
                 if (selection.game != null && selection.moves != null && selection.moves.size() > 0 && this.selection.game.isLegalMove(selection.moves.get(0).from, selection.moves.get(0).to)) {
@@ -717,7 +717,7 @@ public class BoardController extends GameHolder implements PointListener, SavedG
      */
     public final boolean applyMove(Move move) {
         if (this.game3.isLegalMove(move.from, move.to)) {
-            if(this.settings.isFlagSet()) {
+            if(this.settings.isOnlineGame()) {
                 this.screen.makeMove(move.toString());
             }
             else if(this.settings.isBluetoothGame()) {
@@ -729,7 +729,7 @@ public class BoardController extends GameHolder implements PointListener, SavedG
 
             this.game3.tryMove(move.from, move.to);
 
-            if(this.settings.isFlagSet())
+            if(this.settings.isOnlineGame())
                 this.screen.moveTimer.reset();
 
             this.selectedPoint = -1;
@@ -858,7 +858,7 @@ public class BoardController extends GameHolder implements PointListener, SavedG
      */
     public void startOrResume(boolean forceNewGame) throws Exception {
         boolean newGame = true;
-        if(!forceNewGame && !StringUtils.isEmpty(this.settings.getSavedBoardData()) && !StringUtils.isEmpty(this.settings.getSavedDiceData()))
+        if(!forceNewGame && !StringUtils.isEmpty(this.settings.getSavedBoard()) && !StringUtils.isEmpty(this.settings.getSavedDice()))
             newGame = false;
 
         if(newGame) {
@@ -872,7 +872,7 @@ public class BoardController extends GameHolder implements PointListener, SavedG
         try {
             boolean newGame = true;
             // Either a saved board or saved dice is enough here to attempt a resume.
-            if(!StringUtils.isEmpty(this.settings.getSavedBoardData()) || !StringUtils.isEmpty(this.settings.getSavedDiceData()))
+            if(!StringUtils.isEmpty(this.settings.getSavedBoard()) || !StringUtils.isEmpty(this.settings.getSavedDice()))
                 newGame = false;
 
             if (!newGame)
@@ -934,7 +934,7 @@ public class BoardController extends GameHolder implements PointListener, SavedG
      * mode.
      */
     public int getDiceScoreDiff() {
-        if(this.settings.isFlagSet()) {
+        if(this.settings.isOnlineGame()) {
             return ((this.getCurrentPlayer().color == Side.BLACK ? this.game3.blackPips.weightedTotal() : this.game3.whitePips.weightedTotal()) - (this.getCurrentPlayer().color == Side.BLACK ? this.game3.whitePips.weightedTotal() : this.game3.blackPips.weightedTotal()));
         }
 
@@ -954,14 +954,14 @@ public class BoardController extends GameHolder implements PointListener, SavedG
     }
 
     public boolean isMultiplayerGame() {
-        return this.settings.isFlagSet();
+        return this.settings.isOnlineGame();
     }
 
     /**
      * Two local players, online or Bluetooth all count as a human opponent.
      */
     public boolean isHumanOpponent() {
-        return this.ready || this.settings.isFlagSet() || this.settings.isBluetoothGame();
+        return this.ready || this.settings.isOnlineGame() || this.settings.isBluetoothGame();
     }
 
     public boolean isWhiteToMove() {
@@ -986,7 +986,7 @@ public class BoardController extends GameHolder implements PointListener, SavedG
      * A game against the computer: vs computer (ready), neither online nor over Bluetooth.
      */
     public boolean isComputerGame() {
-        return this.ready && !this.settings.isFlagSet() && !this.settings.isBluetoothGame();
+        return this.ready && !this.settings.isOnlineGame() && !this.settings.isBluetoothGame();
     }
 
     /**

@@ -74,10 +74,10 @@ public class BTDeviceListActivity extends Activity {
                 if (newDevicesAdapter.getCount() == 0) {
                     String noDevices = getResources().getText(StringResources.term_message_no_devices).toString();
                     newDevicesAdapter.add(noDevices);
-                }
 
                 ListView newDevicesListView = (ListView) BTDeviceListActivity.this.findViewById(R.id.new_devices);
                 newDevicesListView.setEnabled(false);
+                }
             }
         }
     };
@@ -149,7 +149,7 @@ public class BTDeviceListActivity extends Activity {
                 if (appContext != null) {
                     // An empty default never equals a real address, so with no stored key no
                     // device is marked.
-                    String myAddress = appContext.preferences.getString("BtAddressKey", "");
+                    String myAddress = appContext.prefs.getString("BtAddressKey", "");
                     previouslyUsed = myAddress.equals(deviceAddress);
                 }
 

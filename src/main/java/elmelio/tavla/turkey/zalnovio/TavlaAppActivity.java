@@ -84,7 +84,7 @@ import game.dialog.ScoresDialog;
 import game.dialog.SkinClickListener;
 import game.dialog.Table;
 import app.reversi.ThreadStarter;
-import games.ui.settings.dialogs.DiceStatsDialog;
+import game.dialog.DiceStatsDialog;
 import app.dialog.LoadGameDialog;
 import app.util.AppContext;
 import app.util.BackgammonClock;
@@ -141,7 +141,7 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 		if(game.isActivated() && onlineGame.isSignedIn())
 			menu.addButton(R.string.term_button_stats_reset);
 
-    	if(game.isFlagSet() && onlineGame.hasUserId())
+    	if(game.isOnlineGame() && onlineGame.hasUserId())
 		{
 			if(onlineGame.isSignedIn())
 				menu.addButton(R.string.term_menu_games_history);
@@ -279,7 +279,7 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 	            	if(onlineGame != null)
 	            	{
 	            		app.online.game.OnlineGame online = onlineGame;
-	            		if(!online.timerDisabled)
+	            		if(!online.isSearching)
 	            			DoubleButtonDialog.create(online.activity, StringResources.term_menu_turn_off_timer, 
 	            					StringResources.term_message_approve_turn_off_timer, 
 	            					StringResources.term_button_yes, StringResources.term_button_cancel, 
@@ -349,7 +349,7 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 				header.append(algorithmName).append(", ")
 						.append(gameController.getCurrentPlayer().color == Side.WHITE ? game.getString(R.string.term_new_game_white)
 								: game.getString(R.string.term_new_game_black)).append(", ")
-						.append(gameController.isMultiplayerGame() && !((GameSession) gameController.screen).session.isHost
+						.append(gameController.isMultiplayerGame() && !((GameSession) gameController.screen).session.connected
 								? game.getString(R.string.term_button_client)
 								: game.getString(R.string.term_button_server)).append(",#");
 				int counterValue = diceCounter.value;
@@ -370,10 +370,10 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 		if(AvatarViewHolder.hasInstance())
 		{
 			AvatarViewHolder holder = AvatarViewHolder.instance;
-			ImageView topAvatar = (GameAvatarView) holder.activity.findViewById(holder.avatarViewId);
+			ImageView topAvatar = (GameAvatarView) holder.activity.findViewById(holder.avatarViewResId);
 			if(topAvatar.getDrawable() != null)
 				topAvatar.setVisibility(View.VISIBLE);
-			ImageView bottomAvatar = (GameAvatarView) holder.activity.findViewById(holder.avatarViewResId);
+			ImageView bottomAvatar = (GameAvatarView) holder.activity.findViewById(holder.avatarViewId);
 			if(bottomAvatar.getDrawable() != null)
 				bottomAvatar.setVisibility(View.VISIBLE);
 		}
@@ -400,9 +400,9 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 				Settings computerPlayer = controller.recorder;
 				// The new level is pushed to a live computer player, and the toast shown, only
 				// when the level differs.
-				if(computerPlayer != null && computerPlayer.level != controller.settings.getDifficulty())
+				if(computerPlayer != null && computerPlayer.today != controller.settings.getDifficulty())
 				{
-					controller.recorder.level = controller.settings.getDifficulty();
+					controller.recorder.today = controller.settings.getDifficulty();
 					Toast.makeText(controller.context, R.string.term_toast_difficulty_changed, Toast.LENGTH_SHORT)
 						.show();
 				}
@@ -507,7 +507,7 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 			((CheckBox)sd.findViewById(autoDiceBoxId)).setVisibility(View.GONE);
 		
 		int longMovesBoxId = R.id.longMovesBox;
-		((CheckBox)sd.findViewById(longMovesBoxId)).setChecked(promo.isLongMoves());
+		((CheckBox)sd.findViewById(longMovesBoxId)).setChecked(promo.isSequenceMode());
 		if(!promo.longMovesAvailable)
 			((CheckBox)sd.findViewById(longMovesBoxId)).setVisibility(View.GONE);
 		
@@ -660,15 +660,15 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 		if(AvatarViewHolder.hasInstance())
 		{
 			AvatarViewHolder holder = AvatarViewHolder.instance;
-			((GameAvatarView) holder.activity.findViewById(holder.avatarViewId)).setVisibility(View.GONE);
 			((GameAvatarView) holder.activity.findViewById(holder.avatarViewResId)).setVisibility(View.GONE);
+			((GameAvatarView) holder.activity.findViewById(holder.avatarViewId)).setVisibility(View.GONE);
 		}
 	}
 
 	public void btnVIP_Click(View view) {
 		MenuDialog menu =  new MenuDialog(this);
 		
-		if(!game.isFlagSet() || !onlineGame.hasUserId())
+		if(!game.isOnlineGame() || !onlineGame.hasUserId())
 		{
 			menu.addButton(game.isActivated() ? R.string.term_menu_expert_mode : R.string.term_menu_recommend_friend);
 			menu.addButton(R.string.term_menu_my_game_position);
@@ -817,8 +817,8 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
         AvatarViewHolder.instance = new AvatarViewHolder();
         AvatarViewHolder avatarHolder = AvatarViewHolder.instance;
         avatarHolder.activity = this;
-        avatarHolder.avatarViewId = R.id.avatarTop;
-        avatarHolder.avatarViewResId = R.id.avatarBottom;
+        avatarHolder.avatarViewResId = R.id.avatarTop;
+        avatarHolder.avatarViewId = R.id.avatarBottom;
         
         // This applies the escape penalty without clearing the flag, so the block near the end of
         // onCreate sees the flag still set and applies it a second time.
@@ -1193,7 +1193,7 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 		if(onlineGame == null || onlineGame.isConnected() || onlineGame.isSignedIn())
 			return;
 		
-		if(!game.isOnlineEnabled())
+		if(!game.onlineEnabled)
 			return;
 		
 		if(!game.getBoolean("showInviteOnlineDialog", true))

@@ -50,7 +50,7 @@ public class ComposeTest {
         Dialog dice = ShadowDialog.getLatestDialog();
         dice.findViewById(R.id.dialogButtonDice1).performClick();
         dice.findViewById(R.id.dialogButtonOK).performClick();
-        String position = screen.position.toString();
+        String white = screen.position.white.toString(), black = screen.position.black.toString();
         compose.findViewById(R.id.btnComposeStart).performClick();
         assertTrue(compose.isFinishing());
 
@@ -58,7 +58,8 @@ public class ComposeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         NewGameDialog.current.findViewById(R.id.dialogButtonSkinA).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(position, main.get().gameController.setup.toString());
+        assertEquals(white, main.get().gameController.setup.white.toString());
+        assertEquals(black, main.get().gameController.setup.black.toString());
         assertNull(main.get().game.composedPosition);
     }
 

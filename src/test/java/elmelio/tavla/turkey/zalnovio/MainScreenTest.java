@@ -29,10 +29,11 @@ import app.dialog.DoubleButtonDialog;
 import app.dialog.LoadGameDialog;
 import app.game.GameState;
 import app.ui.menu.MenuDialog;
+import game.dialog.DiceStatsDialog;
 import game.dialog.GameSettingsDialog;
+import game.dialog.NewGameDialog;
 import game.dialog.ScoresDialog;
 import games.monetization.BillingHelper;
-import games.ui.settings.dialogs.DiceStatsDialog;
 
 /** The main screen's jobs, each from the launched activity. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,9 +76,12 @@ public class MainScreenTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btnMenu).getVisibility());
 
         controller.pause().stop();
-        String saved = activity.game.getSavedBoardData();
+        String saved = activity.game.getSavedBoard();
+        String dice = activity.game.getSavedDice();
         assertFalse(saved.isEmpty());
-        assertEquals(saved, launch().gameController.game3.board2.toString());
+        TavlaAppActivity next = launch();
+        assertEquals(saved, next.gameController.game3.board2.toString());
+        assertEquals(dice, next.gameController.game3.dice.toString());
     }
 
     @Test
@@ -95,6 +99,7 @@ public class MainScreenTest {
 
         Object game = activity.gameController.game3;
         activity.findViewById(R.id.btnNewGame).performClick();
+        NewGameDialog.current.findViewById(R.id.dialogButtonSkinA).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotEquals(game, activity.gameController.game3);
     }
@@ -131,12 +136,10 @@ public class MainScreenTest {
         activity.findViewById(R.id.btnDice).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof DiceStatsDialog);
-        ViewGroup content = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
-        content = (ViewGroup) content.getChildAt(0);
-        assertTrue(((TextView) content.getChildAt(0)).getText().toString().contains(",#"));
-        for (int i = 1; i <= 3; i++)
-            assertTrue(((TableLayout) content.getChildAt(i)).getChildCount() > 0);
-        assertTrue(((TextView) content.getChildAt(4)).getText().toString().startsWith("Race: 0"));
+        assertTrue(((TextView) dialog.findViewById(R.id.title)).getText().toString().contains(",#"));
+        for (int grid : new int[] { R.id.gridGame, R.id.gridSession, R.id.gridDice })
+            assertTrue(((TableLayout) dialog.findViewById(grid)).getChildCount() > 0);
+        assertTrue(((TextView) dialog.findViewById(R.id.message)).getText().toString().contains(": 0"));
     }
 
     @Test
@@ -149,14 +152,10 @@ public class MainScreenTest {
     }
 
     @Test
-    public void launchPromptsInviteOnlineAfterTheThirdLaunchAndApplyTheEscapePenalty() {
+    public void theThirdLaunchPromptsOnlinePlay() {
         RuntimeEnvironment.getApplication().getSharedPreferences("Preferences", 0).edit()
-                .putInt("LaunchCount", 2).putBoolean("EscapeApplied", true).commit();
+                .putInt("LaunchCount", 2).commit();
         TavlaAppActivity activity = launch();
-        assertEquals("Online game escape is applied. Don't cheat!", ShadowToast.getTextOfLatestToast());
-        assertFalse(activity.game.isEscapeApplied());
-        assertEquals(-2, activity.game.getMessages().get(activity.game.getMessages().size() - 1).type);
-
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         Dialog invite = ShadowDialog.getLatestDialog();
         assertTrue(invite instanceof DoubleButtonDialog);
@@ -164,10 +163,14 @@ public class MainScreenTest {
     }
 
     @Test
-    public void launchPromptsSharingOnTheNinthLaunch() {
+    public void theNinthLaunchPromptsSharingAndAnEscapeIsPenalised() {
         RuntimeEnvironment.getApplication().getSharedPreferences("Preferences", 0).edit()
-                .putInt("LaunchCount", 8).commit();
+                .putInt("LaunchCount", 8).putBoolean("EscapeApplied", true).commit();
         TavlaAppActivity activity = launch();
+        assertTrue(ShadowToast.showedToast("Online game escape is applied. Don't cheat!"));
+        assertEquals(1, activity.game.getOnlineInfo().losses);
+        assertFalse(activity.game.isEscapeApplied());
+
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         boolean shown = false;
         for (Dialog dialog : ShadowDialog.getShownDialogs())

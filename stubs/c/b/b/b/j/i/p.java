@@ -1,13 +1,18 @@
-// Stand-in for Play Games (obfuscated games client of an account): the achievements screen is an intent that
-// nothing in the app handles; there is no realtime room, so a message goes nowhere.
+// Stand-in for Play Games (obfuscated games client of an account): unlocked achievements are kept in memory; the
+// achievements screen is an intent that nothing in the app handles; there is no realtime room, so a message goes nowhere.
 package c.b.b.b.j.i;
 
 import android.content.Intent;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
+import java.util.HashSet;
+import java.util.Set;
+
 public class p {
 	public static final String ACTION = "com.google.android.gms.games.SHOW_ACHIEVEMENTS";
+	/** The unlocked achievements, as "account id/achievement id". */
+	public static final Set<String> unlocked = new HashSet<String>();
 	private final GoogleSignInAccount account;
 
 	public p(GoogleSignInAccount account) {
@@ -22,5 +27,12 @@ public class p {
 	/** Sends a realtime message. */
 	public c.b.b.b.m.i<Void> b(s call) {
 		return c.b.b.b.m.i.done(null);
+	}
+
+	/** Unlocks an achievement. */
+	public void c(String achievementId) {
+		synchronized (unlocked) {
+			unlocked.add((account == null ? "" : account.id) + "/" + achievementId);
+		}
 	}
 }
