@@ -64,7 +64,8 @@ public class GameSettings extends AppContext {
 	public boolean darkCellsEnabled = false, highlightHome = true, highlightLastMove = true;;
 
 	// Options of the settings dialog (TavlaAppActivity.btnSettings_Click) and other features; GameConfig sets this app's.
-	public static boolean softUpdate, bluetoothGame;
+	public static boolean softUpdate;
+	public boolean bluetoothGame;
 	public boolean darkCellsDefault, numbersAvailable, biggerFiguresAvailable, autoDiceAvailable, longMovesAvailable,
 		doublingCubeAvailable, highlightCellsAvailable, highlightHomeAvailable, boardFrameAvailable, hideSinglePlayerOption,
 		markLastMoveAvailable, attackedPiecesAvailable, attackedPiecesDefault, difficultyAvailable;

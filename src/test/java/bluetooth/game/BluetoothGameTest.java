@@ -52,7 +52,6 @@ import app.zalnovio.ui.RemoteMoveHandler;
 import elmelio.games.services.bt.BTDeviceListActivity;
 import elmelio.tavla.turkey.zalnovio.R;
 import elmelio.tavla.turkey.zalnovio.TavlaAppActivity;
-import game.dialog.GameSettings;
 
 /**
  * Two players over Bluetooth: the app's main activity on one side; on the other a scripted peer that
@@ -68,7 +67,6 @@ public class BluetoothGameTest {
 
 	@Before
 	public void launch() {
-		GameSettings.bluetoothGame = false;
 		WaitingDialog.current = null;
 		adapter = BluetoothAdapter.getDefaultAdapter();
 		shadowOf(adapter).setEnabled(true);
@@ -84,6 +82,7 @@ public class BluetoothGameTest {
 	public void hangUp() {
 		if (activity.connectionService != null)
 			activity.connectionService.stop();
+		WaitingDialog.dismissCurrent();
 	}
 
 	static void idle() {
