@@ -34,6 +34,7 @@ import app.dialog.TextInputDialog;
 import app.feedback.MessageBox;
 import app.game.Side;
 import app.util.Callback;
+import app.zalnovio.view.BoardDrawer;
 import elmelio.tavla.turkey.zalnovio.R;
 import elmelio.tavla.turkey.zalnovio.TavlaAppActivity;
 
@@ -76,12 +77,14 @@ public class SettingsDialogsTest {
 		assertFalse(sounds.isChecked());
 		assertFalse(((CheckBox) dialog.findViewById(R.id.autoDiceBox)).isChecked());
 		assertTrue(((CheckBox) dialog.findViewById(R.id.numbersBox)).isChecked());
+		assertTrue(BoardDrawer.showNumbers);
 		assertTrue(((CheckBox) dialog.findViewById(R.id.longMovesBox)).isChecked());
 		SeekBar level = (SeekBar) dialog.findViewById(R.id.difficultySeekBar);
 		TextView levelText = (TextView) dialog.findViewById(R.id.difficultyLevel);
 		assertEquals("level 3", levelText.getText().toString());
 
 		sounds.setChecked(true);
+		((CheckBox) dialog.findViewById(R.id.numbersBox)).setChecked(false);
 		level.setProgress(level.getProgress() + 2);
 		assertEquals("level 5", levelText.getText().toString());
 		click(dialog.findViewById(R.id.dialogButtonOK));
@@ -90,6 +93,7 @@ public class SettingsDialogsTest {
 		assertTrue(activity.game.isSoundOn());
 		assertFalse(activity.game.isAutoDice());
 		assertEquals(5, activity.game.getDifficulty());
+		assertFalse(BoardDrawer.showNumbers);
 		assertEquals(activity.getString(R.string.term_toast_difficulty_changed), ShadowToast.getTextOfLatestToast());
 	}
 

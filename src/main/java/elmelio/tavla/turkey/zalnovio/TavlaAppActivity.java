@@ -64,6 +64,7 @@ import app.zalnovio.ui.ResumeGameCallback;
 import app.feedback.DismissCallback;
 import app.feedback.ImmersiveHelper;
 import app.feedback.MessageBox;
+import app.zalnovio.view.BoardDrawer;
 import app.zalnovio.view.RaceCalculator;
 import app.zalnovio.view.Tray;
 import app.ui.menu.ItemClickListener;
@@ -413,6 +414,14 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 				{
 					BGView.showBiggerFigures = game.showBiggerFigures();
 					board.rebuildPointTextures();
+				}
+
+				// The point numbers are drawn into the board's background, so it is rebuilt when they change.
+				if(BoardDrawer.showNumbers != game.showBoardNumbers())
+				{
+					BoardDrawer.showNumbers = game.showBoardNumbers();
+					board.boardLayer.rebuild();
+					board.invalidate();
 				}
 				
 				board.refreshBoard();

@@ -15,13 +15,11 @@ import android.widget.Toast;
 
 import app.account.SignInController;
 import app.online.game.OnlineGame;
-import app.reversi.Board;
 import app.reversi.Side;
 import app.util.StringUtils;
 import game.dialog.CheckerStackBase;
 import game.dialog.GameSettings;
 
-import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -58,12 +56,6 @@ public class a_2 {
 	// A stored position, as written to the "ComposedGamePosition" preference.
 	public static Object a(String serialized) throws Exception {
 		return CheckerStackBase.decode(serialized);
-	}
-
-	// Whether the side is still in its opening: all its checkers stand where a new game puts them.
-	public static boolean a(Side side) {
-		Board start = new Board();
-		return Arrays.equals(side.values, (side.flag ? start.white : start.black).values);
 	}
 
 	// Pip count: the pips the side's checkers still have to travel, the bar (25) counting 25.
