@@ -108,11 +108,6 @@ public class ChallengeConnection {
 	private void search(c.b.d.k.a_2 pool) {
 		if (closed || started)
 			return;
-		// Our waiting match was removed by someone else (MatchState.disconnect): the search is over.
-		if (own != null && path == null) {
-			close();
-			return;
-		}
 		for (c.b.d.k.a_2 match : pool.d()) {
 			// Only matches opened before ours are joined, so two waiting players meet in the older one.
 			if (own != null && match.c().equals(own.c()))
@@ -120,7 +115,7 @@ public class ChallengeConnection {
 			if (match.a("1").b() != null || match.a("0").b() == null)
 				continue;
 			Challenge other = toChallenge(match.a("0"));
-			if (other.pid == null || other.pid.equals(challenge.pid) || callbacks.compare(other, challenge) < 0)
+			if (challenge.pid.equals(other.pid) || callbacks.compare(other, challenge) < 0)
 				continue;
 			if (own != null && !withdraw())
 				return;

@@ -8,11 +8,9 @@ import app.util.Callback;
  * Cancel button of a waiting dialog: closes it, and its WaitingDismissListener runs the callback.
  */
 public class WaitingButtonClick implements View.OnClickListener {
-	public final Callback callback;
 	public final WaitingDialog dialog;
 
 	public WaitingButtonClick(Callback callback, WaitingDialog dialog) {
-		this.callback = callback;
 		this.dialog = dialog;
 	}
 

@@ -34,7 +34,6 @@ public class AppContext {
 		this.audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
 		this.accessibilityManager = (AccessibilityManager) activity.getSystemService(Context.ACCESSIBILITY_SERVICE);
 		horizontal = resources.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
-		prefs.edit().putInt("LaunchCount", getLaunchCount() + 1).commit();
 	}
 
 	public String getString(int resId) {

@@ -105,7 +105,8 @@ public class BitmapUtils {
     }
 
     /**
-     * The pip count: the pips the side still has to travel to bear all its checkers off.
+     * The pip count: the pips the side still has to travel to bear all its checkers off (the bar
+     * counts 25).
      */
     public static int textColorFor(Side side) {
         int pips = side.values[25] * 25;

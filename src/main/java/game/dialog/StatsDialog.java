@@ -2,10 +2,8 @@ package game.dialog;
 
 import elmelio.tavla.turkey.zalnovio.R;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
-import android.view.Window;
 import android.widget.TextView;
 
 import app.feedback.MessageBox;
@@ -14,15 +12,12 @@ import app.util.Callback;
 /**
  * The game-over dialog: a title (who won), the game statistics grid that onShow fills in, and OK.
  */
-public class StatsDialog extends Dialog {
+public class StatsDialog extends MessageBox {
 	/** Prepares the next dialog (BoardController.showMoveResult); used once. */
 	public static Callback onShow;
 
 	protected StatsDialog(Context context) {
-		super(context);
-		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(R.layout.stats_dialog);
-		getWindow().setBackgroundDrawableResource(R.drawable.message_box);
+		super(context, R.layout.stats_dialog, R.drawable.message_box);
 	}
 
 	/**
@@ -47,7 +42,7 @@ public class StatsDialog extends Dialog {
 						if (listener != null) listener.onResult(dialog);
 					}
 				});
-				MessageBox.showIfActive(context, dialog);
+				showIfActive(context, dialog);
 			}
 		};
 	}

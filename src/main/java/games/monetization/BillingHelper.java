@@ -2,17 +2,16 @@ package games.monetization;
 
 import android.app.Activity;
 
-import java.util.List;
-
-import c.a.a.a.g;
+import app.event.dispatch.Handler2;
 import c.a.a.a.h;
 import game.dialog.GameSettings;
 
 /**
  * The app's billing wrapper for the one in-app product, the ad-free (VIP) upgrade: it holds the billing client
- * and hears the purchases the billing service reports. A purchase of the product unlocks the app.
+ * and handles the purchases that the billing service reports through EventDispatcher. A purchase of the product
+ * unlocks the app.
  */
-public class BillingHelper implements c.a.a.a.i {
+public class BillingHelper implements Handler2 {
 
 	/** Told about purchases; the app passes one with nothing to do. */
 	public interface PurchaseListener {
@@ -33,11 +32,8 @@ public class BillingHelper implements c.a.a.a.i {
 	}
 
 	@Override
-	public void a(g result, List<h> purchases) {
-		if (result.a != 0 || purchases == null)
-			return;
-		for (h purchase : purchases)
-			if (purchase.a.equals(sku))
-				settings.unlockApp();
+	public void handle(h purchase) {
+		if (purchase.a.equals(sku))
+			settings.unlockApp();
 	}
 }

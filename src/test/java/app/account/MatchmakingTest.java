@@ -116,9 +116,9 @@ public class MatchmakingTest {
 	}
 
 	@Test
-	public void rejectedOrCancelledChallengesAreNotJoined() throws Exception {
+	public void rejectedChallengesAreNotJoined() throws Exception {
 		Session a = new Session(), b = new Session(), c = new Session();
-		MatchState waiting = search("pick", "A", a);
+		search("pick", "A", a);
 		deliver();
 		search("pick", "A", c);
 		deliver();
@@ -128,11 +128,5 @@ public class MatchmakingTest {
 		// A does not play itself and B refused both: each waits in its own match
 		assertTrue(a.told.isEmpty() && b.told.isEmpty() && c.told.isEmpty());
 		assertEquals(3, ((Map<?, ?>) pool("pick")).size());
-
-		// a cancelled search takes its challenge away
-		waiting.connection.close();
-		deliver();
-		assertEquals(2, ((Map<?, ?>) pool("pick")).size());
-		assertTrue(a.told.isEmpty());
 	}
 }

@@ -115,6 +115,17 @@ public class SavedGamesTest {
 	}
 
 	@Test
+	public void resetRemovesEveryGameAfterConfirmingAndClosesTheList() {
+		openList();
+		Dialog list = ShadowDialog.getLatestDialog();
+		list.findViewById(R.id.dialogButtonReset).performClick();
+		assertEquals(1, settings.getStoredGames().size());
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonA).performClick();
+		assertEquals(0, settings.getStoredGames().size());
+		assertFalse(list.isShowing());
+	}
+
+	@Test
 	public void exportSharesThePgnTextAsPlainText() {
 		chooseFromGameMenu(openList(), R.string.term_button_export_to_pgn);
 		Intent chooser = shadowOf(activity).getNextStartedActivity();

@@ -141,7 +141,6 @@ public class ZalnovioGameTest {
 
     @Test
     public void aSavedGameReadsBackToTheSamePosition() throws Exception {
-        DiceStrategy.resetCounters();
         ZalnovioGame g = game(new Board(), app.game.Side.WHITE);
         g.applyDice(new DiceRoll(4, 2), true);
         assertTrue(g.tryMove(0, 4));

@@ -1,5 +1,5 @@
 // Stand-in for the Firebase Realtime Database (obfuscated ChildEventListener), with the method names the
-// app's ClientBinding gives them: added, changed, removed, moved, cancelled.
+// app's ClientBinding gives them: added, changed, removed (the stand-in moves and cancels nothing).
 package c.b.d.k;
 
 public interface a {
@@ -8,8 +8,4 @@ public interface a {
 	void onMessageFailed(a_2 child, String previousKey);
 
 	void onMessage(a_2 child);
-
-	void onMessageSent(a_2 child, String previousKey);
-
-	void onStatus(b_2 error);
 }

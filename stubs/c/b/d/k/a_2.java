@@ -1,5 +1,5 @@
 // Stand-in for the Firebase Realtime Database (obfuscated DataSnapshot): an immutable copy of the value at a
-// key, taken when the event happened. Values are String, Long, Double, Boolean or a Map of children.
+// key, taken when the event happened. Values are String, Long or a Map of children.
 package c.b.d.k;
 
 import java.util.ArrayList;

@@ -1,10 +1,6 @@
-// Stand-in for the Firebase Realtime Database (obfuscated DatabaseError).
+// Stand-in for the Firebase Realtime Database (obfuscated DatabaseError): the type of ClientBinding.onStatus;
+// the stand-in cancels no listener, so none is made.
 package c.b.d.k;
 
 public class b_2 {
-	public final String message;
-
-	public b_2(String message) {
-		this.message = message;
-	}
 }

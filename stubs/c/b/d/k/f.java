@@ -15,9 +15,8 @@ public class f extends n {
 	}
 
 	/** setValue: null deletes the value and every child under it. */
-	public c.b.b.b.m.i<Void> a(Object value) {
+	public void a(Object value) {
 		a.set(b, value);
-		return c.b.b.b.m.i.done(null);
 	}
 
 	/** runTransaction: true when the handler did not abort. */

@@ -31,9 +31,8 @@ public class n {
 	}
 
 	/** addValueEventListener */
-	public o a(o listener) {
-		a.add(new s(a, listener, b));
-		return listener;
+	public void a(o listener) {
+		a.add(new s(listener, b));
 	}
 
 	/** removeEventListener (value listener) */

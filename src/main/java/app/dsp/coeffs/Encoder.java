@@ -20,9 +20,6 @@ public class Encoder {
     public NeuralNetwork net = new NeuralNetwork(inputs.length, 32, 5);
     public NeuralNetwork descNet = new NeuralNetwork(descInputs.length, 32, 5);
 
-    public Encoder() {
-    }
-
     private static int count(int n, float[] in, int at) {
         // one, two and three checkers, then half the excess over three
         in[at] = n >= 1 ? 1 : 0;

@@ -11,16 +11,12 @@ import game.dialog.GameSettings;
  * A history row with a stored replay: shows the replay text of that match.
  */
 public class ReplayClickListener implements View.OnClickListener {
-	public final GameSettings settings;
 	public final GameRecord game;
 	public final Context context;
-	public final GameHistoryDialog dialog;
 
 	public ReplayClickListener(GameSettings settings, GameRecord game, Context context, GameHistoryDialog dialog) {
-		this.settings = settings;
 		this.game = game;
 		this.context = context;
-		this.dialog = dialog;
 	}
 
 	@Override

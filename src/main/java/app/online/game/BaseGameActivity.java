@@ -41,11 +41,11 @@ public abstract class BaseGameActivity extends SignInActivity {
     }
     
     /**
-     * Runs once the settings exist, before the game session and the board controller are built. The settings
-     * already made themselves the shared instance (AppContext.instance) and counted this launch, so nothing is
-     * left to set up here.
+     * Runs once the settings exist, before the game session and the board controller are built: counts this
+     * launch (the invite, share and review prompts wait for a number of launches).
      */
     public void initGame() {
+        game.prefs.edit().putInt("LaunchCount", game.getLaunchCount() + 1).commit();
     }
     
     public void setFullscreen(){

@@ -1047,13 +1047,4 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 
 	public void submitLeaderboards() {
 	}
-
-	/** A periodic check of the app's session; nothing calls it here. */
-	public int update(boolean condition) {
-		return 0;
-	}
-
-	public void setRunning(boolean running) {
-		settings.setRunningFlag(running);
-	}
 }

@@ -560,8 +560,8 @@ public class BoardController extends GameHolder implements PointListener, SavedG
 
         this.boardView.setBoard(this.setup);
 
-        this.boardView.setCounterText(Side.WHITE, BitmapUtils.textColorFor(this.setup.white));
-        this.boardView.setCounterText(Side.BLACK, BitmapUtils.textColorFor(this.setup.black));
+        this.boardView.setSideValue(Side.WHITE, BitmapUtils.textColorFor(this.setup.white));
+        this.boardView.setSideValue(Side.BLACK, BitmapUtils.textColorFor(this.setup.black));
 
         if (newGame) {
             if(!settings.isOnlineGame() && !settings.isBluetoothGame())
@@ -655,8 +655,8 @@ public class BoardController extends GameHolder implements PointListener, SavedG
     }
 
     public void onMoveMade(Move move, PlayerSide player, String moveText) {
-        this.boardView.setCounterText(Side.WHITE, BitmapUtils.textColorFor(this.setup.white));
-        this.boardView.setCounterText(Side.BLACK, BitmapUtils.textColorFor(this.setup.black));
+        this.boardView.setSideValue(Side.WHITE, BitmapUtils.textColorFor(this.setup.white));
+        this.boardView.setSideValue(Side.BLACK, BitmapUtils.textColorFor(this.setup.black));
 
         // A captured checker is moved to 25 first, then the mover takes its place.
         if(move.isCapture) {
@@ -832,8 +832,8 @@ public class BoardController extends GameHolder implements PointListener, SavedG
         this.boardView.setFlipped(myColor == Side.WHITE);
         this.boardView.setBoard(this.setup);
 
-        this.boardView.setCounterText(Side.WHITE, BitmapUtils.textColorFor(this.setup.white));
-        this.boardView.setCounterText(Side.BLACK, BitmapUtils.textColorFor(this.setup.black));
+        this.boardView.setSideValue(Side.WHITE, BitmapUtils.textColorFor(this.setup.white));
+        this.boardView.setSideValue(Side.BLACK, BitmapUtils.textColorFor(this.setup.black));
 
         String text = info.diceHistory;
         this.game3.history = new MoveList();

@@ -35,14 +35,15 @@ public class BGDiceDraw extends Sprite {
     public ObjectAnimator rollAnim = null;
 
     /**
-     * The sprite's paint p under the name the drawing uses, so hiding and dimming reach the die.
+     * The die's paint; it is also the sprite's p, so hiding and dimming reach the die.
      */
     public Paint paint;
 
     public BGDiceDraw(View view) {
         super(view);
 
-        paint = p;
+        paint = new Paint();
+        p = paint;
         if (bitmapDiceX1 == null) {
             bitmapDiceX1 = new ScalableBitmap(view, DiceResources[0], true);
         }

@@ -266,7 +266,7 @@ public class BGView extends CheckerBoardView
 	 * @param turn The side to set the counter for.
 	 * @param count The number of borne-off pieces.
 	 */
-	public void setCounterText(Side turn, int count)
+	public void setSideValue(Side turn, int count)
 	{
 		// The counters change sides with the orientation: unless white is on top, the black count
 		// goes to whiteCounter.

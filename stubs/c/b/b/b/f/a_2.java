@@ -4,5 +4,5 @@ package c.b.b.b.f;
 import com.google.android.gms.common.api.Scope;
 
 public class a_2 {
-	public static final Scope e = new Scope("drive.appdata");
+	public static final Scope e = new Scope();
 }

@@ -6,10 +6,8 @@ import android.content.Intent;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 public class a0 extends d<Intent> {
-	public static final String ACTION = "com.google.android.gms.games.SHOW_LEADERBOARDS";
-
 	@Override
 	public Intent a(GoogleSignInAccount account) {
-		return new Intent(ACTION);
+		return new Intent("com.google.android.gms.games.SHOW_LEADERBOARDS");
 	}
 }

@@ -88,21 +88,11 @@ public class i<T> extends com.google.android.gms.tasks.Task<T> {
 	}
 
 	/** continueWith: the new task gets what the continuation returns, or fails with what it throws. */
-	public i a(final b_2 continuation) {
-		final i<Object> next = new i<Object>();
-		whenComplete(new Runnable() {
-			public void run() {
-				try {
-					next.complete(continuation.then(i.this), null);
-				} catch (Exception e) {
-					next.complete(null, e);
-				}
-			}
-		});
-		return next;
+	public i a(b_2 continuation) {
+		return b(Runnable::run, continuation);
 	}
 
-	/** continueWithTask: runs the continuation on the executor; a task it returns gives the new task its outcome. */
+	/** continueWithTask, as the app uses it (its continuation returns no task): continueWith, run on the executor. */
 	public i b(final Executor executor, final b_2 continuation) {
 		final i<Object> next = new i<Object>();
 		whenComplete(new Runnable() {
@@ -110,16 +100,7 @@ public class i<T> extends com.google.android.gms.tasks.Task<T> {
 				executor.execute(new Runnable() {
 					public void run() {
 						try {
-							Object out = continuation.then(i.this);
-							if (out instanceof i) {
-								final i<Object> inner = (i<Object>) out;
-								inner.whenComplete(new Runnable() {
-									public void run() {
-										next.complete(inner.result, inner.exception);
-									}
-								});
-							} else
-								next.complete(out, null);
+							next.complete(continuation.then(i.this), null);
 						} catch (Exception e) {
 							next.complete(null, e);
 						}

@@ -12,8 +12,9 @@ import java.util.Map;
 public class b_2 extends j {
 	public final a listener;
 
+	/** repo: the query's own, which adds this registration to itself; not kept. */
 	public b_2(r repo, a listener, m spec) {
-		super(repo, spec);
+		super(spec);
 		this.listener = listener;
 	}
 

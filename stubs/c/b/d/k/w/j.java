@@ -5,12 +5,10 @@ package c.b.d.k.w;
 import java.util.List;
 
 public abstract class j {
-	public final r repo;
 	public final m path;
 	public volatile boolean active = true;
 
-	protected j(r repo, m path) {
-		this.repo = repo;
+	protected j(m path) {
 		this.path = path;
 	}
 

@@ -41,9 +41,4 @@ public class m {
 		int n = Math.min(keys.size(), other.keys.size());
 		return keys.subList(0, n).equals(other.keys.subList(0, n));
 	}
-
-	@Override
-	public String toString() {
-		return "/" + String.join("/", keys);
-	}
 }

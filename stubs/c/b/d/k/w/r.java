@@ -1,6 +1,6 @@
 // Stand-in for the Firebase Realtime Database (obfuscated Repo): the in-memory tree of one database. Writes
 // apply at once under one lock; the events they cause are posted to the main looper in the order of the
-// writes. Values are kept as String, Long, Double, Boolean or maps of children (in the order the children
+// writes. Values are kept as String, Long (an int becomes one) or maps of children (in the order the children
 // were added); objects are stored as maps of their public fields, and null deletes (empty parents go too).
 package c.b.d.k.w;
 
@@ -105,12 +105,10 @@ public class r {
 	}
 
 	private static Object normalize(Object value) {
-		if (value == null || value instanceof String || value instanceof Boolean)
+		if (value == null || value instanceof String || value instanceof Long)
 			return value;
-		if (value instanceof Integer || value instanceof Long || value instanceof Short || value instanceof Byte)
-			return ((Number) value).longValue();
-		if (value instanceof Number)
-			return ((Number) value).doubleValue();
+		if (value instanceof Integer)
+			return ((Integer) value).longValue();
 		Map<String, Object> map = new LinkedHashMap<String, Object>();
 		if (value instanceof Map) {
 			for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet())

@@ -10,8 +10,8 @@ import java.util.List;
 public class s extends j {
 	public final o listener;
 
-	public s(r repo, o listener, m path) {
-		super(repo, path);
+	public s(o listener, m path) {
+		super(path);
 		this.listener = listener;
 	}
 

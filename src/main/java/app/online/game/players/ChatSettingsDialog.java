@@ -12,15 +12,14 @@ import java.util.Set;
 
 import app.account.GameSession;
 import app.online.game.OnlineGame;
-import app.online.game.StringResources;
 import app.online.game.UserProfile;
 import app.ui.menu.ItemCheckListener;
 import app.ui.menu.MenuDialog;
 import game.dialog.GameSettings;
 
 /**
- * The chat settings of the chat dialog: chat on or off, hiding the last opponent from the chat, not being matched
- * with hidden players, and the chat black list (a tap on a name shows that player again).
+ * The chat settings of the chat dialog: not being matched with hidden players, hiding the last opponent from the
+ * chat, and the chat black list (a tap on a name shows that player again). Chat on or off is in the game menu.
  */
 public class ChatSettingsDialog {
 	public static void show(Context context, final GameSettings settings, OnlineGame game) {
@@ -28,13 +27,11 @@ public class ChatSettingsDialog {
 		((TextView) menu.findViewById(R.id.title)).setText(R.string.online_chat_black_list);
 		menu.setDescription(context.getString(R.string.online_tap_to_remove));
 
-		final boolean chatEnabled = settings.isChatEnabled();
-		menu.addButton(chatEnabled ? StringResources.term_menu_disable_chat : StringResources.term_menu_enable_chat);
 		final boolean noMatches = settings.ignorePlayersFromBlackList();
 		menu.addTextButton(context.getString(noMatches ? R.string.online_on : R.string.online_off) + " "
 				+ context.getString(R.string.online_dont_play_black_list));
 
-		UserProfile opponent = game instanceof GameSession ? ((GameSession) game).pendingOpponent : null;
+		UserProfile opponent = ((GameSession) game).pendingOpponent;
 		final String hide = opponent == null || settings.isPlayerIgnored(opponent.userName) ? null : opponent.userName;
 		if (hide != null)
 			menu.addTextButton(context.getString(R.string.online_hide_in_chat) + " " + hide);
@@ -43,15 +40,10 @@ public class ChatSettingsDialog {
 		for (String name : hidden)
 			menu.addTextButton(name);
 
-		final int first = hide != null ? 3 : 2;
+		final int first = hide != null ? 2 : 1;
 		menu.showWithCancelListener(new ItemCheckListener() {
 			public boolean onButtonCheck(int index, int id) {
 				if (index == 0) {
-					if (chatEnabled)
-						settings.disableChat();
-					else
-						settings.enableChat();
-				} else if (index == 1) {
 					settings.prefs.edit().putBoolean("ignorePlayersFromBlackList", !noMatches).commit();
 				} else if (index < first) {
 					c.b.b.b.e.q.a_2.a(settings, hide);

@@ -28,7 +28,7 @@ public class HistoryDialog {
 		((TextView) menu.findViewById(R.id.title)).setText(StringResources.term_setting_blocked_players);
 		menu.setDescription(context.getString(R.string.online_tap_to_remove));
 
-		UserProfile opponent = game instanceof GameSession ? ((GameSession) game).pendingOpponent : null;
+		UserProfile opponent = ((GameSession) game).pendingOpponent;
 		final String block = opponent == null || settings.isPlayerBlocked(opponent.userName, false) ? null : opponent.userName;
 		if (block != null)
 			menu.addTextButton(context.getString(R.string.online_block) + " " + block);

@@ -9,9 +9,6 @@ public class Challenge {
 	public String pn;
 	public int el;
 
-	public Challenge() {
-	}
-
 	public Challenge(String pid, String pn) {
 		this.pid = pid;
 		this.pn = pn;

@@ -42,6 +42,7 @@ import app.game.Game;
 import app.game.Settings;
 import games.monetization.AdsInitializationListener;
 import games.monetization.AdsManager;
+import app.event.dispatch.EventDispatcher;
 import games.monetization.BillingHelper;
 import games.monetization.BillingStateListener;
 import games.monetization.PurchaseSkuDetailsListener;
@@ -876,7 +877,7 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 			// check cannot fail here.
 			if(billingActivity == null)
 				throw new IllegalArgumentException("Please provide a valid Context.");
-			c.a.a.a.d_2 billingClient = new c.a.a.a.d_2(params, billingActivity, billingHelper);
+			c.a.a.a.d_2 billingClient = new c.a.a.a.d_2(params, billingActivity, new EventDispatcher(billingHelper));
 			billingHelper.billingClient = billingClient;
 			BillingStateListener stateListener = new BillingStateListener(billingHelper, billingClient);
 			// The labelled block lets a successful bind skip the failure report; the listener then

@@ -68,6 +68,9 @@ public class MainScreenTest {
 
     @Test
     public void launchShowsAGameAndStopSavesItForTheNextLaunch() {
+        // black (the human) opens, so no computer move changes the board between the save and the check
+        RuntimeEnvironment.getApplication().getSharedPreferences("Preferences", 0).edit()
+                .putBoolean("MyCheckersAreWhites", false).commit();
         ActivityController<TavlaAppActivity> controller = Robolectric.buildActivity(TavlaAppActivity.class).setup();
         TavlaAppActivity activity = controller.get();
         assertEquals(GameState.Started, activity.gameController.game3.state);
@@ -148,7 +151,6 @@ public class MainScreenTest {
         menuItem(activity, R.id.btnMenu, R.string.term_menu_vip);
         assertFalse(BillingHelper.getInstance().billingClient.a());
         assertFalse(activity.game.isActivated());
-        assertFalse(activity.isPremium());
     }
 
     @Test

@@ -33,16 +33,12 @@ public class f implements c.b.b.b.i.j.c_2 {
 
 	/** commitAndClose: keeps the snapshot's bytes and the new metadata. */
 	public synchronized c.b.b.b.e.k.h<SnapshotMetadata> a(c.b.b.b.e.k.e_2 client, SnapshotEntity snapshot, SnapshotMetadataChangeEntity change) {
-		try {
-			String key = snapshot.d.name;
-			saved.put(key, ((SnapshotContentsEntity) snapshot.R()).S());
-			SnapshotMetadataEntity meta = new SnapshotMetadataEntity(key, change.description,
-					change.playedTime == null ? snapshot.d.j() : change.playedTime,
-					change.progress == null ? snapshot.d.z() : change.progress, change.cover);
-			metadata.put(key, meta);
-			return new c.b.b.b.e.k.h<SnapshotMetadata>(meta, null);
-		} catch (java.io.IOException e) {
-			return new c.b.b.b.e.k.h<SnapshotMetadata>(null, e);
-		}
+		String key = snapshot.d.name;
+		saved.put(key, ((SnapshotContentsEntity) snapshot.R()).S());
+		SnapshotMetadataEntity meta = new SnapshotMetadataEntity(key, change.description,
+				change.playedTime == null ? snapshot.d.j() : change.playedTime,
+				change.progress == null ? snapshot.d.z() : change.progress, change.cover);
+		metadata.put(key, meta);
+		return new c.b.b.b.e.k.h<SnapshotMetadata>(meta, null);
 	}
 }

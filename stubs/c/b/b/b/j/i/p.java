@@ -10,7 +10,6 @@ import java.util.HashSet;
 import java.util.Set;
 
 public class p {
-	public static final String ACTION = "com.google.android.gms.games.SHOW_ACHIEVEMENTS";
 	/** The unlocked achievements, as "account id/achievement id". */
 	public static final Set<String> unlocked = new HashSet<String>();
 	private final GoogleSignInAccount account;
@@ -21,7 +20,7 @@ public class p {
 
 	/** The intent of the achievements screen. */
 	public c.b.b.b.m.i<Intent> a(r call) {
-		return c.b.b.b.m.i.done(new Intent(ACTION));
+		return c.b.b.b.m.i.done(new Intent("com.google.android.gms.games.SHOW_ACHIEVEMENTS"));
 	}
 
 	/** Sends a realtime message. */

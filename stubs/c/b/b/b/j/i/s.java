@@ -1,10 +1,8 @@
-// Stand-in for Play Games (obfuscated realtime message call): a message to the other players of a room.
+// Stand-in for Play Games (obfuscated realtime message call): a message to the other players of a room; the
+// stand-in has no room, so the message goes nowhere.
 package c.b.b.b.j.i;
 
 public class s {
-	public final String message;
-
 	public s(String message) {
-		this.message = message;
 	}
 }

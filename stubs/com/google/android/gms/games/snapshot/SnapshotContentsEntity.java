@@ -1,8 +1,6 @@
 // Stand-in for Play Games saved games: the bytes of an opened saved game, held in memory.
 package com.google.android.gms.games.snapshot;
 
-import java.io.IOException;
-
 public class SnapshotContentsEntity implements SnapshotContents {
 	private byte[] bytes;
 
@@ -11,13 +9,12 @@ public class SnapshotContentsEntity implements SnapshotContents {
 	}
 
 	/** writeBytes */
-	public boolean a(byte[] data) {
+	public void a(byte[] data) {
 		bytes = data.clone();
-		return true;
 	}
 
 	/** readFully */
-	public byte[] S() throws IOException {
+	public byte[] S() {
 		return bytes.clone();
 	}
 }

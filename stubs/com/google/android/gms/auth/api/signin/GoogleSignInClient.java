@@ -14,11 +14,9 @@ public class GoogleSignInClient {
 	/** The last account signed in (GoogleSignIn.getLastSignedInAccount), null before any. */
 	public static GoogleSignInAccount lastSignedIn;
 
-	public final Activity activity;
 	public final GoogleSignInOptions options;
 
 	public GoogleSignInClient(Activity activity, GoogleSignInOptions options) {
-		this.activity = activity;
 		this.options = options;
 	}
 

@@ -1,5 +1,6 @@
 // Stand-in for Play services auth: what a Google sign-in asks for. Built from n (plain Google sign-in) or
-// o (Play Games sign-in); only whether it is a games sign-in matters to the stand-in.
+// o (Play Games sign-in); only whether it is a games sign-in matters to the stand-in, so the builder keeps
+// the rest of what the app sets without passing it on.
 package com.google.android.gms.auth.api.signin;
 
 import com.google.android.gms.common.api.Scope;
@@ -8,28 +9,25 @@ import java.util.HashSet;
 import java.util.Set;
 
 public class GoogleSignInOptions {
-	public static final GoogleSignInOptions n = new GoogleSignInOptions(false, new HashSet<Scope>());
-	public static final GoogleSignInOptions o = new GoogleSignInOptions(true, new HashSet<Scope>());
-	public static final Scope q = new Scope("email");
+	public static final GoogleSignInOptions n = new GoogleSignInOptions(false);
+	public static final GoogleSignInOptions o = new GoogleSignInOptions(true);
+	public static final Scope q = new Scope();
 
 	public final boolean games;
-	public final Set<Scope> scopes;
 
-	GoogleSignInOptions(boolean games, Set<Scope> scopes) {
+	GoogleSignInOptions(boolean games) {
 		this.games = games;
-		this.scopes = scopes;
 	}
 
 	/** Builder */
 	public static class a_2 {
-		public Set<Scope> a;
+		public Set<Scope> a = new HashSet<Scope>();
 		public boolean b_4, c, d;
 		public String e;
 		private final boolean games;
 
 		public a_2(GoogleSignInOptions from) {
 			games = from.games;
-			a = new HashSet<Scope>(from.scopes);
 		}
 
 		/** requestIdToken */
@@ -56,7 +54,7 @@ public class GoogleSignInOptions {
 
 		/** build */
 		public GoogleSignInOptions a() {
-			return new GoogleSignInOptions(games, new HashSet<Scope>(a));
+			return new GoogleSignInOptions(games);
 		}
 	}
 }

@@ -58,12 +58,9 @@ public class a_2 {
 		return CheckerStackBase.decode(serialized);
 	}
 
-	// Pip count: the pips the side's checkers still have to travel, the bar (25) counting 25.
-	// White (flag) moves from point 0 up to 23, black from 23 down to 0.
+	// Pip count: the pips the side's checkers still have to travel.
 	public static int d(Side side) {
-		int pips = side.values[25] * 25;
-		for (int i = 0; i < 24; i++) pips += side.values[i] * (side.flag ? 24 - i : i + 1);
-		return pips;
+		return core.util.BitmapUtils.textColorFor(side);
 	}
 
 	public static Bitmap a(byte[] data) {
