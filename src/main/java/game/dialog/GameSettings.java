@@ -476,9 +476,8 @@ public class GameSettings extends AppContext {
 		gamesByCategory.clear();
 		for (String category : getCategories()) gamesByCategory.put(category, new ArrayList<CheckerStackBase>());
 		for (CheckerStackBase game : storedGames) {
-			int i = game.event == null ? -1 : game.event.lastIndexOf('\\');
-			if (i < 0) continue;
-			String category = game.event.substring(0, i);
+			String category = c.b.b.b.e.q.a_2.b(game.event);
+			if (category == null) continue;
 			if (!gamesByCategory.containsKey(category)) gamesByCategory.put(category, new ArrayList<CheckerStackBase>());
 			gamesByCategory.get(category).add(game);
 		}
