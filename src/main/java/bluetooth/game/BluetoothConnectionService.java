@@ -8,16 +8,16 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.Arrays;
 import java.util.UUID;
 
 /**
  * Owns the Bluetooth RFCOMM sockets of a two-player game: listens as the host, connects as the
  * client and moves bytes over the link. Events go to the handler: 1 state change (arg1 = state),
- * 2 bytes read (obj = bytes, arg1 = count), 3 bytes written (obj), 4 a client connected to this
+ * 2 one message read (obj = bytes, arg1 = count), 3 bytes written (obj), 4 a client connected to this
  * host and 5 this client connected (both with "device_name"), 6 connection lost, 7 connect failed.
  * States: 0 none, 1 listening, 2 connecting, 3 connected.
  */
@@ -25,6 +25,8 @@ public class BluetoothConnectionService {
 
 	public static final String NAME = "TavlaBluetoothGame";
 	public static final UUID GAME_UUID = UUID.fromString("6c1e8f52-3a0b-4f4e-9d3c-2b7a51e4c9d8");
+	/** Ends each message on the link, which carries text only. */
+	public static final byte TERMINATOR = 0;
 
 	public final BluetoothAdapter adapter;
 	public final Handler handler;
@@ -123,6 +125,7 @@ public class BluetoothConnectionService {
 		connectedThread = new Thread() {
 			public void run() {
 				byte[] buffer = new byte[1024];
+				ByteArrayOutputStream pending = new ByteArrayOutputStream();
 				try {
 					InputStream in = s.getInputStream();
 					while (true) {
@@ -130,7 +133,17 @@ public class BluetoothConnectionService {
 						if (n < 0) {
 							break;
 						}
-						handler.obtainMessage(2, n, -1, Arrays.copyOf(buffer, n)).sendToTarget();
+						// A read may hold several messages or a part of one: each is handed on
+						// alone once its terminator has arrived.
+						for (int i = 0; i < n; i++) {
+							if (buffer[i] != TERMINATOR) {
+								pending.write(buffer[i]);
+								continue;
+							}
+							byte[] message = pending.toByteArray();
+							pending.reset();
+							handler.obtainMessage(2, message.length, -1, message).sendToTarget();
+						}
 					}
 				} catch (IOException e) {
 					// The link broke.
@@ -170,6 +183,7 @@ public class BluetoothConnectionService {
 		try {
 			OutputStream out = s.getOutputStream();
 			out.write(bytes);
+			out.write(TERMINATOR);
 			out.flush();
 			handler.obtainMessage(3, -1, -1, bytes).sendToTarget();
 		} catch (IOException e) {

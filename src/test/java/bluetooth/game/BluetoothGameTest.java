@@ -138,18 +138,18 @@ public class BluetoothGameTest {
 		link = activity.connectionService.socket;
 	}
 
-	/** What the app has written to the peer since the last call. */
+	/** What the app has written to the peer since the last call, its messages run together. */
 	String received() throws Exception {
 		InputStream sink = shadowOf(link).getOutputStreamSink();
 		byte[] bytes = new byte[sink.available()];
 		sink.read(bytes);
-		return new String(bytes, "UTF-8");
+		return new String(bytes, "UTF-8").replace("\0", "");
 	}
 
-	/** The peer writes one message; returns once the app has handled it. */
+	/** The peer writes one message (or several, ended by the terminator); returns once the app has handled it. */
 	void send(String message) throws Exception {
 		OutputStream feeder = shadowOf(link).getInputStreamFeeder();
-		feeder.write(message.getBytes("UTF-8"));
+		feeder.write((message + "\0").getBytes("UTF-8"));
 		feeder.flush();
 		InputStream in = link.getInputStream();
 		until(() -> { try { return in.available() == 0; } catch (Exception e) { return true; } });
@@ -284,6 +284,21 @@ public class BluetoothGameTest {
 		assertEquals(5, c.game3.dice.die1);
 		// only its moves: the client sends no roll of its own
 		assertTrue(playTurn(c, Side.BLACK).matches("(MB\\d+-\\d+)+"));
+	}
+
+	@Test
+	public void aMoveAndAChatLineInOneWriteAreBothApplied() throws Exception {
+		join();
+		send("SWHITE");
+		send("D31");
+		BoardController c = activity.gameController;
+		until(() -> diceApplied(c));
+		Move m = c.game3.legalMoves.get(0);
+		int n = c.game3.history.moves.size();
+
+		send("M" + m + "\0CWell played");
+		assertEquals(m.toString(), c.game3.history.moves.get(n).toString());
+		assertEquals("Well played", activity.onlineGame.chatLog.messages.get(activity.onlineGame.chatLog.messages.size() - 1).text);
 	}
 
 	@Test

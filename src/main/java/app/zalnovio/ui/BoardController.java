@@ -649,8 +649,15 @@ public class BoardController extends GameHolder implements PointListener, SavedG
             });
         }
         else {
-            this.boardView.undoButton.setVisibility(View.VISIBLE);
-            this.boardView.undoButton.setOnClickListener(new HintClickListener(this, roll));
+            // The computer's turn ends on its own thread; the button is changed on the main thread.
+            final BoardController controller = this;
+            this.boardView.post(new Runnable() {
+                @Override
+                public void run() {
+                    controller.boardView.undoButton.setVisibility(View.VISIBLE);
+                    controller.boardView.undoButton.setOnClickListener(new HintClickListener(controller, roll));
+                }
+            });
         }
     }
 
@@ -743,6 +750,8 @@ public class BoardController extends GameHolder implements PointListener, SavedG
     public void onTurnEnded(Move move, PlayerSide player, String moveText) {
         try {
             this.dataStore.playSound(this.dataStore.loadSound(SoundResources.sound_figure_shift), 1);
+            this.boardView.setSideValue(Side.WHITE, BitmapUtils.textColorFor(this.setup.white));
+            this.boardView.setSideValue(Side.BLACK, BitmapUtils.textColorFor(this.setup.black));
 
             this.boardView.setBoard(this.game3.board2);
             this.boardView.rollDice(this.game3.dice, this.game3.turn);

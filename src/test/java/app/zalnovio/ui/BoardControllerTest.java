@@ -129,6 +129,19 @@ public class BoardControllerTest {
     }
 
     @Test
+    public void withAutoDiceOffTheHumanRollsAfterTheComputersTurn() {
+        launch("IsSinglePlayer", true, "MyCheckersAreWhites", true, "AutoDiceKey", false);
+        // black, the computer, opens: its roll is asked for, then it plays on its own thread
+        until(() -> c.boardView.undoButton.getVisibility() == View.VISIBLE);
+        c.boardView.undoButton.performClick();
+        until(() -> c.game3.turn == Side.WHITE && c.boardView.undoButton.getVisibility() == View.VISIBLE);
+
+        c.boardView.undoButton.performClick();
+        until(this::diceApplied);
+        assertEquals(Side.WHITE, c.game3.turn);
+    }
+
+    @Test
     public void manualDiceAskTheDiceDialog() {
         launch("IsSinglePlayer", true, "MyCheckersAreWhites", false, "RandomAlgorithmKey", 5);
         until(() -> ShadowDialog.getLatestDialog() instanceof DiceDialog);
@@ -192,12 +205,16 @@ public class BoardControllerTest {
         launchIdle();
         c.loadSavedGame(position(new Board(), "31", true));
         String before = c.setup.toString();
+        String white = c.boardView.whiteCounter.text, black = c.boardView.blackCounter.text;
         c.onPointSelected(0);
         c.onPointSelected(1);
         assertNotEquals(before, c.setup.toString());
+        assertNotEquals(white + black, c.boardView.whiteCounter.text + c.boardView.blackCounter.text);
 
         activity.btnUndo_Click(null);
         assertEquals(before, c.setup.toString());
+        assertEquals(white, c.boardView.whiteCounter.text);
+        assertEquals(black, c.boardView.blackCounter.text);
         assertEquals(2, c.boardView.points[c.boardView.toBoardIndex(0)].size());
         assertEquals(0, c.boardView.points[c.boardView.toBoardIndex(1)].size());
         assertTrue(diceApplied());

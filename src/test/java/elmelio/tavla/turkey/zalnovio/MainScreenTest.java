@@ -162,6 +162,13 @@ public class MainScreenTest {
         Dialog invite = ShadowDialog.getLatestDialog();
         assertTrue(invite instanceof DoubleButtonDialog);
         assertTrue(withText(invite.getWindow().getDecorView(), activity.getString(R.string.term_message_propose_online)) != null);
+
+        // the player is signed out: Online starts with sign-in
+        withText(invite.getWindow().getDecorView(), activity.getString(R.string.term_button_online)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog signIn = ShadowDialog.getLatestDialog();
+        assertTrue(signIn instanceof MenuDialog);
+        assertTrue(withText(signIn.getWindow().getDecorView(), activity.getString(R.string.term_button_signin_guest)) != null);
     }
 
     @Test

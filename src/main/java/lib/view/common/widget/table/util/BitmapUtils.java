@@ -28,6 +28,7 @@ public class BitmapUtils {
             TextView text = new TextView(grid.getContext());
             text.setText(cell);
             text.setPadding(6, 2, 6, 2);
+            text.setTextColor(0xFF481313);
             row.addView(text);
         }
         grid.addView(row);
