@@ -3,7 +3,7 @@ package app.account;
 import com.google.firebase.auth.FirebaseUser;
 
 /**
- * Completes the guest sign-in: loads the guest account and goes on, or reports the failure.
+ * Completes the sign-in (guest or Google): loads the account and goes on, or reports the failure.
  */
 public class AnonymousSignInListener implements c.b.b.b.m.e_2<FirebaseUser> {
 	public final SignInController controller;

@@ -49,10 +49,7 @@ public class ChallengeConnection {
 
 	/** Watches the pool; each change may bring a match to join. */
 	public class Watcher implements c.b.d.k.o {
-		public final WatchListener watchListener;
-
 		public Watcher(WatchListener watchListener) {
-			this.watchListener = watchListener;
 		}
 
 		@Override

@@ -46,7 +46,7 @@ public class SignInController {
 			signInMethod = SignInMethod.Anonymous;
 			account = new UserInfo(user.uid, callbacks.getGuestUserName(), null);
 		} else {
-			GoogleSignInAccount google = GoogleSignInClient.lastSignedIn;
+			GoogleSignInAccount google = b.b.k.v.a(activity);
 			signInMethod = google != null && google.games ? SignInMethod.GoogleGames : SignInMethod.Google;
 			account = new UserInfo(user.uid, user.name, null);
 			account.label = user.email;
@@ -70,17 +70,7 @@ public class SignInController {
 					callbacks.onSignInFailed();
 					return;
 				}
-				auth.a(task.b()).a(new c.b.b.b.m.e_2<FirebaseUser>() {
-					@Override
-					public void onComplete(c.b.b.b.m.i<FirebaseUser> signedIn) {
-						if (!signedIn.c()) {
-							callbacks.onSignInFailed();
-							return;
-						}
-						initAccount();
-						callbacks.onRetry();
-					}
-				});
+				auth.a(task.b()).a(new AnonymousSignInListener(SignInController.this));
 			}
 		});
 	}

@@ -9,7 +9,7 @@ import app.util.Network;
  * enabled set.
  */
 public class ImmersiveHelper {
-	public static boolean enabled = android.os.Build.VERSION.SDK_INT >= 19;
+	public static boolean enabled = app.util.AppContext.immersiveModeSupported;
 	public static boolean immersiveSupported;
 	
 	public static void applyImmersive(Window window) {

@@ -139,11 +139,6 @@ public class Sprite {
         this.y = y;
     }
 
-    public void setLeftInvalidate(int x) {
-        this.x = x;
-        view.postInvalidate();
-    }
-
     /** Only sprites that show a value (the dice) keep it. */
     public void setValue(int value) {
     }

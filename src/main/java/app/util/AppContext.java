@@ -9,9 +9,11 @@ import android.media.AudioManager;
 import android.os.Build;
 import android.view.accessibility.AccessibilityManager;
 
+import app.prefs.PrefsUtils;
+
 /**
  * The settings base: the one app-wide context object (game.dialog.GameSettings extends it). The
- * constructor makes it the static instance and counts the launch; prefs is the app's preferences file.
+ * constructor makes it the static instance; prefs is the app's preferences file.
  */
 public class AppContext {
 	public static AppContext instance;
@@ -50,7 +52,7 @@ public class AppContext {
 	}
 
 	public void setBoolean(String key, boolean value) {
-		prefs.edit().putBoolean(key, value).commit();
+		PrefsUtils.put(prefs, key, value);
 	}
 
 	public int getLaunchCount() {
@@ -72,6 +74,6 @@ public class AppContext {
 
 	/** The Bluetooth device picked in the device list; the list marks it next time. */
 	public void onDeviceSelected(String address) {
-		prefs.edit().putString("BtAddressKey", address).commit();
+		PrefsUtils.put(prefs, "BtAddressKey", address);
 	}
 }

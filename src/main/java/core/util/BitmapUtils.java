@@ -103,16 +103,4 @@ public class BitmapUtils {
         int a = furthestPoint(up), b = furthestPoint(down);
         return a == 25 || b == 25 || a < b;
     }
-
-    /**
-     * The pip count: the pips the side still has to travel to bear all its checkers off (the bar
-     * counts 25).
-     */
-    public static int textColorFor(Side side) {
-        int pips = side.values[25] * 25;
-        for (int i = 0; i < 24; i++) {
-            pips += side.values[i] * (side.flag ? 24 - i : i + 1);
-        }
-        return pips;
-    }
 }

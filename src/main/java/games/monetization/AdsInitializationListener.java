@@ -8,11 +8,6 @@ import android.app.Activity;
  */
 public class AdsInitializationListener {
 
-	public final AdsManager ads;
-	public final Activity activity;
-
 	public AdsInitializationListener(AdsManager ads, Activity activity) {
-		this.ads = ads;
-		this.activity = activity;
 	}
 }

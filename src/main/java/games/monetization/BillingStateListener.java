@@ -10,12 +10,9 @@ import c.a.a.a.g;
  */
 public class BillingStateListener implements c.a.a.a.BillingClientStateListener {
 
-	public final BillingHelper helper;
-	public final c.a.a.a.d_2 client;
-
+	/** Hands the client to the helper, which the VIP purchase goes through. */
 	public BillingStateListener(BillingHelper helper, c.a.a.a.d_2 client) {
-		this.helper = helper;
-		this.client = client;
+		helper.billingClient = client;
 	}
 
 	@Override

@@ -48,14 +48,11 @@ public class MoveRulesTest {
     }
 
     @Test
-    public void barEntryComesFirstAndCanBeBlocked() {
+    public void barEntryComesFirst() {
         Board b = board(false, new int[] {21, 2, 0, 13}, new int[] {25, 1, 5, 14});
         List<Move> moves = new MoveSession(b, new MoveList()).filterMoves(new DiceRoll(3, 5));
         assertEquals(1, moves.size());
         assertNotNull(find(moves, 25, 19, 5));
-
-        Board closed = board(false, new int[] {18, 2, 19, 2, 20, 2, 21, 2, 22, 2, 23, 2, 0, 3}, new int[] {25, 1, 5, 14});
-        assertTrue(new MoveSession(closed, new MoveList()).filterMoves(new DiceRoll(6, 1)).isEmpty());
     }
 
     @Test

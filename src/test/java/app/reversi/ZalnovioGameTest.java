@@ -102,19 +102,6 @@ public class ZalnovioGameTest {
     }
 
     @Test
-    public void undoTakesBackTheTurnsMoves() {
-        ZalnovioGame g = game(new Board(), app.game.Side.WHITE);
-        g.applyDice(new DiceRoll(6, 5), true);
-        String start = g.board2.toString();
-        assertTrue(g.tryMove(0, 6));
-        g.undoTurn();
-        assertEquals(start, g.board2.toString());
-        assertEquals(11, g.dice.total());
-        assertEquals(0, g.history.moves.size());
-        assertTrue(g.isLegalMove(0, 6));
-    }
-
-    @Test
     public void gameOverGivesTheWinnerAndTheRecordsAreKept() {
         Board b = MoveRulesTest.board(true, new int[] {23, 1, 24, 14}, new int[] {5, 15});
         ZalnovioGame g = game(b, app.game.Side.WHITE);

@@ -7,14 +7,10 @@ import java.util.concurrent.Callable;
 
 public class a0 implements Callable<Void> {
 	private final d_2 client;
-	private final String type;
-	private final ArrayList<String> skus;
 	private final SkuDetailsResponseListener listener;
 
 	public a0(d_2 client, String type, ArrayList<String> skus, SkuDetailsResponseListener listener) {
 		this.client = client;
-		this.type = type;
-		this.skus = skus;
 		this.listener = listener;
 	}
 

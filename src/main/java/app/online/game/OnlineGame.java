@@ -26,7 +26,6 @@ import java.util.Random;
 import app.zalnovio.ui.BoardController;
 import app.zalnovio.ui.RemoteMoveHandler;
 import app.feedback.MessageBox;
-import app.util.AppContext;
 import game.dialog.GameSettings;
 import game.dialog.GameHolder;
 import app.feedback.game.GameRecord;

@@ -46,7 +46,7 @@ import app.util.Devices;
 import app.util.Handler2;
 import app.util.Network;
 import app.util.StringUtils;
-import core.util.BitmapUtils;
+import lib.view.common.widget.table.util.BitmapUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -650,12 +650,11 @@ public class BoardController extends GameHolder implements PointListener, SavedG
         }
         else {
             // The computer's turn ends on its own thread; the button is changed on the main thread.
-            final BoardController controller = this;
             this.boardView.post(new Runnable() {
                 @Override
                 public void run() {
-                    controller.boardView.undoButton.setVisibility(View.VISIBLE);
-                    controller.boardView.undoButton.setOnClickListener(new HintClickListener(controller, roll));
+                    boardView.undoButton.setVisibility(View.VISIBLE);
+                    boardView.undoButton.setOnClickListener(new HintClickListener(BoardController.this, roll));
                 }
             });
         }
@@ -799,7 +798,7 @@ public class BoardController extends GameHolder implements PointListener, SavedG
                 Table table = getGameStatsTable();
 
                 TableLayout grid = (TableLayout)dialog.findViewById(R.id.gridDetails);
-                lib.view.common.widget.table.util.BitmapUtils.fillTable(grid, table);
+                BitmapUtils.fillTable(grid, table);
                 grid.setVisibility(View.VISIBLE);
 
                 TextView title = (TextView)dialog.findViewById(R.id.title);

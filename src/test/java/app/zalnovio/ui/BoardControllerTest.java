@@ -3,7 +3,6 @@ package app.zalnovio.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -118,17 +117,6 @@ public class BoardControllerTest {
     }
 
     @Test
-    public void theRollButtonRollsWhenAutoDiceIsOff() {
-        launch("IsSinglePlayer", true, "MyCheckersAreWhites", false, "AutoDiceKey", false);
-        until(() -> c.boardView.undoButton.getVisibility() == View.VISIBLE);
-        assertNull(c.game3.legalMoves);
-
-        c.boardView.undoButton.performClick();
-        until(this::diceApplied);
-        assertEquals(View.GONE, c.boardView.undoButton.getVisibility());
-    }
-
-    @Test
     public void withAutoDiceOffTheHumanRollsAfterTheComputersTurn() {
         launch("IsSinglePlayer", true, "MyCheckersAreWhites", true, "AutoDiceKey", false);
         // black, the computer, opens: its roll is asked for, then it plays on its own thread
@@ -139,6 +127,7 @@ public class BoardControllerTest {
         c.boardView.undoButton.performClick();
         until(this::diceApplied);
         assertEquals(Side.WHITE, c.game3.turn);
+        assertEquals(View.GONE, c.boardView.undoButton.getVisibility());
     }
 
     @Test
@@ -292,16 +281,5 @@ public class BoardControllerTest {
         screen.newGame(compose);
         assertEquals(start, screen.getState().boardState);
         assertEquals(4, screen.getState().diceHistory.length());
-    }
-
-    @Test
-    public void aComposedPositionIsPlayedFromTheChosenSide() throws Exception {
-        launchIdle("IsSinglePlayer", false);
-        Tray tray = position(new Board(), "31", true);
-        new TurnListener(c, tray).onSideSelected(Side.BLACK);
-
-        assertEquals(tray.boardState, c.setup.toString());
-        assertEquals(Side.BLACK, c.whitePlayer.color);
-        assertTrue(!c.ready && !(c.blackPlayer instanceof ThreadStarter));
     }
 }

@@ -878,7 +878,6 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 			if(billingActivity == null)
 				throw new IllegalArgumentException("Please provide a valid Context.");
 			c.a.a.a.d_2 billingClient = new c.a.a.a.d_2(params, billingActivity, new EventDispatcher(billingHelper));
-			billingHelper.billingClient = billingClient;
 			BillingStateListener stateListener = new BillingStateListener(billingHelper, billingClient);
 			// The labelled block lets a successful bind skip the failure report; the listener then
 			// hears from the service connection instead.

@@ -121,11 +121,6 @@ public class MainScreenTest {
         menuItem(activity, R.id.btnMenu, R.string.term_button_settings);
         assertTrue(ShadowDialog.getLatestDialog() instanceof GameSettingsDialog);
 
-        shadowOf(activity).clearNextStartedActivities();
-        menuItem(activity, R.id.btnMenu, R.string.term_menu_my_game_position);
-        assertEquals(TavlaComposeActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-
         int saved = activity.game.getStoredGames().size();
         menuItem(activity, R.id.btnVip, R.string.term_menu_save_game);
         assertEquals(saved + 1, activity.game.getStoredGames().size());

@@ -60,7 +60,7 @@ public class a_2 {
 
 	// Pip count: the pips the side's checkers still have to travel.
 	public static int d(Side side) {
-		return core.util.BitmapUtils.textColorFor(side);
+		return lib.view.common.widget.table.util.BitmapUtils.textColorFor(side);
 	}
 
 	public static Bitmap a(byte[] data) {
