@@ -139,6 +139,12 @@ public class Sprite {
         this.y = y;
     }
 
+    /** The move animation's property "leftInvalidate" (BGView.animateSprite), set through reflection. */
+    public void setLeftInvalidate(int x) {
+        this.x = x;
+        view.postInvalidate();
+    }
+
     /** Only sprites that show a value (the dice) keep it. */
     public void setValue(int value) {
     }
