@@ -132,11 +132,12 @@ public class ProbabilityPlayer extends PointsPlayer {
                 }
                 cp += point;
                 float maxPointHit = point * bloodHit;
-                // maxHit2 is only updated when a new maximum appears, so a value between the two
-                // maxima is not recorded.
+                // Keeps the two largest expected losses seen so far.
                 if (maxPointHit > maxHit1) {
                     maxHit2 = maxHit1;
                     maxHit1 = maxPointHit;
+                } else if (maxPointHit > maxHit2) {
+                    maxHit2 = maxPointHit;
                 }
             } else {
                 cp += BitmapUtils.pointValue(side, i);

@@ -80,8 +80,12 @@ public class RatingRecord {
 			 }
 			 // An unreadable rating becomes 0, not the 1287 default.
 			 rr.rating = parsedRating;
-			 // timestamp is a long but parsed as int, so values beyond int range fall back to 0.
-			 rr.timestamp = parseIntOrDefault(tokens[2], 0);
+			 // timestamp is a long; an unreadable value falls back to 0.
+			 try {
+				 rr.timestamp = Long.parseLong(tokens[2]);
+			 } catch (Exception ex) {
+				 //keep the default timestamp
+			 }
 			 rr.wins = parseIntOrDefault(tokens[3], 0);
 			 rr.losses = parseIntOrDefault(tokens[4], 0);
 			 rr.draws = parseIntOrDefault(tokens[5], 0);

@@ -41,8 +41,8 @@ public class GameState {
 		
 		int next = 0, nextVal = 0;
 		for (int i = 0; i < firstRoll.length; i++)
-			if ((firstRoll[i] >= historyLimit || firstRoll[i] == 0) && firstRoll[i] > nextVal) {
-				nextVal = firstRoll[i];
+			if ((firstRoll[i] >= historyLimit || firstRoll[i] == 0) && (firstRoll[i] == 0 ? 21 : firstRoll[i]) > nextVal) {
+				nextVal = (firstRoll[i] == 0 ? 21 : firstRoll[i]);
 				next = i + 1;
 			}
 		

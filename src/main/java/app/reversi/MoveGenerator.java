@@ -206,6 +206,7 @@ public class MoveGenerator {
                             move = new Move(color, current, 24, pips);
                         } else if(to > -13 && opponentSide.values[to] <= 1) {
                             move = new Move(color, current, to, pips);
+                            move.isCapture = opponentSide.values[to] == 1;
                         } else if(!longerRollApplied[m] && pips == longerRoll && to == -13) {
                             move = new Move(color, current, 24, longerRoll);
                         } else {

@@ -12,6 +12,7 @@ public class RollHistogram extends RollStats {
 	public void clear() {
 		super.clear();
 		pipSum = 0;
+		doubleCount = 0;
 		counts[0] = 0;
 		counts[1] = 0;
 		counts[2] = 0;
@@ -62,7 +63,7 @@ public class RollHistogram extends RollStats {
 			average = (counts[0] + counts[1] * 2 + counts[2] * 3 + counts[3] * 4 + counts[4] * 5 + counts[5] * 6) / total;
 		
 		if (average < 3.5f) {
-			min = counts[5];
+			min = (excl == 6) ? Float.MAX_VALUE : counts[5];
 			for (int i = counts.length - 1; i >= 0; i--)
 				if (counts[i] <= min)
 					if (i + 1 != excl) {
@@ -71,7 +72,7 @@ public class RollHistogram extends RollStats {
 					}
 		}
 		else {
-			min = counts[0];
+			min = (excl == 1) ? Float.MAX_VALUE : counts[0];
 			val = 1;
 			for (int i = 1; i < counts.length; i++)
 				if (counts[i] <= min)

@@ -130,7 +130,7 @@ public class ZalnovioGame extends Game
 	}
 
 	public boolean isLegalMove(int from, int to) {
-		if (this.state != GameState.Started && this.legalMoves == null)
+		if (this.state != GameState.Started || this.legalMoves == null)
 			return false;
 		
 		if (this.legalMoves == null)

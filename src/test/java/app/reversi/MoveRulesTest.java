@@ -69,6 +69,36 @@ public class MoveRulesTest {
     }
 
     @Test
+    public void aBearOffChainStepOntoABlotHitsIt() {
+        Board b = board(true, new int[] {18, 1, 24, 14}, new int[] {20, 1, 5, 14});
+        MoveSession s = new MoveSession(b, new MoveList());
+        Move hit = null;
+        for (Object o : s.generateMoves(new DiceRoll(2, 1)))
+            if (((MoveSequence) o).get(0).to == 20) hit = ((MoveSequence) o).get(0);
+        assertTrue(hit.isCapture);
+        s.apply(hit);
+        assertEquals(0, b.black.values[20]);
+        assertEquals(1, b.black.values[25]);
+    }
+
+    @Test
+    public void overdueFacesAndExcludedFacesOfTheDice() {
+        // face 5 last seen 16 rolls back, face 6 not among the last 20: 6 is the most overdue
+        DiceStrategy.resetCounters();
+        GameState.whiteGenerator.record(5);
+        for (int i = 0; i < 15; i++) GameState.whiteGenerator.record(i % 4 + 1);
+        assertEquals(6, GameState.pickNumber(app.game.Side.WHITE, 12));
+
+        RollHistogram low = new RollHistogram(), high = new RollHistogram();
+        for (int i = 1; i <= 5; i++) {
+            low.addDice(i, i, false);
+            high.addDice(i + 1, i + 1, false);
+        }
+        assertNotEquals(6, low.pickExcluding(6));
+        assertNotEquals(1, high.pickExcluding(1));
+    }
+
+    @Test
     public void eachDiceAlgorithmRollsOneToSix() {
         for (int method = 1; method <= 4; method++) {
             DiceStrategy.resetCounters();

@@ -81,6 +81,14 @@ public class ZalnovioGameTest {
     }
 
     @Test
+    public void theProbabilityPlayerCountsTheTwoLargestHitLosses() {
+        // white blots on 10 (11 pips, hit 0.39) and 12 (13 pips, hit 0.31) before a black stone on 13
+        Board b = MoveRulesTest.board(true, new int[] {0, 13, 10, 1, 12, 1}, new int[] {13, 1, 24, 14});
+        float expected = 13 + 11 + 13 - 11 * 0.39f - 13 * 0.31f;
+        assertEquals((int) (expected * 10), new app.eval.ProbabilityPlayer(null, null).probabilityScore(b.white, b.black), 1);
+    }
+
+    @Test
     public void doublesAreFourMovesAndAnIllegalMoveIsRefused() {
         ZalnovioGame g = game(new Board(), app.game.Side.WHITE);
         g.applyDice(new DiceRoll(2, 2), true);
@@ -124,6 +132,8 @@ public class ZalnovioGameTest {
         float after = r.updateRating(1287, true, 1, 0);
         assertEquals(1302f, after, 0.01f); // K 30 at 1287, expected 0.5
         assertEquals(15f, RatingRecord.fromString(r.serialize(true, true)).rating - 1287, 0.01f);
+        r.timestamp = 1700000000000L;
+        assertEquals(1700000000000L, RatingRecord.fromString(r.serialize(true, true)).timestamp);
     }
 
     @Test

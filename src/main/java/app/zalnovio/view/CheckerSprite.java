@@ -20,13 +20,13 @@ public class CheckerSprite extends Sprite {
         
 		GameConfig config = v.getSettings().getLastBoard().getResources();
 
-        // The bitmaps are static, so every checker shares them; they are loaded only by the first
-        // checker built.
-        if (whiteBitmap == null) {
+        // The bitmaps are static, so every checker of a view shares them; they are loaded by the
+        // first checker built for each view.
+        if (whiteBitmap == null || whiteBitmap.view != view) {
             whiteBitmap = new ScalableBitmap(view, config.whiteCheckerFlat, true);
         }
 
-        if (blackBitmap == null) {
+        if (blackBitmap == null || blackBitmap.view != view) {
             blackBitmap = new ScalableBitmap(view, config.blackCheckerFlat, true);
         }
 
