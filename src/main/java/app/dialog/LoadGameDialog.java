@@ -129,6 +129,7 @@ public class LoadGameDialog extends MessageBox
 		};
 
 		CheckBox chShowWorldCups = (CheckBox) dialog.findViewById(R.id.chShowWorldCups);
+		chShowWorldCups.setOnCheckedChangeListener(checkListener);
 
 		TextView title = (TextView) dialog.findViewById(R.id.title);
 		// Header count is the total size of getGames(), not the number of rows shown.

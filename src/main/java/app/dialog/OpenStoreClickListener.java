@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -28,8 +29,11 @@ public final class OpenStoreClickListener implements OnClickListener {
 		Intent intentOpenStore = new Intent(Intent.ACTION_VIEW);
 		intentOpenStore.setData(Uri.parse(url));
 		// The preference is written only after startActivity returns; if no activity handles the
-		// intent, the exception skips it.
-		activity.startActivity(intentOpenStore);
-		PrefsUtils.put(settings.prefs, "IsAppRatedOrReviewed", true);
+		// intent, the exception skips it and nothing opens.
+		try {
+			activity.startActivity(intentOpenStore);
+			PrefsUtils.put(settings.prefs, "IsAppRatedOrReviewed", true);
+		} catch (ActivityNotFoundException e) {
+		}
 	}
 }

@@ -49,9 +49,9 @@ public class RenameClickListener implements OnClickListener {
 		}
 		String currentName = item.event;
 		int changed;
-		// The name counts as unchanged only when both references are identical; any other case
+		// The name counts as unchanged when both are null or equal strings; any other case
 		// writes the new name and triggers the refresh.
-		if (newName == currentName && (newName == null || !newName.equals(currentName))) {
+		if (newName == currentName || (newName != null && newName.equals(currentName))) {
 			changed = 0;
 		} else {
 			item.event = newName;

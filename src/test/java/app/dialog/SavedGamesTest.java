@@ -125,6 +125,17 @@ public class SavedGamesTest {
 	}
 
 	@Test
+	public void theWorldCupsBoxSavesItsSettingAndRebuildsTheList() {
+		openList();
+		Dialog list = ShadowDialog.getLatestDialog();
+		list.findViewById(R.id.chShowWorldCups).performClick();
+		assertTrue(settings.prefs.getBoolean("ShowWorldCups", false));
+		assertFalse(list.isShowing());
+		assertTrue(ShadowDialog.getLatestDialog() instanceof LoadGameDialog);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
 	public void exportSharesThePgnTextAsPlainText() {
 		chooseFromGameMenu(openList(), R.string.term_button_export_to_pgn);
 		Intent chooser = shadowOf(activity).getNextStartedActivity();

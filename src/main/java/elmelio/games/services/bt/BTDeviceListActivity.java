@@ -165,10 +165,11 @@ public class BTDeviceListActivity extends Activity {
             }
         }
         else {
-            // Without paired devices the list holds only this message, which the click listener
-            // would still treat as an entry.
+            // Without paired devices the list holds only this message, and is disabled so the
+            // message cannot be picked as an address.
             String noDevices = getResources().getText(StringResources.term_message_no_devices).toString();
             pairedDevicesAdapter.add(noDevices);
+            pairedListView.setEnabled(false);
         }
     }
 

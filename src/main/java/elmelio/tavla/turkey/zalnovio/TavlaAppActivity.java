@@ -830,11 +830,12 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
         avatarHolder.avatarViewResId = R.id.avatarTop;
         avatarHolder.avatarViewId = R.id.avatarBottom;
         
-        // This applies the escape penalty without clearing the flag, so the block near the end of
-        // onCreate sees the flag still set and applies it a second time.
+        // This applies the escape penalty and clears the flag, so the block near the end of
+        // onCreate does not apply it a second time.
         if(game.isEscapeApplied())
         {
         	game.getOnlineInfo().recordGame();
+        	game.setEscapeApplied(false);
         	Toast.makeText(this, "Online game escape is applied. Don't cheat!", Toast.LENGTH_LONG).show();
         }
     
@@ -975,8 +976,8 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 		}
 	     
 		// The escape penalty is applied here and the flag cleared, so a later launch does not
-		// apply it again; the earlier check in this method may already have applied it once in the
-		// same pass.
+		// apply it again; the earlier check in this method clears the flag once it has applied it
+		// in the same pass.
 		boolean escapeApplied = false;
 		GameSettings settings = game;
 		if(settings.isEscapeApplied())

@@ -30,6 +30,7 @@ import app.dialog.LoadGameDialog;
 import app.game.GameState;
 import app.ui.menu.MenuDialog;
 import game.dialog.DiceStatsDialog;
+import game.dialog.GameSettings;
 import game.dialog.GameSettingsDialog;
 import game.dialog.NewGameDialog;
 import game.dialog.ScoresDialog;
@@ -180,5 +181,17 @@ public class MainScreenTest {
         for (Dialog dialog : ShadowDialog.getShownDialogs())
             shown |= withText(dialog.getWindow().getDecorView(), activity.getString(R.string.term_message_invite_share)) != null;
         assertTrue(shown);
+    }
+
+    @Test
+    public void anEscapeIsPenalisedOnceWhenAutoLoginLeavesTheBoardEmpty() {
+        GameSettings.onlineInfo = null; // static: the record of another launch in this JVM
+        RuntimeEnvironment.getApplication().getSharedPreferences("Preferences", 0).edit()
+                .putBoolean("AutologinKey", true).putBoolean("EscapeApplied", true).commit();
+        TavlaAppActivity activity = launch();
+        assertEquals(1, activity.game.getOnlineInfo().losses);
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertFalse(activity.game.isEscapeApplied());
+        GameSettings.onlineInfo = null;
     }
 }
