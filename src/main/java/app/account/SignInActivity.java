@@ -193,9 +193,9 @@ public abstract class SignInActivity extends b.h.d.n implements SignInController
     @Override
     public void onStart() {
         super.onStart();
-        // Restores the account only when auth exists, the user is signed in and no account is
+        // Restores the account only when auth exists, a Firebase user exists and no account is
         // loaded.
-        if (!hasAuth() || !this.isSignedIn() || getSignedInAccount() != null) {
+        if (!hasAuth() || this.signIn.auth.a() == null || getSignedInAccount() != null) {
             return;
         }
         this.signIn.initAccount();

@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.google.firebase.auth.FirebaseAuth;
+
 import app.online.game.OnlineGameDialog;
 import app.ui.menu.MenuDialog;
 import elmelio.tavla.turkey.zalnovio.TavlaAppActivity;
@@ -40,6 +42,7 @@ public class SignInTest {
 	public void tearDown() {
 		System.clearProperty("signin.account.id");
 		System.clearProperty("signin.account.name");
+		FirebaseAuth.getInstance().c();
 	}
 
 	/** Opens the sign-in menu and clicks its item: 0 Play Games, 1 Google, 2 guest. */
@@ -76,6 +79,16 @@ public class SignInTest {
 		choose(2);
 		assertTrue(app.isSignedIn());
 		assertNotEquals(firstId, app.getSignedInAccount().userId);
+	}
+
+	@Test
+	public void theNextLaunchRestoresTheUserStillSignedIn() {
+		choose(2);
+		String id = app.getSignedInAccount().userId;
+		TavlaAppActivity next = Robolectric.buildActivity(TavlaAppActivity.class).setup().get();
+		assertTrue(next.isSignedIn());
+		assertEquals(SignInController.SignInMethod.Anonymous, next.getSignInMethod());
+		assertEquals(id, next.getSignedInAccount().userId);
 	}
 
 	@Test

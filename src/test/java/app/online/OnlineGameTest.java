@@ -28,6 +28,7 @@ import app.games.history.GameHistoryDialog;
 import app.online.OnlineDevices.Device;
 import app.online.game.ChatDialog;
 import app.online.game.ChatMessage;
+import app.online.game.MessageType;
 import app.online.game.ReportReason;
 import app.util.AppContext;
 import elmelio.tavla.turkey.zalnovio.R;
@@ -104,6 +105,30 @@ public class OnlineGameTest {
 		assertEquals(0, last(a).outcome);
 		assertEquals(0, last(b).outcome);
 		assertFalse(a.board().isGameStarted() || b.board().isGameStarted());
+	}
+
+	@Test
+	public void aDrawOfferAfterARejectedOneIsShownAgain() throws Exception {
+		Device[] d = match("GuestA", "GuestB");
+		Device a = d[0], b = d[1];
+		a.app.findViewById(R.id.btnProposeDraw).performClick();
+		a.click(R.id.dialogButtonA);
+		b.click(R.id.dialogButtonB);
+		play(a, b, 2);
+		a.session().sendBytes(("" + MessageType.ProposeDraw.toChar()).getBytes());
+		idle();
+		assertTrue(top().isShowing());
+		assertEquals(b.app.getString(R.string.term_message_opponent_proposes_draw),
+				((android.widget.TextView) top().findViewById(R.id.message)).getText().toString());
+	}
+
+	@Test
+	public void aComputerGameResultAtALevelWithNoStandingIsKept() {
+		Device a = new Device();
+		a.app.game.setRunningFlag(false);
+		a.app.game.prefs.edit().putInt("DifficultyValue", 9).commit();
+		a.session().recordResult(false, true, 0L, 1, 0);
+		assertEquals(1, a.app.game.getStats().standings.get(9).wins);
 	}
 
 	@Test

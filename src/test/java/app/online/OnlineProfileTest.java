@@ -30,6 +30,7 @@ import app.account.AvatarReviewActivity;
 import app.account.AvatarStorage;
 import app.game.RatingRecord;
 import app.online.OnlineDevices.Device;
+import app.online.game.OnlineGame;
 import app.online.game.PersonalInfoDialog;
 import app.online.game.Settings;
 import app.util.CountryList;
@@ -114,6 +115,18 @@ public class OnlineProfileTest {
 		b.click(R.id.dialogButtonA);
 		clickText(b.app.getString(R.string.online_block) + " GuestA");
 		assertTrue(b.app.game.isPlayerBlocked("GuestA", false));
+	}
+
+	@Test
+	public void withNoGameOrScreenAttachedTheDeveloperItemsAndTheOpponentsInfoDoNothing() {
+		Device a = new Device();
+		OnlineGame session = a.app.onlineGame;
+		a.app.onlineGame = null;
+		a.app.onOptionSelected(null, R.string.term_setting_developer);
+		a.app.onOptionSelected(null, R.string.term_button_stats_reset);
+		session.activity = null;
+		PersonalInfoDialog.showOpponentInfo(session, a.app.game, a.app.game.getOnlineInfo(), null);
+		assertFalse(top() instanceof PersonalInfoDialog);
 	}
 
 	@Test

@@ -201,10 +201,9 @@ public abstract class BaseGameActivity extends SignInActivity {
             Bitmap bmp = v.getDrawingCache();
             // A fixed file name, so each share overwrites the previous image.
             File imageFile = new File(dir + "/Solved!.jpg");
-            try {
+            try (FileOutputStream outputStream =
+                        new FileOutputStream(imageFile)) {
                 imageFile.createNewFile();
-                FileOutputStream outputStream =
-                        new FileOutputStream(imageFile);
                 Bitmap b =
                         Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(),
                                 bmp.getHeight());
@@ -223,7 +222,7 @@ public abstract class BaseGameActivity extends SignInActivity {
                     startActivity(Intent.createChooser(intent,
                             game.getString(StringResources.term_menu_recommend_friend)));
                 }
-                // The stream is closed only if no exception occurred before this point.
+                // On an exception before this point the try still closes the stream.
                 outputStream.flush();
                 outputStream.close();
             } catch (Exception e) {

@@ -54,7 +54,7 @@ public class GameActivity extends BaseGameActivity implements DismissCallback
 
 		MenuDialog dialog = new MenuDialog(activity);
 
-		if (onlineGame.isSignedIn())
+		if (onlineGame != null && onlineGame.isSignedIn())
 		{
 			dialog.addButton(StringResources.term_button_stats_reset);
 			dialog.addButton(StringResources.term_setting_blocked_players);
@@ -155,7 +155,7 @@ public class GameActivity extends BaseGameActivity implements DismissCallback
 		}
 		else if (id == StringResources.term_button_stats_reset)
 		{
-			((GameSession) onlineGame).session.clearGames();
+			if (onlineGame != null) ((GameSession) onlineGame).session.clearGames();
 		}
 		else if (id == StringResources.term_setting_developer)
 		{

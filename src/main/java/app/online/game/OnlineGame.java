@@ -157,7 +157,11 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 				public void onClick(View v) {
 					acceptDraw();
 				}
-			}, null);						
+			}, new View.OnClickListener() {
+				public void onClick(View v) {
+					drawOfferReceived = false;
+				}
+			});						
 	}
 
 	public void proposeDraw() {
@@ -252,7 +256,7 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 			opponentAvatar.setVisibility(View.GONE);			
 	
 			opponentAvatar.setImageDrawable(null);
-			avatar.setOnClickListener(null);
+			opponentAvatar.setOnClickListener(null);
 		}		
 		
 		resetState();
@@ -272,9 +276,9 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 				// and current period 5 give index 3.
 				int period = settings.getDifficulty() - settings.difficultyOffset + 1;
 				Standing standing = table.standings.get(period);
-				// If the table has no entry for this period, a fresh Standing is created for it.
+				// If the table has no entry for this period, a fresh Standing is created and stored for it.
 				if (standing == null)
-					standing = new Standing(period);
+					table.standings.put(period, standing = new Standing(period));
 				
 				RatingRecord info = settings.getOnlineInfo();
 				info.ratingChange = 0.0F;
@@ -907,6 +911,7 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 					opts.inSampleSize = inSampleSize;
 
 					Bitmap selected = BitmapFactory.decodeStream(stream, rectangle, opts);
+					stream.close();
 					Bitmap bitmap = c.b.b.b.e.q.a_2.a(selected, 256, 256);
 					selected.recycle();
 					
@@ -914,7 +919,6 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 					
 					PersonalInfoDialog.showOwnInfo(this, settings);
 					Toast.makeText(activity, "Your image was cropped and avatar is changed.", Toast.LENGTH_LONG).show();
-					stream.close();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

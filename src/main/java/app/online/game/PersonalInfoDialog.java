@@ -436,6 +436,9 @@ public class PersonalInfoDialog extends MessageBox {
     }
 
     static public void showOpponentInfo(final OnlineGame game, final GameSettings settings, final RatingRecord playerInfo, final UserProfile p) {
+        // Skips showing when the activity is gone or finishing, since showing a dialog on a dead
+        // window fails.
+        if (game.activity == null || game.activity.isFinishing()) return;
         final PersonalInfoDialog dialog = PersonalInfoDialog.createInfoDialog(false, game, settings, playerInfo, null, p);
 
         ImageButton vipInfo = (ImageButton) dialog.findViewById(R.id.btnVip);
@@ -445,9 +448,6 @@ public class PersonalInfoDialog extends MessageBox {
 
         TextView t = (TextView) dialog.findViewById(R.id.title);
         t.setText(StringResources.term_online_about_opponent);
-        // Skips showing when the activity is gone or finishing, since showing a dialog on a dead
-        // window fails.
-        if (game.activity == null || game.activity.isFinishing()) return;
         dialog.show();
     }
 
