@@ -16,6 +16,7 @@ import android.widget.TextView;
 import app.dialog.ConfirmDialog;
 import app.online.game.StringResources;
 import app.util.Callback;
+import app.util.Helpers;
 
 import java.util.List;
 
@@ -69,7 +70,7 @@ public class AvatarReviewActivity extends b.h.d.n {
             @Override
             public void onResult(Object obj) {
                 final ImageView img = findViewById(R.id.imgAvatar);
-                final Bitmap bytes = c.b.b.b.e.q.a_2.a((byte[]) obj);
+                final Bitmap bytes = Helpers.decodeBitmap((byte[]) obj);
                 final Resources res = getResources();
                 Drawable dr;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

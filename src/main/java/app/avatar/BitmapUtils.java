@@ -4,21 +4,22 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import app.online.game.OnlineGame;
+import app.util.Helpers;
 
 /**
- * The avatar helpers of the online dialogs; the bodies are the app's helpers folded into c.b.b.b.e.q.a_2.
+ * The avatar helpers of the online dialogs; the bodies are in app.util.Helpers.
  */
 public class BitmapUtils {
 	/** Whether the player signed in as a guest, who shows the mask instead of an own avatar. */
 	public static boolean hasAvatar(OnlineGame game) {
-		return c.b.b.b.e.q.a_2.a(game);
+		return Helpers.isGuest(game);
 	}
 
 	public static void showAvatar(OnlineGame game, ImageView view, Bitmap avatar) {
-		c.b.b.b.e.q.a_2.a(game, view, avatar);
+		Helpers.showAvatar(game, view, avatar);
 	}
 
 	public static Bitmap decodeAvatar(byte[] data) {
-		return c.b.b.b.e.q.a_2.a(data);
+		return Helpers.decodeBitmap(data);
 	}
 }

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import app.zalnovio.ui.BoardPresenter;
 import app.feedback.StringResources;
 import game.dialog.GameSettings;
-import c.b.b.b.e.q.a_2;
+import app.util.Helpers;
 
 /**
  * Listener for a game row in the load dialog.
@@ -77,8 +77,8 @@ public final class GameRowClickListener implements OnClickListener
 			// Board preview height is a fixed 100 pixels, not scaled by density.
 			RelativeLayout.LayoutParams rlp1 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, 100);
 
-			int horMargin = (int) a_2.a(50.0F, context);
-			int verMargin = (int) a_2.a(3.0F, context);
+			int horMargin = (int) Helpers.dpToPx(50.0F, context);
+			int verMargin = (int) Helpers.dpToPx(3.0F, context);
 
 			rlp1.setMargins(horMargin, verMargin, horMargin, verMargin * 2);
 
@@ -96,7 +96,7 @@ public final class GameRowClickListener implements OnClickListener
 
 			// Action icons are square of this size and stack vertically on the left: analyse at 0,
 			// edit at top, rename at 2*top; delete sits top right.
-			int top = (int) a_2.a(40.0F, context);
+			int top = (int) Helpers.dpToPx(40.0F, context);
 			if (database.analyseEnabled)
 			{
 				RelativeLayout.LayoutParams rllp1 = new RelativeLayout.LayoutParams(top, top);

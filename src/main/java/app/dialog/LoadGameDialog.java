@@ -36,7 +36,7 @@ import app.util.AppContext;
 import app.util.Clock;
 import app.util.InputCallback;
 import app.util.StringUtils;
-import c.b.b.b.e.q.a_2;
+import app.util.Helpers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -109,8 +109,8 @@ public class LoadGameDialog extends MessageBox
 			addCategoryHeader(a, w, settings.getString(StringResources.term_menu_no_category));
 			for (CheckerStackBase g : games)
 			{
-				// Games for which a_2.a returns true are left out of the uncategorized section.
-				if (!a_2.a(g))
+				// Games filed under a category are left out of the uncategorized section.
+				if (!Helpers.hasCategory(g))
 					addGameRow(a, c, settings, games, g, dialog, w, starter);
 			}
 			
@@ -148,8 +148,8 @@ public class LoadGameDialog extends MessageBox
 	public static void showCategoryDialog(final Context a, final GameSettings settings, final CheckerStackBase game, final Button gameButton)
 	{
 		final List<String> categories = settings.getCategories();
-		final String oldName = a_2.c(game.event);
-		final String oldCat = a_2.b(game.event);
+		final String oldName = Helpers.nameOf(game.event);
+		final String oldCat = Helpers.categoryOf(game.event);
 		
 		Renamable onApplyClicked = new RenameCallback(game, settings, gameButton);
 		final InputCallback newCategoryAdded = new CategoryAdder(settings);
@@ -281,9 +281,8 @@ public class LoadGameDialog extends MessageBox
 		gameButton.setBackgroundColor(0xBB481313);
 		gameButton.setTextColor(0xFFFFEDB5);
 		gameButton.setGravity(Gravity.LEFT);
-		// a_2.a appears to convert 3 units to pixels for this context; the same call is used for
-		// all paddings here.
-		int pad = (int) a_2.a(3.0F, a);
+		// 3 dp in pixels for this context; the same call is used for all paddings here.
+		int pad = (int) Helpers.dpToPx(3.0F, a);
 		gameButton.setPadding(pad, pad, pad, pad);
 		gameButton.setClickable(false);
 		gameButton.setText(header);
@@ -298,7 +297,7 @@ public class LoadGameDialog extends MessageBox
 		textView.setLayoutParams(p);
 		textView.setTextColor(0xFF481313);
 		textView.setBackgroundColor(0x22000000);
-		int pad = (int) a_2.a(3.0F, a);
+		int pad = (int) Helpers.dpToPx(3.0F, a);
 		textView.setPadding(pad, pad, pad, pad);
 		textView.setText(StringResources.term_choose_game_no_games);
 		w.addView(textView);
@@ -310,8 +309,8 @@ public class LoadGameDialog extends MessageBox
 	 */
 	public static Spanned describeGame(final GameSettings settings, final CheckerStackBase game)
 	{
-		String label = a_2.c(game.event);
-		String categoryName = a_2.b(game.event);
+		String label = Helpers.nameOf(game.event);
+		String categoryName = Helpers.categoryOf(game.event);
 
 		String desc = game instanceof ImportedGame ? truncate(label, 36) + "<br>" : (StringUtils.isEmpty(label) ? settings.getString(StringResources.term_choose_game_saved) + ":" 
 				+ " " + "<b>" + (new Clock(game.timestamp)) + "</b>" + "<br>"
@@ -342,7 +341,7 @@ public class LoadGameDialog extends MessageBox
 		gameButton.setTextColor(0xFF481313);
 		gameButton.setGravity(Gravity.LEFT);
 		gameButton.setBackgroundResource(R.drawable.menu_dialog_button);
-		int pad = (int) a_2.a(3.0F, a);
+		int pad = (int) Helpers.dpToPx(3.0F, a);
 		gameButton.setPadding(pad, pad + 0, pad, pad + 0);
 		gameButton.setText(describeGame(settings, game));
 		row.addView(gameButton);

@@ -12,6 +12,7 @@ import app.feedback.MessageBox;
 import game.dialog.CheckerStackBase;
 import app.util.StringUtils;
 import app.prefs.PrefsUtils;
+import app.util.Helpers;
 
 /**
  * Applies the text typed into the dialog as the target's new name, then refreshes the owner and
@@ -35,7 +36,7 @@ public class RenameClickListener implements OnClickListener {
 		// The cast assumes every Renamable passed here is a RenameCallback; any other type throws
 		// ClassCastException.
 		RenameCallback renamer = (RenameCallback) this.target;
-		String oldName = c.b.b.b.e.q.a_2.b(renamer.game.event);
+		String oldName = Helpers.categoryOf(renamer.game.event);
 		CheckerStackBase item = renamer.game;
 		// Place the new name inside the current folder
 		if (!StringUtils.isEmpty(folderPath)) {

@@ -29,6 +29,7 @@ import app.zalnovio.dialog.ThemeItem;
 import app.zalnovio.ui.BoardPresenter;
 import app.feedback.game.GameRecord;
 import app.util.Network;
+import app.util.Helpers;
 
 public class GameSettings extends AppContext {
 	public static int defaultAlgorithm;
@@ -249,7 +250,7 @@ public class GameSettings extends AppContext {
 			String str2 = this.prefs.getString("myCustomAvatarKey2", null);
 			if (str2 == null) return null;
 			byte[] buf = Base64.decode(str2, Base64.DEFAULT); 
-			customAvatar = c.b.b.b.e.q.a_2.a(buf);
+			customAvatar = Helpers.decodeBitmap(buf);
 		}
 		return customAvatar;
 	}
@@ -476,7 +477,7 @@ public class GameSettings extends AppContext {
 		gamesByCategory.clear();
 		for (String category : getCategories()) gamesByCategory.put(category, new ArrayList<CheckerStackBase>());
 		for (CheckerStackBase game : storedGames) {
-			String category = c.b.b.b.e.q.a_2.b(game.event);
+			String category = Helpers.categoryOf(game.event);
 			if (category == null) continue;
 			if (!gamesByCategory.containsKey(category)) gamesByCategory.put(category, new ArrayList<CheckerStackBase>());
 			gamesByCategory.get(category).add(game);

@@ -16,6 +16,7 @@ import app.online.game.StringResources;
 import app.util.StringUtils;
 import app.dialog.DismissClickListener;
 import app.dialog.LoadGameDialog;
+import app.util.Helpers;
 
 import java.util.Date;
 import java.util.List;
@@ -36,7 +37,7 @@ public class GameHistoryDialog extends MessageBox {
             tv.setLayoutParams(prms);
             tv.setTextColor(0xFF481313);
             tv.setBackgroundColor(0x22000000);
-            int p = (int) c.b.b.b.e.q.a_2.a(3.0F, context);
+            int p = (int) Helpers.dpToPx(3.0F, context);
             tv.setPadding(p, p, p, p);
             tv.setText(StringResources.term_choose_game_no_games);
             lstGames.addView(tv);
@@ -63,7 +64,7 @@ public class GameHistoryDialog extends MessageBox {
                 b.setTextColor(0xFF481313);
                 b.setGravity(Gravity.LEFT);
                 b.setBackgroundResource(R.drawable.menu_dialog_button);
-                int p = (int) c.b.b.b.e.q.a_2.a(3.0F, context);
+                int p = (int) Helpers.dpToPx(3.0F, context);
                 b.setPadding(p, p, p, p);
                 // Handicap and captured count are listed only when nonzero; captured also needs
                 // showCaptured enabled.

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import app.util.Helpers;
 
 /**
  * Collects avatar chunks into one buffer until the chunk with index 127 arrives, then decodes the
@@ -47,7 +48,7 @@ public class AvatarImageAssembler
 			// Parse collected bytes to decode bitmap
 			try
 			{
-				avatarBitmap = c.b.b.b.e.q.a_2.a(buffer.toByteArray());
+				avatarBitmap = Helpers.decodeBitmap(buffer.toByteArray());
 
 				// An undecodable or zero-sized image keeps the collected bytes and leaves complete
 				// false.

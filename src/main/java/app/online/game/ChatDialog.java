@@ -26,6 +26,7 @@ import bluetooth.game.BluetoothGame;
 import app.online.game.players.ChatSettingsDialog;
 import app.account.GameSession;
 import app.feedback.MessageBox;
+import app.util.Helpers;
 import game.dialog.GameSettings;
 
 public class ChatDialog extends MessageBox
@@ -135,8 +136,8 @@ public class ChatDialog extends MessageBox
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				// Even rows are indented on the right and odd rows on the left, about 20 units
 				// each.
-				if (even) params.setMargins(0, c.b.b.b.e.q.a_2.a(1), c.b.b.b.e.q.a_2.a(20), 0);
-				else params.setMargins(c.b.b.b.e.q.a_2.a(20), c.b.b.b.e.q.a_2.a(1), 0, 0);
+				if (even) params.setMargins(0, Helpers.dpToPx(1), Helpers.dpToPx(20), 0);
+				else params.setMargins(Helpers.dpToPx(20), Helpers.dpToPx(1), 0, 0);
 
 				Button label = new Button(context);
 				label.setLayoutParams(params);
@@ -146,7 +147,7 @@ public class ChatDialog extends MessageBox
 				label.setGravity(Gravity.LEFT);
 				label.setBackgroundColor(even ? 0x22000000 : 0x55000000);
 				label.setHighlightColor(even ? 0x22000000 : 0x55000000);
-				int padding = c.b.b.b.e.q.a_2.a(2);
+				int padding = Helpers.dpToPx(2);
 				label.setPadding(padding, padding, padding, padding);
 				label.setText(text);
 				if (onClick != null) label.setOnClickListener(onClick);

@@ -17,6 +17,7 @@ import app.feedback.DismissCallback;
 import app.feedback.MessageBox;
 import app.ui.menu.ItemClickListener;
 import app.ui.menu.MenuDialog;
+import app.util.Helpers;
 
 public class GameActivity extends BaseGameActivity implements DismissCallback
 {
@@ -192,7 +193,7 @@ public class GameActivity extends BaseGameActivity implements DismissCallback
 		{
 			GameActivity gameActivity = session.activity;
 			((c.b.b.b.j.i.p) c.b.b.b.i.b_2.a(gameActivity, b.b.k.v.a((Context) gameActivity)))
-					.b(c.b.b.b.e.q.a_2.a(new c.b.b.b.j.i.s(message)));
+					.b(Helpers.passOn(new c.b.b.b.j.i.s(message)));
 		}
 	}
 

@@ -52,6 +52,7 @@ import app.util.DelayedTask;
 import app.util.Handler2;
 import app.util.StringUtils;
 import app.util.Time;
+import app.util.Helpers;
 import elmelio.games.services.GameAvatarView;
 
 public abstract class OnlineGame extends GameSession implements TimerCallback {
@@ -121,7 +122,7 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 	
 	public void startGameSession() {
 		if (!activity.hasAuth()) {
-			c.b.b.b.e.q.a_2.a(activity, "Online is not setup properly.");
+			Helpers.showToast(activity, "Online is not setup properly.");
 			return;
 		}
 		
@@ -344,10 +345,10 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 					
 					BoardController board = (BoardController)this.game;
 					Side side = board.getCurrentPlayer().color;
-					int ownPips = c.b.b.b.e.q.a_2.d(side == Side.WHITE ? board.setup.white : board.setup.black);
+					int ownPips = Helpers.pipCount(side == Side.WHITE ? board.setup.white : board.setup.black);
 					// The stored score difference is the opponent's side value minus the player's
 					// own, both measured from the current player's side.
-					matchRecord.scoreDiff = c.b.b.b.e.q.a_2.d(side == Side.WHITE ? board.setup.black : board.setup.white) - ownPips;
+					matchRecord.scoreDiff = Helpers.pipCount(side == Side.WHITE ? board.setup.black : board.setup.white) - ownPips;
 					
 					if (isDraw)
 						matchRecord.outcome = 0;
@@ -912,7 +913,7 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 
 					Bitmap selected = BitmapFactory.decodeStream(stream, rectangle, opts);
 					stream.close();
-					Bitmap bitmap = c.b.b.b.e.q.a_2.a(selected, 256, 256);
+					Bitmap bitmap = Helpers.cropSquare(selected, 256, 256);
 					selected.recycle();
 					
 					this.setAvatar(bitmap);
@@ -948,10 +949,10 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 				GameSettings settings = this.settings;				
 				
 				if (this.getScreen() != null)
-					if (c.b.b.b.e.q.a_2.a(this)) { 
+					if (Helpers.isGuest(this)) { 
 						avatar.setImageResource(R.drawable.avatar_mask);
 					} else if (settings.hasCustomAvatar()) {
-						c.b.b.b.e.q.a_2.a(this, avatar, settings.getCustomAvatar());
+						Helpers.showAvatar(this, avatar, settings.getCustomAvatar());
 					} else
 						avatar.setImageResource(R.drawable.avatar_user);		
 				

@@ -20,6 +20,7 @@ import app.dialog.DescriptionDialog;
 import app.feedback.MessageBox;
 import app.game.RatingRecord;
 import app.games.history.GameHistoryDialog;
+import app.util.Helpers;
 import game.dialog.GameSettings;
 import game.dialog.NewGameDialog;
 
@@ -86,7 +87,7 @@ public class OnlineGameDialog extends MessageBox{
             // Without the checkbox row, the buttons are made 112 units tall when softUpdate is
             // set.
             if (GameSettings.softUpdate) {
-                int px = (int) c.b.b.b.e.q.a_2.a(112f, context);
+                int px = (int) Helpers.dpToPx(112f, context);
                 ViewGroup.LayoutParams p1p = dialog.findViewById(R.id.dialogButtonMatchOpponent).getLayoutParams();
                 p1p.height = px;
                 ViewGroup.LayoutParams p2p = dialog.findViewById(R.id.dialogButtonInviteFriend).getLayoutParams();
@@ -139,7 +140,7 @@ public class OnlineGameDialog extends MessageBox{
                 if (online.activity.getSignInMethod() == SignInController.SignInMethod.GoogleGames) {
                     GoogleSignInAccount signedInAccount = b.b.k.v.a((Context) online.activity);
                     ((c.b.b.b.j.i.p) c.b.b.b.i.b_2.a(online.activity, signedInAccount))
-                            .a(c.b.b.b.e.q.a_2.a(c.b.b.b.j.i.r.a))
+                            .a(Helpers.passOn(c.b.b.b.j.i.r.a))
                             .a(new ActivityStarter(online));
                 } else {
                     MessageBox.showMessageWithButton(online.activity,

@@ -11,6 +11,7 @@ import app.util.DateUtils;
 import app.util.StringUtils;
 import app.online.game.players.HistoryDialog;
 import app.account.GameSession;
+import app.util.Helpers;
 import game.dialog.GameSettings;
 
 /**
@@ -61,7 +62,7 @@ public final class PlayerActionListener implements View.OnClickListener
 		else if (actionId == StringResources.term_button_chat)
 		{
 			// The complaint is sent only when this helper returns true for the opponent.
-			if (!c.b.b.b.e.q.a_2.a(settings, ((GameSession) game).pendingOpponent.userName)) return;
+			if (!Helpers.addToChatBlackList(settings, ((GameSession) game).pendingOpponent.userName)) return;
 
 			game.sendComplaint(ReportReason.Chat);
 			channel = "Chat";

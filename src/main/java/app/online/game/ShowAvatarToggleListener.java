@@ -6,6 +6,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 
 import game.dialog.GameSettings;
+import app.util.Helpers;
 
 /**
  * Saves the show-avatar preference and updates the avatar image to match it at once.
@@ -34,7 +35,7 @@ public final class ShowAvatarToggleListener implements CompoundButton.OnCheckedC
 			// unchanged.
 			if (settings.hasCustomAvatar())
 			{
-				c.b.b.b.e.q.a_2.a(game, img, settings.getCustomAvatar());
+				Helpers.showAvatar(game, img, settings.getCustomAvatar());
 			}
 		}
 		else

@@ -15,7 +15,7 @@ import java.util.List;
 import app.feedback.AnimationRunner;
 import app.sprite.Sprite;
 import app.util.StringUtils;
-import c.b.b.b.e.q.a_2;
+import app.util.Helpers;
 
 public class CheckerBoardView extends View
                               implements View.OnTouchListener {
@@ -37,7 +37,7 @@ public class CheckerBoardView extends View
 			return;
 		
 		String[] lines = debugText.split("\\n");
-		float tX = a_2.a(44.0f, this.getContext());
+		float tX = Helpers.dpToPx(44.0f, this.getContext());
 		
 		int tY = 21;
 		

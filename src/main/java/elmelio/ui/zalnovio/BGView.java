@@ -33,6 +33,7 @@ import app.sprite.Sprite;
 import app.feedback.AnimationRunner;
 import app.util.AppContext;
 import app.util.Callback;
+import app.util.Helpers;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -1145,7 +1146,7 @@ public class BGView extends CheckerBoardView
 	{
 		// Start from the padding converted for the screen density, then let a wide board raise it
 		// to one eighteenth of its width.
-		leftMargin = (int)c.b.b.b.e.q.a_2.a(boardPadding, getContext());
+		leftMargin = (int)Helpers.dpToPx(boardPadding, getContext());
 
 		leftMargin = Math.max(boardWidth / 18, leftMargin);
 		rightMargin = leftMargin;

@@ -15,6 +15,7 @@ import app.online.game.OnlineGame;
 import app.online.game.UserProfile;
 import app.ui.menu.ItemCheckListener;
 import app.ui.menu.MenuDialog;
+import app.util.Helpers;
 import game.dialog.GameSettings;
 
 /**
@@ -46,7 +47,7 @@ public class ChatSettingsDialog {
 				if (index == 0) {
 					settings.prefs.edit().putBoolean("ignorePlayersFromBlackList", !noMatches).commit();
 				} else if (index < first) {
-					c.b.b.b.e.q.a_2.a(settings, hide);
+					Helpers.addToChatBlackList(settings, hide);
 				} else {
 					Set<String> names = new HashSet<String>(hidden);
 					names.remove(hidden.get(index - first));

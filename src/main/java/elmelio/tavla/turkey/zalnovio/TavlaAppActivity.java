@@ -95,6 +95,7 @@ import app.util.Handler2;
 import app.util.Network;
 import app.util.NumberEncoder;
 import app.util.StringUtils;
+import app.util.Helpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -744,7 +745,7 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 			{
 				try
 				{
-					settings.composedPosition = (CheckerStackBase) c.b.b.b.e.q.a_2.a(serialized);
+					settings.composedPosition = (CheckerStackBase) Helpers.decodePosition(serialized);
 				}
 				catch(Exception ex)
 				{
@@ -852,7 +853,7 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
         onDismiss();
 		
 		View toolbarContainer = findViewById(R.id.toolbarContainer);
-		int designedWidth = (int)c.b.b.b.e.q.a_2.a(42.0F, toolbarContainer.getContext());
+		int designedWidth = (int)Helpers.dpToPx(42.0F, toolbarContainer.getContext());
 		Display display = getWindowManager().getDefaultDisplay();
 		Point size = new Point();
 		display.getSize(size);

@@ -1,4 +1,4 @@
-package c.b.b.b.e.q;
+package app.util;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,59 +16,57 @@ import android.widget.Toast;
 import app.account.SignInController;
 import app.online.game.OnlineGame;
 import app.reversi.Side;
-import app.util.StringUtils;
 import game.dialog.CheckerStackBase;
 import game.dialog.GameSettings;
 
 import java.util.HashSet;
 import java.util.Set;
 
-// The app's own static helpers that the obfuscator folded into this class, beside two Play Games
-// pass-throughs.
-public class a_2 {
+// The app's own static helpers, beside two Play Games pass-throughs.
+public class Helpers {
 	// dp to pixels on the context's display.
-	public static float a(float dp, Context context) {
+	public static float dpToPx(float dp, Context context) {
 		return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
 	}
 
 	// dp to whole pixels on the device display.
-	public static int a(int dp) {
+	public static int dpToPx(int dp) {
 		return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
 	}
 
 	// The category of a "category\name" label (the text before the last '\'), null when it has none.
-	public static String b(String label) {
+	public static String categoryOf(String label) {
 		int i = label == null ? -1 : label.lastIndexOf('\\');
 		return i < 0 ? null : label.substring(0, i);
 	}
 
 	// The name of a "category\name" label (the text after the last '\'), the whole label when it has
 	// no category.
-	public static String c(String label) {
+	public static String nameOf(String label) {
 		return label == null ? null : label.substring(label.lastIndexOf('\\') + 1);
 	}
 
 	// Whether a saved game is filed under a category.
-	public static boolean a(CheckerStackBase game) {
-		return !StringUtils.isEmpty(b(game.event));
+	public static boolean hasCategory(CheckerStackBase game) {
+		return !StringUtils.isEmpty(categoryOf(game.event));
 	}
 
 	// A stored position, as written to the "ComposedGamePosition" preference.
-	public static Object a(String serialized) throws Exception {
+	public static Object decodePosition(String serialized) throws Exception {
 		return CheckerStackBase.decode(serialized);
 	}
 
 	// Pip count: the pips the side's checkers still have to travel.
-	public static int d(Side side) {
+	public static int pipCount(Side side) {
 		return lib.view.common.widget.table.util.BitmapUtils.textColorFor(side);
 	}
 
-	public static Bitmap a(byte[] data) {
+	public static Bitmap decodeBitmap(byte[] data) {
 		return BitmapFactory.decodeByteArray(data, 0, data.length);
 	}
 
 	// A new width x height bitmap of the centred square of the source (the source can be recycled).
-	public static Bitmap a(Bitmap source, int width, int height) {
+	public static Bitmap cropSquare(Bitmap source, int width, int height) {
 		int size = Math.min(source.getWidth(), source.getHeight());
 		int left = (source.getWidth() - size) / 2, top = (source.getHeight() - size) / 2;
 		Bitmap result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -78,20 +76,20 @@ public class a_2 {
 	}
 
 	// Whether the player is signed in as a guest, who shows the mask instead of an own avatar.
-	public static boolean a(OnlineGame game) {
+	public static boolean isGuest(OnlineGame game) {
 		return game.activity.getSignInMethod() == SignInController.SignInMethod.Anonymous;
 	}
 
-	public static void a(OnlineGame game, ImageView view, Bitmap avatar) {
+	public static void showAvatar(OnlineGame game, ImageView view, Bitmap avatar) {
 		view.setImageDrawable(new BitmapDrawable(view.getResources(), avatar));
 	}
 
-	public static void a(Activity activity, String message) {
+	public static void showToast(Activity activity, String message) {
 		Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
 	}
 
 	// Adds the player to the chat black list; true only when the name was not on it yet.
-	public static boolean a(GameSettings settings, String userName) {
+	public static boolean addToChatBlackList(GameSettings settings, String userName) {
 		if (StringUtils.isEmpty(userName)) return false;
 		Set<String> blackList = new HashSet<String>(settings.getChatBlackList());
 		if (!blackList.add(userName)) return false;
@@ -100,12 +98,12 @@ public class a_2 {
 	}
 
 	// Play Games internal: passes the realtime message on unchanged.
-	public static c.b.b.b.j.i.s a(c.b.b.b.j.i.s message) {
+	public static c.b.b.b.j.i.s passOn(c.b.b.b.j.i.s message) {
 		return message;
 	}
 
 	// Play Games internal: passes the request on unchanged.
-	public static c.b.b.b.j.i.r a(c.b.b.b.j.i.r request) {
+	public static c.b.b.b.j.i.r passOn(c.b.b.b.j.i.r request) {
 		return request;
 	}
 }
