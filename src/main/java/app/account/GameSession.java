@@ -36,7 +36,7 @@ import app.game.CurrentSide;
 import app.game.RatingRecord;
 import app.game.Side;
 import app.util.Callback;
-import app.util.Handler2;
+import app.util.Countdown;
 import app.util.StringUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -68,7 +68,7 @@ public class GameSession extends OnlineGame implements ChallengeConnection.Liste
         this.settings = settings;
 		this.moveTimer = new MatchTimer(act, this, timerSeconds);
         if (Settings.soundEnabled) {
-            serviceClient = new Handler2(act);
+            serviceClient = new Countdown(act);
             if (serviceClient.intervalMillis != 4000L)
                 serviceClient.intervalMillis = 4000L;
             serviceClient.listener = new OwnerCallback(this);

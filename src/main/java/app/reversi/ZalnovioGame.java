@@ -18,7 +18,7 @@ import bluetooth.game.BluetoothGame;
 import bluetooth.game.DiceRollCallback;
 import app.online.game.OnlineGame;
 import app.util.Clock;
-import app.util.Handler2;
+import app.util.Countdown;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -382,7 +382,7 @@ public class ZalnovioGame extends Game
 				// 500 * 2 gives a 1000 ms delay.
 				long delay = 500 * 2; // Wait 1 sec.
 
-				Handler2.postDelayed((Activity) controller.context, delay, new MoveConfirmCallback(controller, roll));
+				Countdown.postDelayed((Activity) controller.context, delay, new MoveConfirmCallback(controller, roll));
 			}
 		}
 		else
@@ -396,7 +396,7 @@ public class ZalnovioGame extends Game
 				int die2 = roll.die2;
 				
 				long delay = 200;
-				Handler2.postDelayed(bg.activity, delay, new DiceRollCallback(bg, die1, die2));
+				Countdown.postDelayed(bg.activity, delay, new DiceRollCallback(bg, die1, die2));
 			}
 
 			controller.showDiceRoll(roll);

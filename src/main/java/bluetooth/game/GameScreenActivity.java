@@ -3,7 +3,7 @@ package bluetooth.game;
 import android.view.View;
 
 import app.zalnovio.ui.BoardController;
-import app.util.Handler2;
+import app.util.Countdown;
 
 import java.io.UnsupportedEncodingException;
 
@@ -20,7 +20,7 @@ public class GameScreenActivity extends PermissionBluetoothActivity {
 		if (this.onlineGame != null) {
 			this.onlineGame.settings.setRunningFlag(false);
 			this.onlineGame.closeSession();
-			final Handler2 task = this.onlineGame.serviceClient;
+			final Countdown task = this.onlineGame.serviceClient;
 			if (task != null) {
 				if (task.running) {
 					task.setActive(false);

@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.zalnovio.ui.BoardController;
 import app.util.Callback;
 import app.util.Clock;
-import app.util.Handler2;
+import app.util.Countdown;
 import app.util.Stopwatch;
 import app.util.TimeSpan;
 
@@ -17,9 +17,9 @@ public class MatchTimer {
 
     public boolean running;
     public Activity activity = null;
-    public Handler2 primaryCountdown = null;
-    public Handler2 inviteCountdown = null;
-    public Handler2 extraTimeCountdown = null;
+    public Countdown primaryCountdown = null;
+    public Countdown inviteCountdown = null;
+    public Countdown extraTimeCountdown = null;
     public Stopwatch timeSpent;
     public TimerCallback callback = null;
 
@@ -46,7 +46,7 @@ public class MatchTimer {
         // the current remainingTime.
         if (primaryCountdown == null) {
 
-            inviteCountdown = new Handler2(activity);
+            inviteCountdown = new Countdown(activity);
             inviteCountdown.repeating = true;
             inviteCountdown.listener = new Callback() {
                 @Override
@@ -56,7 +56,7 @@ public class MatchTimer {
                 }
             };
 
-            primaryCountdown = Handler2.create(activity, remainingTime, new Callback() {
+            primaryCountdown = Countdown.create(activity, remainingTime, new Callback() {
                 @Override
                 public void onResult(Object o) {
                     stop();
@@ -71,7 +71,7 @@ public class MatchTimer {
                 }
             });
 
-            extraTimeCountdown = new Handler2(activity);
+            extraTimeCountdown = new Countdown(activity);
             // The ticker fires every second so the shown seconds update once per second.
             if (extraTimeCountdown.intervalMillis != 1000L) {
                 extraTimeCountdown.intervalMillis = 1000L;

@@ -49,7 +49,7 @@ import app.game.StandingsTable;
 import app.util.Callback;
 import app.util.BackgammonClock;
 import app.util.DelayedTask;
-import app.util.Handler2;
+import app.util.Countdown;
 import app.util.StringUtils;
 import app.util.Time;
 import app.util.Helpers;
@@ -79,7 +79,7 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 	public ChatHistory chatLog = new ChatHistory();
 	public MatchTimer moveTimer = null;
 	
-	public Handler2 serviceClient = null;
+	public Countdown serviceClient = null;
 
 	public DelayedTask timeoutHandler = new DelayedTask(new Runnable() {				
 		public void run() {

@@ -43,7 +43,7 @@ import app.online.game.OnlineGameDialog;
 import bluetooth.game.BluetoothGame;
 import app.util.Callback;
 import app.util.Devices;
-import app.util.Handler2;
+import app.util.Countdown;
 import app.util.Network;
 import app.util.StringUtils;
 import lib.view.common.widget.table.util.BitmapUtils;
@@ -683,7 +683,7 @@ public class BoardController extends GameHolder implements PointListener, SavedG
                 // A queued sequence step goes ahead after 700 ms only while it is still legal;
                 // otherwise the queue is left and normal selection takes over.
                 if (selection.game != null && selection.moves != null && selection.moves.size() > 0 && this.selection.game.isLegalMove(selection.moves.get(0).from, selection.moves.get(0).to)) {
-                    Handler2.postDelayed(((Activity) context), 700, new PendingMoveCallback(this));
+                    Countdown.postDelayed(((Activity) context), 700, new PendingMoveCallback(this));
                     return;
                 }
             }

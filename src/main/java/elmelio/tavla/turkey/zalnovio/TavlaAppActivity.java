@@ -91,7 +91,7 @@ import app.dialog.LoadGameDialog;
 import app.util.AppContext;
 import app.util.BackgammonClock;
 import app.util.Callback;
-import app.util.Handler2;
+import app.util.Countdown;
 import app.util.Network;
 import app.util.NumberEncoder;
 import app.util.StringUtils;
@@ -767,7 +767,7 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 			final CheckerStackBase pos = composedGamePosition;
 			// Loading waits 500 ms, and any online game is left before the new-game dialog opens
 			// with this position.
-			Handler2.postDelayed(this, 500L, new Callback() {
+			Countdown.postDelayed(this, 500L, new Callback() {
 				@Override
 				public void onResult(Object state) {
 					BoardController controller = gameController;

@@ -8,7 +8,7 @@ import android.os.Handler;
  * active (running) it calls listener.onResult(this) once `duration` ms after it was set active
  * (again every `duration` ms when `repeating`), or, with no duration, every `intervalMillis` ms.
  */
-public class Handler2 implements Runnable {
+public class Countdown implements Runnable {
 	public long duration = 0L;
 	public long intervalMillis = 1000L;
 	public boolean repeating = false;
@@ -16,13 +16,13 @@ public class Handler2 implements Runnable {
 	public boolean running = false;
 	public final Handler handler;
 
-	public Handler2(Activity activity) {
+	public Countdown(Activity activity) {
 		this.handler = new Handler(activity.getMainLooper());
 	}
 
 	// A countdown of duration ms that is already running.
-	public static Handler2 create(Activity activity, long duration, Callback listener) {
-		Handler2 countdown = new Handler2(activity);
+	public static Countdown create(Activity activity, long duration, Callback listener) {
+		Countdown countdown = new Countdown(activity);
 		countdown.duration = duration;
 		countdown.listener = listener;
 		countdown.start();
