@@ -2,7 +2,7 @@ package games.monetization;
 
 import android.app.Activity;
 
-import app.event.dispatch.Handler2;
+import app.event.dispatch.PurchaseHandler;
 import c.a.a.a.h;
 import game.dialog.GameSettings;
 
@@ -11,7 +11,7 @@ import game.dialog.GameSettings;
  * and handles the purchases that the billing service reports through EventDispatcher. A purchase of the product
  * unlocks the app.
  */
-public class BillingHelper implements Handler2 {
+public class BillingHelper implements PurchaseHandler {
 
 	/** Told about purchases; the app passes one with nothing to do. */
 	public interface PurchaseListener {

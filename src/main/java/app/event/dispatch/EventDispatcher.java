@@ -9,7 +9,7 @@ import java.util.List;
 
 public class EventDispatcher implements i
 {
-    public final Handler2 handler;
+    public final PurchaseHandler handler;
 
     /**
      * Each item of a non-null, non-empty list goes to the handler in list order; the event itself
@@ -24,7 +24,7 @@ public class EventDispatcher implements i
         }
     }
 
-    public EventDispatcher(final Handler2 handler) {
+    public EventDispatcher(final PurchaseHandler handler) {
         this.handler = handler;
     }
 }
