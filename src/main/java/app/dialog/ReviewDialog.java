@@ -86,6 +86,6 @@ public class ReviewDialog extends MessageBox {
 		button.setText(textId);
 		// A null listener gives a plain dismiss; otherwise the dialog is dismissed before the
 		// listener runs.
-		button.setOnClickListener((clickListener == null) ? new DismissClickListener2(this, true, this) : new ChainedDismissClickListener(this, true, this, clickListener));
+		button.setOnClickListener((clickListener == null) ? new ConditionalDismissClickListener(this, true, this) : new ChainedDismissClickListener(this, true, this, clickListener));
 	}
 }

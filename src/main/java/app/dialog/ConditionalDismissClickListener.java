@@ -9,14 +9,14 @@ import app.feedback.MessageBox;
  * Dismisses the dialog on click only when dismissOnClick is true; otherwise the click does
  * nothing.
  */
-public class DismissClickListener2 implements OnClickListener {
+public class ConditionalDismissClickListener implements OnClickListener {
 	public final boolean dismissOnClick;
 	public final MessageBox dialog;
 
 	/**
 	 * The reviewDialog argument is not kept.
 	 */
-	public DismissClickListener2(ReviewDialog reviewDialog, boolean dismissOnClick, MessageBox dialog) {
+	public ConditionalDismissClickListener(ReviewDialog reviewDialog, boolean dismissOnClick, MessageBox dialog) {
 		this.dismissOnClick = dismissOnClick;
 		this.dialog = dialog;
 	}
