@@ -77,7 +77,7 @@ public class GameScreenActivity extends PermissionBluetoothActivity {
 		btn.setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
 
-	public void setOpponentTurnVisibility(int buttonId) {
+	public void setNewGameVisibility(int buttonId) {
 		// Hidden while connected over Bluetooth, or during an online game that has started where
 		// it is the player's turn.
 		final boolean cond = (!this.isConnected() && this.game.isOnlineGame()
@@ -86,7 +86,7 @@ public class GameScreenActivity extends PermissionBluetoothActivity {
 		btn.setVisibility(cond ? View.GONE : View.VISIBLE);
 	}
 
-	public void setRematchVisibility(int buttonId) {
+	public void setSurrenderVisibility(int buttonId) {
 		final boolean cond = (!this.isConnected() && this.game.isOnlineGame()
 				&& ((BoardController) this.preferences).isGameStarted() && this.onlineGame.hasUserId())
 				|| (this.isConnected() && ((BoardController) this.preferences).isGameStarted());
@@ -94,14 +94,14 @@ public class GameScreenActivity extends PermissionBluetoothActivity {
 		btn.setVisibility(cond ? View.VISIBLE : View.GONE);
 	}
 
-	public void setOfferDrawVisibility(int buttonId) {
+	public void setSettingsVisibility(int buttonId) {
 		final boolean cond = !this.game.isOnlineGame() && !this.game.isBluetoothGame();
 		final View btn = this.findViewById(buttonId);
 		btn.setVisibility(cond ? View.VISIBLE : View.GONE);
 	}
 
-	public void setResignVisibility(int buttonId) {
-		// Resign is offered only before the game has started, and in the online case only on the
+	public void setRematchVisibility(int buttonId) {
+		// Rematch is offered only before the game has started, and in the online case only on the
 		// player's turn.
 		final boolean cond = (!this.isConnected() && this.game.isOnlineGame()
 				&& !((BoardController) this.preferences).isGameStarted() && this.onlineGame.hasUserId())
@@ -110,9 +110,9 @@ public class GameScreenActivity extends PermissionBluetoothActivity {
 		btn.setVisibility(cond ? View.VISIBLE : View.GONE);
 	}
 
-	public void setHintButtonVisibility(int buttonId) {
+	public void setChatVisibility(int buttonId) {
 		final View btn = this.findViewById(buttonId);
-		// Bluetooth games always show the hint button. Online games show it only when hints are
+		// Bluetooth games always show the chat button. Online games show it only when chat is
 		// allowed and it is the player's turn.
 		if (this.game.isBluetoothGame()) {
 			btn.setVisibility(View.VISIBLE);

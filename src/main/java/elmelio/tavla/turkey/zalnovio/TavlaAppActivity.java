@@ -1181,12 +1181,12 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 	@Override
 	public void onDismiss()
 	{
-		setOpponentTurnVisibility(R.id.btnNewGame);
+		setNewGameVisibility(R.id.btnNewGame);
 		setUndoButtonVisibility(R.id.btnUndo);
-		setRematchVisibility(R.id.btnSurrender);
-		setResignVisibility(R.id.btnRematch);
-		setHintButtonVisibility(R.id.btnChat);
-		setOfferDrawVisibility(R.id.btnSettings);
+		setSurrenderVisibility(R.id.btnSurrender);
+		setRematchVisibility(R.id.btnRematch);
+		setChatVisibility(R.id.btnChat);
+		setSettingsVisibility(R.id.btnSettings);
 		showViewById(R.id.btnMenu);
 		setConnectedVisibility(R.id.btnDisconnect);
 	}
