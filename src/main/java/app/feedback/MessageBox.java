@@ -13,7 +13,7 @@ import android.view.Window;
 import android.view.WindowManager.LayoutParams;
 import android.widget.Button;
 import android.widget.TextView;
-import common.ui.BitmapUtils;
+import common.ui.DialogUtils;
 import app.util.Callback;
 
 public class MessageBox extends Dialog {
@@ -145,7 +145,7 @@ public class MessageBox extends Dialog {
     	if (!ImmersiveHelper.immersiveSupported) {
 			if (transition == Transition.Slide) {
 				getWindow().getAttributes().windowAnimations = R.style.DialogSlideAnimation;
-				BitmapUtils.applySlideTransition(this);
+				DialogUtils.applySlideTransition(this);
 			}
 
 			super.show();
@@ -159,7 +159,7 @@ public class MessageBox extends Dialog {
 			
 			if (transition == Transition.Slide) {
 				getWindow().getAttributes().windowAnimations = R.style.DialogSlideAnimation;
-				BitmapUtils.applySlideTransition(this);
+				DialogUtils.applySlideTransition(this);
 			}
 			
 			// Focus is cleared only after show, once the immersive flags are already on the decor

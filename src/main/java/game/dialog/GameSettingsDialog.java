@@ -13,7 +13,7 @@ import android.widget.SeekBar;
 import app.feedback.ImmersiveHelper;
 import app.feedback.MessageBox;
 import app.util.StringUtils;
-import common.ui.BitmapUtils;
+import common.ui.DialogUtils;
 
 public class GameSettingsDialog extends Dialog {
 
@@ -54,7 +54,7 @@ public class GameSettingsDialog extends Dialog {
 			// default animation.
 			if (MessageBox.transition == MessageBox.Transition.Slide) {
 				getWindow().getAttributes().windowAnimations = R.style.DialogSlideAnimation;
-				BitmapUtils.applySlideTransition(this);
+				DialogUtils.applySlideTransition(this);
 			}
 			super.show();
 			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);

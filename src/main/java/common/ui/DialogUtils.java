@@ -6,7 +6,7 @@ import android.view.Window;
 /**
  * The dialogs' window-transition helper.
  */
-public class BitmapUtils {
+public class DialogUtils {
     /**
      * Applies the window attributes the dialog has just changed (its windowAnimations), so the
      * slide animation is used when the dialog is shown.
