@@ -5,7 +5,7 @@ import app.reversi.Board;
 import app.reversi.DiceRoll;
 import app.reversi.Move;
 import app.util.Devices;
-import core.util.BitmapUtils;
+import core.util.BoardAnalysis;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public class BestScorePlayer extends Player {
             for (Move move : moves) {
                 MoveSession state2 = state.copy();
                 state2.apply(move);
-                int score = BitmapUtils.boardScore(state2.board);
+                int score = BoardAnalysis.boardScore(state2.board);
                 if (score == maxScore) {
                     bestMoves.add(move);
                     continue;

@@ -6,7 +6,7 @@ import app.reversi.DiceRoll;
 import app.reversi.LongScorer;
 import app.reversi.Move;
 import app.reversi.Side;
-import core.util.BitmapUtils;
+import core.util.BoardAnalysis;
 
 /**
  * Combines boardScore with a small positional weight. Multiplying by 1024 makes boardScore
@@ -22,11 +22,11 @@ public class BoardWeightPlayer extends Player {
         return selectBestMove(new LongScorer() {
             @Override
             public long score(Board board) {
-                int n = BitmapUtils.boardScore(board);
+                int n = BoardAnalysis.boardScore(board);
                 int weight = 0;
                 Side side = board.getCurrentSide();
                 Side opponentSide = board.getOpponentSide();
-                int furthestOpponent = BitmapUtils.furthestPoint(opponentSide);
+                int furthestOpponent = BoardAnalysis.furthestPoint(opponentSide);
                 // Base 64 keeps the weight positive. Each opponent stone on the bar adds 3, and
                 // each stone borne off adds 2.
                 weight += 64 + opponentSide.getScoreB() * 3;

@@ -5,7 +5,7 @@ import app.reversi.Board;
 import app.reversi.DiceRoll;
 import app.reversi.LongScorer;
 import app.reversi.Move;
-import core.util.BitmapUtils;
+import core.util.BoardAnalysis;
 
 /**
  * Scores only by stackedCount of the side to move.
@@ -16,7 +16,7 @@ public class HomePlayer extends Player{
     }
 
     public final long homeScore(Board board) {
-        return BitmapUtils.stackedCount(board.getCurrentSide());
+        return BoardAnalysis.stackedCount(board.getCurrentSide());
     }
 
     @Override

@@ -6,7 +6,7 @@ import app.reversi.DiceRoll;
 import app.reversi.LongScorer;
 import app.reversi.Move;
 import app.reversi.Side;
-import core.util.BitmapUtils;
+import core.util.BoardAnalysis;
 
 /**
  * Score packs boardScore, then made points, then stacked stones into one long, with 512 per unit
@@ -33,9 +33,9 @@ public class PointsPlayer extends Player {
     }
 
     public long score(Board b) {
-        long s = BitmapUtils.boardScore(b) * 512L * 16L;
+        long s = BoardAnalysis.boardScore(b) * 512L * 16L;
         s += countStones(b.getCurrentSide()) * 512L;
-        s += BitmapUtils.stackedCount(b.getCurrentSide());
+        s += BoardAnalysis.stackedCount(b.getCurrentSide());
         return s;
     }
 

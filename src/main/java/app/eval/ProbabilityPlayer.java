@@ -4,7 +4,7 @@ import app.cache.MoveSession;
 import app.reversi.Board;
 import app.reversi.DiceRoll;
 import app.reversi.Side;
-import core.util.BitmapUtils;
+import core.util.BoardAnalysis;
 
 /**
  * Adds a hit-risk estimate for single stones to the PointsPlayer packing.
@@ -96,12 +96,12 @@ public class ProbabilityPlayer extends PointsPlayer {
      */
     public int probabilityScore(Side side, Side opponentSide) {
         int opponentBreakin = opponentSide.values[25];
-        float cp = BitmapUtils.pointValue(side, 24);
+        float cp = BoardAnalysis.pointValue(side, 24);
         float maxHit1 = 0.0f;
         float maxHit2 = 0.0f;
         for (int i = 0; i < 24; i++) {
             if (side.values[i] == 1) {
-                int point = BitmapUtils.pointValue(side, i);
+                int point = BoardAnalysis.pointValue(side, i);
                 float noContactChance;
                 float contactChance;
                 if (side.flag) {
@@ -140,7 +140,7 @@ public class ProbabilityPlayer extends PointsPlayer {
                     maxHit2 = maxPointHit;
                 }
             } else {
-                cp += BitmapUtils.pointValue(side, i);
+                cp += BoardAnalysis.pointValue(side, i);
             }
         }
         if (maxHit1 > 0) {
@@ -165,7 +165,7 @@ public class ProbabilityPlayer extends PointsPlayer {
         if (p > 15L) {
             throw new RuntimeException("To big score");
         }
-        long stacked = BitmapUtils.stackedCount(board.getCurrentSide());
+        long stacked = BoardAnalysis.stackedCount(board.getCurrentSide());
         if (stacked > 511L) {
             throw new RuntimeException("To big score");
         }

@@ -1,6 +1,6 @@
 package app.reversi;
 
-import core.util.BitmapUtils;
+import core.util.BoardAnalysis;
 import app.dsp.coeffs.Encoder;
 import app.eval.BestScorePlayer;
 import app.eval.BoardWeightPlayer;
@@ -71,14 +71,14 @@ public class AiMoveTask extends Settings implements Runnable {
         }
         else if(today == 5)
         {
-            if(BitmapUtils.canBearOff(board.getCurrentSide()) && !BitmapUtils.isContact(board))
+            if(BoardAnalysis.canBearOff(board.getCurrentSide()) && !BoardAnalysis.isContact(board))
                 ai = new PipPlayer(roll, us);
             else
                 ai = new BoardWeightPlayer(roll, us);
         }
         else if(today == 6)
         {
-            if(!BitmapUtils.isContact(board))
+            if(!BoardAnalysis.isContact(board))
                 ai = new HomePlayer(roll, us);
             else if(Devices.coinFlip())
                 ai = new PointsPlayer(roll, us);
@@ -87,8 +87,8 @@ public class AiMoveTask extends Settings implements Runnable {
         }
         else if(today == 7)
         {
-            if(BitmapUtils.canBearOff(board.getCurrentSide())) {
-                var prime = BitmapUtils.furthestPoint(board.getOpponentSide());
+            if(BoardAnalysis.canBearOff(board.getCurrentSide())) {
+                var prime = BoardAnalysis.furthestPoint(board.getOpponentSide());
                 // The pip player is used only if the opponent's point is not 25 and lies below 18
                 // for a flag side or above 5 otherwise.
                 if(prime != 25 && (board.getCurrentSide().flag ? prime < 18 : prime > 5)) {
@@ -98,7 +98,7 @@ public class AiMoveTask extends Settings implements Runnable {
 
             // Only chosen when the pip player was not picked above
             if(ai == null) {
-                if(!BitmapUtils.isContact(board))
+                if(!BoardAnalysis.isContact(board))
                     ai = new HomePlayer(roll, us);
                 else
                     ai = new ProbabilityPlayer(roll, us);

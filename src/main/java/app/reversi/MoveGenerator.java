@@ -1,7 +1,7 @@
 package app.reversi;
 
 import app.game.GameResult;
-import core.util.BitmapUtils;
+import core.util.BoardAnalysis;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,10 +94,10 @@ public class MoveGenerator {
         app.game.Side color = board.getColor();
         // Bear-off branch. Only the six home points are tried. An overshooting roll can bear off
         // only with the larger die, and only while that die has not yet been taken.
-        if(BitmapUtils.canBearOff(side)) {
+        if(BoardAnalysis.canBearOff(side)) {
             boolean longerRollApplied = false;
             int longerRoll = Math.max(roll.die1, roll.die2);
-            int[] points = BitmapUtils.homePoints(side);
+            int[] points = BoardAnalysis.homePoints(side);
             for(int m=0; m<moveSpaces.length; m++) {
                 for(int k=0; k<6; k++) {
                     int from = points[k];
@@ -184,12 +184,12 @@ public class MoveGenerator {
         Side side = board.getCurrentSide();
         Side opponentSide = board.getOpponentSide();
         app.game.Side color = board.getColor();
-        if(BitmapUtils.canBearOff(side)) {
+        if(BoardAnalysis.canBearOff(side)) {
             int longerRoll = Math.max(roll.die1, roll.die2);
             // One flag per ordering. It is set after the first step of every chain whatever its
             // result, so only a chain's first step can overshoot-bear-off with the larger die.
             boolean[] longerRollApplied = new boolean[] { false, false };
-            int[] points = BitmapUtils.homePoints(side);
+            int[] points = BoardAnalysis.homePoints(side);
             for (int k = 0; k < 6; k++) {
                 int from = points[k];
                 if(side.values[from] == 0) {

@@ -363,7 +363,7 @@ public class ZalnovioGame extends Game
 			return;
 		
 		ZalnovioGame game = controller.game3;
-		boolean bearOff = core.util.BitmapUtils.canBearOff(game.board2.sideOf(game.turn));
+		boolean bearOff = core.util.BoardAnalysis.canBearOff(game.board2.sideOf(game.turn));
 		// The roll is mirrored only once the history holds at least one move.
 		boolean mirror = (controller.game3.history.moves.size() > 0);
 		

@@ -9,7 +9,7 @@ import app.reversi.Side;
  * moves from 0 up to 23 and bears off from 18..23; the other side moves down and bears off from
  * 0..5.
  */
-public class BitmapUtils {
+public class BoardAnalysis {
 
     /**
      * True when the side has no checker on the bar and all its checkers on the board are home.
