@@ -127,7 +127,7 @@ public class BluetoothGame extends GameSession {
 		this.startGame(side);
 	}
 
-	public void sendChat2(final String msgTxt) {
+	public void sendBluetoothChat(final String msgTxt) {
 		final MessageType type = MessageType.Chat;
 		this.bluetoothActivity.sendBytes((type.toChar() + msgTxt).getBytes());
 		this.chatLog.addMessage("", msgTxt);

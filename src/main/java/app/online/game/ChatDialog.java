@@ -92,7 +92,7 @@ public class ChatDialog extends MessageBox
 							// was open.
 							if (isChatEnabled(game))
 							{
-								((BluetoothGame) game).sendChat2(key);
+								((BluetoothGame) game).sendBluetoothChat(key);
 							}
 							else
 							{
