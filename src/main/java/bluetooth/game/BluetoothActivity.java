@@ -68,11 +68,9 @@ public class BluetoothActivity extends GameActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
-				final int stateCHange = msg.arg1;
 				BluetoothActivity.this.onStateChanged();
 				break;
 			case 3:
-				final byte[] mydata = (byte[]) msg.obj;
 				BluetoothActivity.this.onMessageSent();
 				break;
 			case 6:
@@ -92,8 +90,8 @@ public class BluetoothActivity extends GameActivity {
 			// the array.
 			case 2:
 				final byte[] data = (byte[]) msg.obj;
-				final int readBuffer = msg.arg1;
-				BluetoothActivity.this.onDataReceived(data, readBuffer);
+				final int length = msg.arg1;
+				BluetoothActivity.this.onDataReceived(data, length);
 				break;
 
 			// The outgoing connect succeeded, so this side is the client and isHost is false.
