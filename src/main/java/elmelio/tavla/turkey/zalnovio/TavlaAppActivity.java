@@ -970,7 +970,7 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
         	
         	long launchTime = BackgammonClock.getInstance().currentTimeMillis();
         	// The ads launch time is stored before ads initialize.
-        	getSharedPreferences("Preferences", 0).edit().putLong("KEY_ADS_SKD_LAUNCH_TIME", launchTime).commit();
+        	getSharedPreferences("Preferences", Context.MODE_PRIVATE).edit().putLong("KEY_ADS_SKD_LAUNCH_TIME", launchTime).commit();
         	AdsInitializationListener initializationListener = new AdsInitializationListener(ads, this);
         	a3.d().a(this, null, initializationListener);
         	AdsManager.getInstance().loadAds(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", "YOUR_APP_OPEN_AD_UNIT_ID");
