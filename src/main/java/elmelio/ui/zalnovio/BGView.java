@@ -480,8 +480,6 @@ public class BGView extends CheckerBoardView
 	public BGView(Context context)
 	{
 		super(context);
-
-		new ArrayList<>();
 	}
 
 	/**
@@ -492,8 +490,6 @@ public class BGView extends CheckerBoardView
 	public BGView(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);
-
-		new ArrayList<>();
 	}
 
 	/**
@@ -505,8 +501,6 @@ public class BGView extends CheckerBoardView
 	public BGView(Context context, AttributeSet attrs, int defStyle)
 	{
 		super(context, attrs, defStyle);
-
-		new ArrayList<>();
 	}
 
 	/**
