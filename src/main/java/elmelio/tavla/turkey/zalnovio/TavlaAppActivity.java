@@ -257,7 +257,7 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 					else if (item == R.string.term_menu_recommend_friend)
 						btnShare_Click(null);
 					else if (item == R.string.term_button_chat)
-						ChatDialog.showChatDialog((Context) TavlaAppActivity.this, onlineGame);
+						ChatDialog.showChatDialog(TavlaAppActivity.this, onlineGame);
 				}
 
 	            // Reached for every item except VIP; rules open and nothing else runs.
@@ -1168,7 +1168,7 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 						}
 						catch(Exception ex)
 						{
-							MessageBox.showMessage((Context) TavlaAppActivity.this, 
+							MessageBox.showMessage(TavlaAppActivity.this, 
 									R.string.term_error_header, 
 									R.string.term_error_message_imposible_load_game, 
 									R.string.term_button_cancel); 
