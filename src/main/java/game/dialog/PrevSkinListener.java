@@ -5,11 +5,11 @@ import android.view.View.OnClickListener;
 import android.widget.ImageButton;
 
 public final class PrevSkinListener implements OnClickListener {
-	public final GameSettings skins;
+	public final GameSettings settings;
 	public final ImageButton skinButton;
 
-	public PrevSkinListener(GameSettings skins, ImageButton skinButton) {
-		this.skins = skins;
+	public PrevSkinListener(GameSettings settings, ImageButton skinButton) {
+		this.settings = settings;
 		this.skinButton = skinButton;
 	}
 
@@ -17,13 +17,13 @@ public final class PrevSkinListener implements OnClickListener {
 	public void onClick(View v) {
 		// Zero means no skin has been browsed yet, so stepping starts from the chosen skin; skins
 		// are numbered from 1, so going below 1 wraps to the last.
-		if (skins.currentSkin == 0)
-			skins.currentSkin = skins.getChosenSkin();
+		if (settings.currentSkin == 0)
+			settings.currentSkin = settings.getChosenSkin();
 
-		skins.currentSkin--;
-		if (skins.currentSkin < 1)
-			skins.currentSkin = skins.skins.size();
+		settings.currentSkin--;
+		if (settings.currentSkin < 1)
+			settings.currentSkin = settings.skins.size();
 
-		skinButton.setImageResource(skins.getCurrentSkin().drawableId);
+		skinButton.setImageResource(settings.getCurrentSkin().drawableId);
 	}
 }
