@@ -14,8 +14,8 @@ import java.util.List;
  */
 public class ColorSpinnerAdapter extends ArrayAdapter<String>
 {
-	public int text = Color.parseColor("#BB330000");
-	public int drop = Color.parseColor("#99ABAAAA");
+	public int textColor = Color.parseColor("#BB330000");
+	public int dropDownColor = Color.parseColor("#99ABAAAA");
 
 	public ColorSpinnerAdapter(Context context, List<String> categories)
 	{
@@ -28,8 +28,8 @@ public class ColorSpinnerAdapter extends ArrayAdapter<String>
 	public View getDropDownView(int position, View convertView, ViewGroup parent)
 	{
 		TextView v = (TextView) super.getDropDownView(position, convertView, parent);
-		v.setTextColor(text);
-		v.setBackgroundColor(drop);
+		v.setTextColor(textColor);
+		v.setBackgroundColor(dropDownColor);
 		return v;
 	}
 
@@ -37,7 +37,7 @@ public class ColorSpinnerAdapter extends ArrayAdapter<String>
 	public View getView(int position, View convertView, ViewGroup parent)
 	{
 		TextView v = (TextView) super.getView(position, convertView, parent);
-		v.setTextColor(text);
+		v.setTextColor(textColor);
 		return v;
 	}
 }

@@ -169,9 +169,9 @@ public class LoadGameDialog extends MessageBox
 		catsToDisplay.add(0, a.getString(StringResources.term_menu_no_category));
 		catsToDisplay.add(1, a.getString(StringResources.term_menu_new_category));
 
-		ColorSpinnerAdapter heroesAdapter = new ColorSpinnerAdapter(a, catsToDisplay);
+		ColorSpinnerAdapter categoryAdapter = new ColorSpinnerAdapter(a, catsToDisplay);
 
-		spinner.setAdapter(heroesAdapter);
+		spinner.setAdapter(categoryAdapter);
 		// The current category is the default result; spinner listener overwrites it only on a
 		// real user selection.
 		RenameDialog.folderPath = oldCat;
@@ -189,7 +189,7 @@ public class LoadGameDialog extends MessageBox
 		
 		// select upon creation fires too
 		RenameDialog.savedIndex = 0;
-		spinner.setOnItemSelectedListener(new CategorySpinnerListener(a, heroesAdapter, spinner, newCategoryAdded, catsToDisplay));
+		spinner.setOnItemSelectedListener(new CategorySpinnerListener(a, categoryAdapter, spinner, newCategoryAdded, catsToDisplay));
 		dialog.show();
 		
 	}
