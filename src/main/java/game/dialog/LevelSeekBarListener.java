@@ -17,32 +17,32 @@ public final class LevelSeekBarListener implements SeekBar.OnSeekBarChangeListen
 	/**
 	 * The text displaying the selected level.
 	 */
-	public final TextView textView1;
+	public final TextView levelTextView;
 	/**
 	 * The slider.
 	 */
-	public final SeekBar seekBar1;
+	public final SeekBar levelSeekBar;
 	/**
 	 * Constructs the listener.
 	 * 
-	 * @param aContext
+	 * @param settings
 	 *            The settings singleton.
-	 * @param textView1
+	 * @param levelTextView
 	 *            The text displaying the selected level.
-	 * @param seekBar1
+	 * @param levelSeekBar
 	 *            The slider.
 	 */
-	public LevelSeekBarListener(final GameSettings aContext, final TextView textView1, final SeekBar seekBar1) {
-		this.settings = aContext;
-		this.textView1 = textView1;
-		this.seekBar1 = seekBar1;
+	public LevelSeekBarListener(final GameSettings settings, final TextView levelTextView, final SeekBar levelSeekBar) {
+		this.settings = settings;
+		this.levelTextView = levelTextView;
+		this.levelSeekBar = levelSeekBar;
 	}
 	@Override
 	public void onProgressChanged(final SeekBar seekBar, final int progress, final boolean fromUser) {
 		final String text = this.settings.getString(StringResources.term_stats_level).toLowerCase() + " " + (progress + 1);
 		// Progress to string
-		this.textView1.setText(text);
-		this.seekBar1.setContentDescription(text);
+		this.levelTextView.setText(text);
+		this.levelSeekBar.setContentDescription(text);
 	}
 	@Override
 	public void onStartTrackingTouch(final SeekBar seekBar) {

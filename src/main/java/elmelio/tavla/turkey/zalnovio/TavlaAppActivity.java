@@ -614,8 +614,8 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 			levelTextView.setText(levelText);
 			cpuLevelSeekBar.setContentDescription(levelText);
 						
-			LevelSeekBarListener listener2 = new LevelSeekBarListener(promo, levelTextView, cpuLevelSeekBar);
-			cpuLevelSeekBar.setOnSeekBarChangeListener(listener2);
+			LevelSeekBarListener levelListener = new LevelSeekBarListener(promo, levelTextView, cpuLevelSeekBar);
+			cpuLevelSeekBar.setOnSeekBarChangeListener(levelListener);
 		}
 		
 		TextView bszDesc = ((TextView)sd.findViewById(R.id.boardSizeDesc));
