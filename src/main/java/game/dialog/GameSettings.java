@@ -247,9 +247,9 @@ public class GameSettings extends AppContext {
 	
 	public Bitmap getCustomAvatar() {
 		if (null == customAvatar) {
-			String str2 = this.prefs.getString("myCustomAvatarKey2", null);
-			if (str2 == null) return null;
-			byte[] buf = Base64.decode(str2, Base64.DEFAULT); 
+			String encoded = this.prefs.getString("myCustomAvatarKey2", null);
+			if (encoded == null) return null;
+			byte[] buf = Base64.decode(encoded, Base64.DEFAULT); 
 			customAvatar = Helpers.decodeBitmap(buf);
 		}
 		return customAvatar;
@@ -263,8 +263,8 @@ public class GameSettings extends AppContext {
 		myCustomAvatar.compress(Bitmap.CompressFormat.JPEG, 80, blob);
 		
 		byte[] byteArray = blob.toByteArray();
-		String str2 = Base64.encodeToString(byteArray, Base64.DEFAULT); 
-		this.prefs.edit().putString(key, str2).commit();
+		String encoded = Base64.encodeToString(byteArray, Base64.DEFAULT); 
+		this.prefs.edit().putString(key, encoded).commit();
 		this.prefs.edit().putBoolean(key2, true).commit();
 	}
 	
