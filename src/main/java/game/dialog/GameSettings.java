@@ -61,8 +61,8 @@ public class GameSettings extends AppContext {
 	public int currentSkin = 0;
 
 	public boolean hideScores = false, showMoveHints = true, demoMode = false, onlineEnabled = false, animateMoves = false, autoPlayAll = false;
-	public boolean showBiggerFiguresDefault = true, resetPending = false, appUnlockedCache = false, soundsOn = false;;
-	public boolean darkCellsEnabled = false, highlightHome = true, highlightLastMove = true;;
+	public boolean showBiggerFiguresDefault = true, resetPending = false, appUnlockedCache = false, soundsOn = false;
+	public boolean darkCellsEnabled = false, highlightHome = true, highlightLastMove = true;
 
 	// Options of the settings dialog (TavlaAppActivity.btnSettings_Click) and other features; GameConfig sets this app's.
 	public static boolean softUpdate;
