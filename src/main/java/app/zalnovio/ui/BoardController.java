@@ -27,7 +27,7 @@ import app.game.Side;
 import app.reversi.AiMoveTask;
 import app.reversi.ZalnovioGame;
 import app.reversi.Board;
-import app.reversi.GameState2;
+import app.reversi.MoveSelection;
 import app.reversi.DiceRoll;
 import app.reversi.DiceStrategy;
 import app.reversi.GameView;
@@ -493,7 +493,7 @@ public class BoardController extends GameHolder implements PointListener, SavedG
             this.countdownView.setText(status2);
     }
 
-    public GameState2 selection = new GameState2();
+    public MoveSelection selection = new MoveSelection();
 
     public Board setup;
 

@@ -3,12 +3,12 @@ package app.reversi;
 /**
  * Pairs a game with a move sequence.
  */
-public class GameState2
+public class MoveSelection
 {
 	public ZalnovioGame game = null;
 	
 	public MoveSequence moves = null;
 	
-	public GameState2() {
+	public MoveSelection() {
 	}
 }
