@@ -9,7 +9,7 @@ public class Settings {
 	/**
 	 * Static, so shared by every Settings instance.
 	 */
-	public static int initialRating = 1000;
-	public Clock player = null;
-	public int today = 4;
+	public static int minMoveDelay = 1000;
+	public Clock startTime = null;
+	public int level = 4;
 }

@@ -34,26 +34,26 @@ public class AiMoveTask extends Settings implements Runnable {
     public void execute() {
         // Start time is recorded before the move is chosen, so the time spent searching counts
         // toward the minimum delay.
-        player = Clock.now();
+        startTime = Clock.now();
         var us = context.moveGenerator;
         var roll = context.dice;
         us.session.count++;
         var board = us.board;
         Player ai = null;
-        // The today value picks the strategy; any value outside 1 to 8 throws before a move is
+        // The level value picks the strategy; any value outside 1 to 8 throws before a move is
         // chosen.
-        if(today == 1) {
+        if(level == 1) {
             boolean find = Devices.coinFlip();
             if(find)
                 ai = new RandomPlayer(roll, us);
             else
                 ai = new BestScorePlayer(roll, us);
         }
-        else if(today == 2)
+        else if(level == 2)
         {
             ai = new BestScorePlayer(roll, us);
         }
-        else if(today == 3)
+        else if(level == 3)
         {
             var b = Devices.chance(0.20f);
             if(b)
@@ -61,7 +61,7 @@ public class AiMoveTask extends Settings implements Runnable {
             else
                 ai = new BestScorePlayer(roll, us);
         }
-        else if(today == 4)
+        else if(level == 4)
         {
             var b = Devices.chance(0.5f);
             if(b)
@@ -69,14 +69,14 @@ public class AiMoveTask extends Settings implements Runnable {
             else
                 ai = new BestScorePlayer(roll, us);
         }
-        else if(today == 5)
+        else if(level == 5)
         {
             if(BoardAnalysis.canBearOff(board.getCurrentSide()) && !BoardAnalysis.isContact(board))
                 ai = new PipPlayer(roll, us);
             else
                 ai = new BoardWeightPlayer(roll, us);
         }
-        else if(today == 6)
+        else if(level == 6)
         {
             if(!BoardAnalysis.isContact(board))
                 ai = new HomePlayer(roll, us);
@@ -85,7 +85,7 @@ public class AiMoveTask extends Settings implements Runnable {
             else
                 ai = new ProbabilityPlayer(roll, us);
         }
-        else if(today == 7)
+        else if(level == 7)
         {
             if(BoardAnalysis.canBearOff(board.getCurrentSide())) {
                 var prime = BoardAnalysis.furthestPoint(board.getOpponentSide());
@@ -104,7 +104,7 @@ public class AiMoveTask extends Settings implements Runnable {
                     ai = new ProbabilityPlayer(roll, us);
             }
         }
-        else if(today == 8)
+        else if(level == 8)
         {
             // The encoder is created once per session and reused on later moves.
             if(us.session.tally == null)
@@ -114,12 +114,12 @@ public class AiMoveTask extends Settings implements Runnable {
         else throw new RuntimeException("Not implemented");
 
         var move = ai.selectMove();
-        var timeout = initialRating;
+        var timeout = minMoveDelay;
         // Wait out whatever is left of the delay since the start time.
-        if(player != null) {
+        if(startTime != null) {
             // Example: with a 1000 ms minimum and 300 ms spent choosing, the task sleeps 700 ms
             // more.
-            var el = Clock.now().getMillis() - player.getMillis();
+            var el = Clock.now().getMillis() - startTime.getMillis();
             if (el < timeout) {
                 var remainder = timeout - (int) el;
                 ThreadUtils.sleep(remainder);
@@ -132,10 +132,10 @@ public class AiMoveTask extends Settings implements Runnable {
             context.tryMove(move.from, move.to);
     }
 
-    public AiMoveTask(ZalnovioGame context, int today) {
+    public AiMoveTask(ZalnovioGame context, int level) {
         this.context = context;
-        this.today = today;
+        this.level = level;
         // minimum time in milliseconds before the move is made
-        initialRating = 1000;
+        minMoveDelay = 1000;
     }
 }

@@ -37,7 +37,7 @@ public class ZalnovioGameTest {
         while (g.turn == turn && g.state == GameState.Started) {
             int before = g.history.moves.size();
             AiMoveTask task = new AiMoveTask(g, level);
-            Settings.initialRating = 0;
+            Settings.minMoveDelay = 0;
             task.execute();
             assertTrue("the computer made no move", g.history.moves.size() > before);
             moves++;

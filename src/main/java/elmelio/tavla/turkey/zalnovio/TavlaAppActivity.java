@@ -403,9 +403,9 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 				Settings computerPlayer = controller.recorder;
 				// The new level is pushed to a live computer player, and the toast shown, only
 				// when the level differs.
-				if(computerPlayer != null && computerPlayer.today != controller.settings.getDifficulty())
+				if(computerPlayer != null && computerPlayer.level != controller.settings.getDifficulty())
 				{
-					controller.recorder.today = controller.settings.getDifficulty();
+					controller.recorder.level = controller.settings.getDifficulty();
 					Toast.makeText(controller.context, R.string.term_toast_difficulty_changed, Toast.LENGTH_SHORT)
 						.show();
 				}
