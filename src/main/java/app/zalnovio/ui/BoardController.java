@@ -60,7 +60,7 @@ public class BoardController extends GameHolder implements PointListener, SavedG
     public PlayerSide whitePlayer;
     public PlayerSide blackPlayer;
 
-    public AiMoveTask recorder = null;
+    public AiMoveTask aiTask = null;
 
     public BGView boardView;
     public OnlineGame screen = null;
@@ -522,8 +522,8 @@ public class BoardController extends GameHolder implements PointListener, SavedG
 
         this.whitePlayer = new PlayerSide();
         // Black is a local human in a two-player game, a remote handler for online or Bluetooth
-        // play, and otherwise an AI task kept in recorder.
-        this.blackPlayer = (!this.ready && !this.settings.isOnlineGame() && !this.settings.isBluetoothGame()) ? new PlayerSide() : (this.settings.isOnlineGame() || this.settings.isBluetoothGame() ? new RemoteMoveHandler(this.screen) : new ThreadStarter(this.recorder = new AiMoveTask(null, this.settings.getDifficulty())));
+        // play, and otherwise an AI task kept in aiTask.
+        this.blackPlayer = (!this.ready && !this.settings.isOnlineGame() && !this.settings.isBluetoothGame()) ? new PlayerSide() : (this.settings.isOnlineGame() || this.settings.isBluetoothGame() ? new RemoteMoveHandler(this.screen) : new ThreadStarter(this.aiTask = new AiMoveTask(null, this.settings.getDifficulty())));
 
         DiceStrategy.resetCounters();
 
@@ -551,8 +551,8 @@ public class BoardController extends GameHolder implements PointListener, SavedG
         this.game3.listener = this;
         this.game3.view = this;
 
-        if(this.recorder != null) {
-            this.recorder.context = this.game3;
+        if(this.aiTask != null) {
+            this.aiTask.context = this.game3;
         }
 
         this.boardView.setWhiteOnTop(myColor == Side.WHITE);
@@ -825,15 +825,15 @@ public class BoardController extends GameHolder implements PointListener, SavedG
         this.setup = new Board(info.boardState);
         this.ready = info.vsComputer;
         this.whitePlayer = new PlayerSide();
-        this.blackPlayer = (!this.ready) ? new PlayerSide() : new ThreadStarter(this.recorder = new AiMoveTask(null, this.settings.getDifficulty()));
+        this.blackPlayer = (!this.ready) ? new PlayerSide() : new ThreadStarter(this.aiTask = new AiMoveTask(null, this.settings.getDifficulty()));
         this.resetBoard();
 
         this.game3 = new SessionFactory(setup, this.whitePlayer, this.blackPlayer);
         this.game3.listener = this;
         this.game3.view = this;
 
-        if(this.recorder != null) {
-            this.recorder.context = this.game3;
+        if(this.aiTask != null) {
+            this.aiTask.context = this.game3;
         }
 
         this.boardView.setWhiteOnTop(myColor == Side.WHITE);

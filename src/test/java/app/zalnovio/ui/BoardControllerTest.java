@@ -108,7 +108,7 @@ public class BoardControllerTest {
 
         assertTrue(c.blackPlayer instanceof ThreadStarter);
         assertEquals(Side.WHITE, c.whitePlayer.color);
-        assertEquals(2, c.recorder.level);
+        assertEquals(2, c.aiTask.level);
         // on a phone black opens: the computer rolls and plays its turn by itself, then white gets its dice
         assertEquals(Side.BLACK, c.game3.turn);
         until(this::diceApplied);

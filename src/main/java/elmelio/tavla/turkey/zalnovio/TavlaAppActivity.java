@@ -400,12 +400,12 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 			@Override
 			public void onResult(Object state) {
 				BoardController controller = gameController;
-				Settings computerPlayer = controller.recorder;
+				Settings computerPlayer = controller.aiTask;
 				// The new level is pushed to a live computer player, and the toast shown, only
 				// when the level differs.
 				if(computerPlayer != null && computerPlayer.level != controller.settings.getDifficulty())
 				{
-					controller.recorder.level = controller.settings.getDifficulty();
+					controller.aiTask.level = controller.settings.getDifficulty();
 					Toast.makeText(controller.context, R.string.term_toast_difficulty_changed, Toast.LENGTH_SHORT)
 						.show();
 				}
