@@ -7,6 +7,6 @@ import app.dsp.coeffs.Encoder;
  */
 public class Cell {
 
-    public Encoder tally = null;
+    public Encoder encoder = null;
     public int count = 0;
 }

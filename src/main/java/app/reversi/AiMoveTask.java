@@ -107,9 +107,9 @@ public class AiMoveTask extends Settings implements Runnable {
         else if(level == 8)
         {
             // The encoder is created once per session and reused on later moves.
-            if(us.session.tally == null)
-                us.session.tally = new Encoder();
-            ai = new MoveSelector(roll, us, us.session.tally);
+            if(us.session.encoder == null)
+                us.session.encoder = new Encoder();
+            ai = new MoveSelector(roll, us, us.session.encoder);
         }
         else throw new RuntimeException("Not implemented");
 
