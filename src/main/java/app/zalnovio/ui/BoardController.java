@@ -105,9 +105,9 @@ public class BoardController extends GameHolder implements PointListener, SavedG
                     startOrResume(true);
             }
 
-            // While a manual dice choice is pending (ready2 false), a tap in mode 5 reopens the
+            // While a manual dice choice is pending (diceChosen false), a tap in mode 5 reopens the
             // dice choice and is not handled as a move.
-            if(!ready2 && requestHintMove()) {
+            if(!diceChosen && requestHintMove()) {
                 return;
             }
 
@@ -599,22 +599,22 @@ public class BoardController extends GameHolder implements PointListener, SavedG
         Toast.makeText(context, R.string.term_toast_game_started, Toast.LENGTH_SHORT).show();
     }
 
-    public boolean ready2 = true;
+    public boolean diceChosen = true;
 
     /**
      * Only in game mode 5, and not online or over Bluetooth, does the player pick the dice in a
-     * dialog. ready2 stays false until the choice is applied; true means the tap was consumed.
+     * dialog. diceChosen stays false until the choice is applied; true means the tap was consumed.
      */
     public final boolean requestHintMove() {
         if(this.settings.getRandomAlgorithm() == 5 && !this.isMultiplayerGame() && !this.settings.isBluetoothGame()) {
-            this.ready2 = false;
+            this.diceChosen = false;
 
             DiceRoll roll = DiceStrategy.chooseRoll(3, this.game3.turn, true, false);
 
             this.boardView.post(DiceDialog.chooseDiceRunnable(this.context, roll.die1, roll.die2, new Callback() {
                 @Override
                 public void onResult(Object value) {
-                    ready2 = true;
+                    diceChosen = true;
 
                     DiceRoll roll = new DiceRoll(DiceDialog.dieOneValue, DiceDialog.dieTwoValue);
                     boardView.rollDice(roll, game3.turn);

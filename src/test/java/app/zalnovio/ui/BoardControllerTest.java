@@ -142,7 +142,7 @@ public class BoardControllerTest {
         until(this::diceApplied);
         assertEquals(die1, c.game3.dice.die1);
         assertEquals(DiceDialog.dieTwoValue, c.game3.dice.die2);
-        assertTrue(c.ready2);
+        assertTrue(c.diceChosen);
     }
 
     @Test
