@@ -359,7 +359,7 @@ public class ZalnovioGame extends Game
 
 		this.board2.getColor();
 		BoardController controller = (BoardController) this.view;
-		if (controller.requestHintMove())
+		if (controller.requestDiceChoice())
 			return;
 		
 		ZalnovioGame game = controller.game3;

@@ -107,7 +107,7 @@ public class BoardController extends GameHolder implements PointListener, SavedG
 
             // While a manual dice choice is pending (diceChosen false), a tap in mode 5 reopens the
             // dice choice and is not handled as a move.
-            if(!diceChosen && requestHintMove()) {
+            if(!diceChosen && requestDiceChoice()) {
                 return;
             }
 
@@ -605,7 +605,7 @@ public class BoardController extends GameHolder implements PointListener, SavedG
      * Only in game mode 5, and not online or over Bluetooth, does the player pick the dice in a
      * dialog. diceChosen stays false until the choice is applied; true means the tap was consumed.
      */
-    public final boolean requestHintMove() {
+    public final boolean requestDiceChoice() {
         if(this.settings.getRandomAlgorithm() == 5 && !this.isMultiplayerGame() && !this.settings.isBluetoothGame()) {
             this.diceChosen = false;
 
