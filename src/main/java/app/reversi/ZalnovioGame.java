@@ -48,7 +48,7 @@ public class ZalnovioGame extends Game
 	/*
 	 * The dice skipped by the last pass.
 	 */
-	public DiceRoll tempDice = null;
+	public DiceRoll skippedDice = null;
 	
 	public ZalnovioGame(Board setup, PlayerSide player1, PlayerSide player2) {
 		super();
@@ -236,9 +236,9 @@ public class ZalnovioGame extends Game
 
 		// This keeps the same object, not a copy, so the pass message shows the dice as they stand
 		// at that moment.
-		this.tempDice = this.dice; // Keep the skipped dice for the pass message.
+		this.skippedDice = this.dice; // Keep the skipped dice for the pass message.
 
-		this.addPips(this.tempDice.total()); // Count the skipped pips.
+		this.addPips(this.skippedDice.total()); // Count the skipped pips.
 
 		// Record the pass.
 		Move move = Move.passMove(this.turn);
@@ -270,7 +270,7 @@ public class ZalnovioGame extends Game
 			else {
 				message = controller.settings.getString(R.string.term_toast_bpieces_passed);
 			}
-			message = message + " (" + controller.game3.tempDice.format() + ")";
+			message = message + " (" + controller.game3.skippedDice.format() + ")";
 
 			if (controller.boardView != null && message != null) {
 				controller.boardView.post(new ToastRunnable(controller.boardView, message));
