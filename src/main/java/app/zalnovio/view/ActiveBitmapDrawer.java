@@ -7,8 +7,8 @@ import app.sprite.Sprite;
 
 public class ActiveBitmapDrawer extends Sprite {
 
-    public ActiveBitmapDrawer(View view, int x2, int y2) {
-        super(view, x2, y2);
+    public ActiveBitmapDrawer(View view, int resId, int activeResId) {
+        super(view, resId, activeResId);
     }
 
     @Override
