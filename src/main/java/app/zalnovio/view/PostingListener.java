@@ -8,23 +8,23 @@ import app.reversi.DiceRoll;
  */
 public class PostingListener implements Callback {
     public final DiceDrawer boardDrawer;
-    public final DiceRoll move;
+    public final DiceRoll roll;
     public final Callback listener;
 
     public void onResult(Object param) {
         boardDrawer.view.post(new Runnable() {
             @Override
             public void run() {
-                boardDrawer.setDiceValues(move.die1, move.die2);
+                boardDrawer.setDiceValues(roll.die1, roll.die2);
             }
         });
         // Called right after posting, so the listener may run before the dice update.
         listener.onResult(param);
     }
 
-    public PostingListener(DiceDrawer boardDrawer, DiceRoll move, Callback listener) {
+    public PostingListener(DiceDrawer boardDrawer, DiceRoll roll, Callback listener) {
         this.boardDrawer = boardDrawer;
-        this.move = move;
+        this.roll = roll;
         this.listener = listener;
     }
 }
