@@ -53,7 +53,7 @@ public class Player {
             for (Move move1 : moves) {
                 float score = scoreMoveFloat(move1, state.copy(), roll.copy(), scorer);
                 if (score > max) {
-                    max = (float) score;
+                    max = score;
                 }
             }
         }

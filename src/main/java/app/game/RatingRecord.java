@@ -302,7 +302,7 @@ public class RatingRecord {
 		if ((losses + wins + draws) == 0)
 			return 0;
 		// Draws count as half a win: 3 wins, 2 draws, 5 losses give 4 / 10 = 0.4.
-		return (wins + (draws / 2f)) / (float)(losses + wins + draws);
+		return (wins + (draws / 2f)) / (losses + wins + draws);
 	}
 	
 	@Override

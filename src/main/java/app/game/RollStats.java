@@ -48,7 +48,7 @@ public class RollStats {
 	public float faceFrequency(int index) {
 		float totalRolls = faceCounts[0] + faceCounts[1] + faceCounts[2]+ faceCounts[3] + faceCounts[4] + faceCounts[5];
 		if (totalRolls == 0) return 0.0f;
-		return (float)faceCounts[index] / totalRolls;
+		return faceCounts[index] / totalRolls;
 	}
 	
 	public int rollCount() {

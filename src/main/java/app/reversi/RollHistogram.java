@@ -39,7 +39,7 @@ public class RollHistogram extends RollStats {
 		if (total == 0)
 			return 0;
 		
-		return (float) (counts[n]) / total;
+		return counts[n] / total;
 	}
 	
 	public int totalCount() { return counts[0] + counts[1] + counts[2] + counts[3] + counts[4] + counts[5]; }
