@@ -160,9 +160,9 @@ public class RatingRecord {
 		float change = k * (capPoints - expected);
 		// Clamped to 0..2989. Players below 1287 with over 10 wins and a draw-adjusted win rate
 		// above 0.5 are lifted to 1287 plus up to 100.
-		estimate = Math.min(2989, Math.max(0.0f, estimate + change));
-		if (estimate < 1287 && drawAdjustedWinRate() > 0.5 && wins > 10) {
-			estimate = 1287 + (int)(100.0 * drawAdjustedWinRate());
+		estimate = Math.min(maxRating, Math.max(0.0f, estimate + change));
+		if (estimate < minRating && drawAdjustedWinRate() > 0.5 && wins > 10) {
+			estimate = minRating + (int)(100.0 * drawAdjustedWinRate());
 		}
 		return estimate;
 	}
@@ -173,10 +173,10 @@ public class RatingRecord {
 		float expected = expectedScore(opponentRating, opponentActive, timeExceededSec);
 		 
 		float k = kFactor();
-		rating = Math.min(2989, Math.max(0.0f, rating + k * (capPoints - expected)));
+		rating = Math.min(maxRating, Math.max(0.0f, rating + k * (capPoints - expected)));
 
-		if (rating < 1287 && drawAdjustedWinRate() > 0.5 && wins > 10) {
-			rating = 1287 + (int)(100.0 * drawAdjustedWinRate());
+		if (rating < minRating && drawAdjustedWinRate() > 0.5 && wins > 10) {
+			rating = minRating + (int)(100.0 * drawAdjustedWinRate());
 		}
 		
 		float after = rating;
