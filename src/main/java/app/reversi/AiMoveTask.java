@@ -43,8 +43,7 @@ public class AiMoveTask extends Settings implements Runnable {
         // The level value picks the strategy; any value outside 1 to 8 throws before a move is
         // chosen.
         if(level == 1) {
-            boolean find = Devices.coinFlip();
-            if(find)
+            if(Devices.coinFlip())
                 ai = new RandomPlayer(roll, us);
             else
                 ai = new BestScorePlayer(roll, us);
@@ -55,16 +54,14 @@ public class AiMoveTask extends Settings implements Runnable {
         }
         else if(level == 3)
         {
-            var b = Devices.chance(0.20f);
-            if(b)
+            if(Devices.chance(0.20f))
                 ai = new BoardWeightPlayer(roll, us);
             else
                 ai = new BestScorePlayer(roll, us);
         }
         else if(level == 4)
         {
-            var b = Devices.chance(0.5f);
-            if(b)
+            if(Devices.chance(0.5f))
                 ai = new BoardWeightPlayer(roll, us);
             else
                 ai = new BestScorePlayer(roll, us);
@@ -119,9 +116,9 @@ public class AiMoveTask extends Settings implements Runnable {
         if(startTime != null) {
             // Example: with a 1000 ms minimum and 300 ms spent choosing, the task sleeps 700 ms
             // more.
-            var el = Clock.now().getMillis() - startTime.getMillis();
-            if (el < timeout) {
-                var remainder = timeout - (int) el;
+            var elapsed = Clock.now().getMillis() - startTime.getMillis();
+            if (elapsed < timeout) {
+                var remainder = timeout - (int) elapsed;
                 ThreadUtils.sleep(remainder);
             }
         } else {
