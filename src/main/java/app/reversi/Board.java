@@ -87,8 +87,7 @@ public class Board {
 
     @Override
     public String toString() {
-        var rtn = whiteTurn+";"+white+";"+black;
-        return rtn;
+        return whiteTurn+";"+white+";"+black;
     }
 
     public Board previous;
