@@ -364,13 +364,13 @@ public class ZalnovioGame extends Game
 		
 		ZalnovioGame game = controller.game3;
 		boolean bearOff = core.util.BoardAnalysis.canBearOff(game.board2.sideOf(game.turn));
-		// The roll is mirrored only once the history holds at least one move.
-		boolean mirror = (controller.game3.history.moves.size() > 0);
+		// Doubles are allowed only once the history holds at least one move.
+		boolean allowDoubles = (controller.game3.history.moves.size() > 0);
 		
 		// Multiplayer games always use difficulty 3 for dice selection.
 		int difficulty = controller.isMultiplayerGame()
 				? 3 : controller.settings.getRandomAlgorithm();
-		DiceRoll roll = DiceStrategy.chooseRoll(difficulty, controller.game3.turn, mirror, bearOff);
+		DiceRoll roll = DiceStrategy.chooseRoll(difficulty, controller.game3.turn, allowDoubles, bearOff);
 
 		if (controller.isMultiplayerGame())
 		{
