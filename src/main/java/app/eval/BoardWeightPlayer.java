@@ -29,7 +29,7 @@ public class BoardWeightPlayer extends Player {
                 int furthestOpponent = BoardAnalysis.furthestPoint(opponentSide);
                 // Base 64 keeps the weight positive. Each opponent stone on the bar adds 3, and
                 // each stone borne off adds 2.
-                weight += 64 + opponentSide.getScoreB() * 3;
+                weight += 64 + opponentSide.getBarCount() * 3;
                 weight += side.values[24] * 2;
                 for (int i = 0; i < 24; i++) {
                     // side.flag chooses the home board direction, points 18-23 or 0-5. An occupied

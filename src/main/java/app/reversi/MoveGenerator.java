@@ -31,10 +31,10 @@ public class MoveGenerator {
      * win. After turn 702 a game with no winner is called a draw.
      */
     public GameResult outcome(Board board, int turn) {
-        if(board.black.getScoreA() >= 15) {
+        if(board.black.getBorneOff() >= 15) {
             return GameResult.BlacksWin;
         }
-        if(board.white.getScoreA() >= 15) {
+        if(board.white.getBorneOff() >= 15) {
             return GameResult.WhitesWin;
         }
         // too many turns: draw
@@ -125,7 +125,7 @@ public class MoveGenerator {
             for(int m=0; m<moveSpaces.length; m++) {
                 int roll0 = moveSpaces[m];
                 // Breakin
-                if(side.getScoreB() > 0) {
+                if(side.getBarCount() > 0) {
                     int breakInPoint = color == app.game.Side.WHITE ? roll0 - 1 : 24 - roll0;
                     if(opponentSide.values[breakInPoint] <= 1) {
                         Move breakin = new Move(color, 25, breakInPoint, roll0);
@@ -242,7 +242,7 @@ public class MoveGenerator {
                         // Entry chains start from -1. With more than one stone on the bar, only a
                         // single entry step is added, since other stones still have to come in.
                         // With one stone, the chain goes on from the entry point.
-                        if (from == -1 && side.getScoreB() > 0) {
+                        if (from == -1 && side.getBarCount() > 0) {
                             int breakInPoint = color == app.game.Side.WHITE ? moveSpaces[m][n] - 1 : 24 - moveSpaces[m][n];
                             if(opponentSide.values[breakInPoint] > 1) {
                                 break;
@@ -253,7 +253,7 @@ public class MoveGenerator {
                             sequence = sequence.copy();
                             sequence.add(move);
                             moves.add(sequence);
-                            if (side.getScoreB() > 1) {
+                            if (side.getBarCount() > 1) {
                                 break;
                             }
                         } else if(from != -1) {
@@ -270,7 +270,7 @@ public class MoveGenerator {
                 }
                 // With stones on the bar, only the -1 pass runs, so no board stone is moved before
                 // entry.
-                if(side.getScoreB() > 0) {
+                if(side.getBarCount() > 0) {
                     break;
                 }
             }

@@ -57,17 +57,17 @@ public class Side {
         return values[i] > 0;
     }
 
-    public int getScoreA() {
+    public int getBorneOff() {
         return values[24];
     }
 
-    public int getScoreB() {
+    public int getBarCount() {
         return values[25];
     }
 
     @Override
     public String toString() {
-        var str = flag+";"+getScoreA()+";"+getScoreB()+";";
+        var str = flag+";"+getBorneOff()+";"+getBarCount()+";";
         // Writes the scores a second time at the end, after the 24 points; parse reads only the
         // first pair and the first 24 point fields.
         for(var i = 0; i < values.length; i++)
