@@ -101,7 +101,7 @@ public class Sprite {
     }
 
     /** @param redraw If the view should be redrawn now. */
-    public void diactivate(boolean redraw) {
+    public void deactivate(boolean redraw) {
         IsActive = false;
         if (redraw && view != null)
             view.postInvalidate();

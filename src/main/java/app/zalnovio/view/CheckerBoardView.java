@@ -72,7 +72,7 @@ public class CheckerBoardView extends View
 
 	public void hideAll() {
         for (Sprite sprite : sprites) {
-            sprite.diactivate(false);
+            sprite.deactivate(false);
         }
 
         this.invalidate();

@@ -1085,14 +1085,14 @@ public class BGView extends CheckerBoardView
 		{
 			// Empty stacks are skipped, because they have no top checker to deactivate.
 			if (stack.size() > 0)
-				stack.topChecker().diactivate(false);
+				stack.topChecker().deactivate(false);
 		}
 
 		if (whiteBar.size() > 0)
-			whiteBar.topChecker().diactivate(false);
+			whiteBar.topChecker().deactivate(false);
 
 		if (blackBar.size() > 0)
-			blackBar.topChecker().diactivate(false);
+			blackBar.topChecker().deactivate(false);
 
 		if (animate)
 			invalidate();
@@ -1466,7 +1466,7 @@ public class BGView extends CheckerBoardView
 		blackDoubler.hide();
 
 		for (Sprite v : pointViews)
-			v.diactivate(false);
+			v.deactivate(false);
 
 		if (animate)
 			invalidate();
