@@ -233,11 +233,11 @@ public class DiceRoll {
 	public String toString() {
 		// Each die becomes one decimal digit, so 3,5,0,0 gives "3500"; a leading zero die is
 		// dropped, so 0,5,0,0 gives "500".
-		int diceStr;
-		diceStr = this.die1 * 1000;
-		diceStr += this.die2 * 100;
-		diceStr += this.die3 * 10;
-		diceStr += this.die4;
-		return Integer.toString(diceStr);
+		int value;
+		value = this.die1 * 1000;
+		value += this.die2 * 100;
+		value += this.die3 * 10;
+		value += this.die4;
+		return Integer.toString(value);
 	}
 }
