@@ -13,6 +13,10 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable21;
+import androidx.fragment.app.FragmentActivity;
+
 import app.dialog.ConfirmDialog;
 import app.online.game.StringResources;
 import app.util.Callback;
@@ -23,7 +27,7 @@ import java.util.List;
 /**
  * Steps through the avatar id list, shows one avatar at a time and can delete it.
  */
-public class AvatarReviewActivity extends b.h.d.n {
+public class AvatarReviewActivity extends FragmentActivity {
     public AvatarStorage repository;
     /**
      * Static so the loaded list and the position survive activity recreation; -1 means nothing is
@@ -75,9 +79,9 @@ public class AvatarReviewActivity extends b.h.d.n {
                 Drawable dr;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // From Lollipop on, one drawable class is used; older versions use the other.
-                    dr = new b.f.f.k.a_2(res, bytes);
+                    dr = new RoundedBitmapDrawable21(res, bytes);
                 } else {
-                    dr = new b.f.f.k.c_2(res, bytes);
+                    dr = new RoundedBitmapDrawable(res, bytes);
                 }
                 img.setImageDrawable(dr);
                 // Shows a one-based position, e.g. index 4 of 10 shows "Loaded : 5/10".

@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.Button;
 
+import androidx.fragment.app.FragmentActivity;
+
 import b.b.k.v;
 
 import game.dialog.GameSettings;
@@ -26,7 +28,7 @@ import java.util.Date;
 /**
  * Base activity that wires Play Games, Google and anonymous sign-in through one SignInController.
  */
-public abstract class SignInActivity extends b.h.d.n implements SignInController.SignInCallbacks {
+public abstract class SignInActivity extends FragmentActivity implements SignInController.SignInCallbacks {
     public SignInController signIn = null;
     public String webClientId;
 

@@ -10,7 +10,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import b.h.d.n;
+import androidx.fragment.app.FragmentActivity;
 
 import app.dialog.DoubleButtonDialog;
 import app.dialog.WaitingDialog;
@@ -36,7 +36,7 @@ public class BluetoothActivity extends GameActivity {
 	 * The same object as this activity, held under another type so the handler can show toasts
 	 * through it.
 	 */
-	public final n activity = this;
+	public final FragmentActivity activity = this;
 
 	
 

@@ -7,6 +7,11 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
+
 /**
  * Adds the runtime permission steps needed from API 31 onward. The server path runs CONNECT, then
  * ADVERTISE, then the discoverable request. The client path runs CONNECT, then SCAN, then the
@@ -17,10 +22,10 @@ public class PermissionBluetoothActivity extends BluetoothActivity {
 	/**
 	 * All launchers are registered while the object is built, not later when a role is chosen.
 	 */
-	public b.a.e.c_2<String> enableAdvertiseLauncher = this.a(new b.a.e.e.c_2(),
-			new b.a.e.a_2<Boolean>() {
+	public ActivityResultLauncher<String> enableAdvertiseLauncher = this.registerForActivityResult(new ActivityResultContracts.RequestPermission(),
+			new ActivityResultCallback<Boolean>() {
 				@Override
-				public void a(Boolean isGranted) {
+				public void onActivityResult(Boolean isGranted) {
 					if (isGranted) {
 						PermissionBluetoothActivity.this.requestDiscoverable();
 					} else {
@@ -33,10 +38,10 @@ public class PermissionBluetoothActivity extends BluetoothActivity {
 				}
 			});
 
-	public b.a.e.c_2<String> connectPermissionLauncher = this.a(new b.a.e.e.c_2(),
-			new b.a.e.a_2<Boolean>() {
+	public ActivityResultLauncher<String> connectPermissionLauncher = this.registerForActivityResult(new ActivityResultContracts.RequestPermission(),
+			new ActivityResultCallback<Boolean>() {
 				@Override
-				public void a(Boolean isGranted) {
+				public void onActivityResult(Boolean isGranted) {
 					if (isGranted) {
 						// Connect was granted, so the server chain continues to the advertise
 						// step.
@@ -49,15 +54,15 @@ public class PermissionBluetoothActivity extends BluetoothActivity {
 				}
 			});
 
-	public b.a.e.c_2<String> scanPermissionLauncher;
+	public ActivityResultLauncher<String> scanPermissionLauncher;
 
-	public b.a.e.c_2<String> BLUETOOTH_SCAN;
+	public ActivityResultLauncher<String> BLUETOOTH_SCAN;
 
 	public PermissionBluetoothActivity() {
-		BLUETOOTH_SCAN = this.a(new b.a.e.e.c_2(),
-				new b.a.e.a_2<Boolean>() {
+		BLUETOOTH_SCAN = this.registerForActivityResult(new ActivityResultContracts.RequestPermission(),
+				new ActivityResultCallback<Boolean>() {
 					@Override
-					public void a(Boolean isGranted) {
+					public void onActivityResult(Boolean isGranted) {
 						if (isGranted) {
 							PermissionBluetoothActivity.this.startDeviceList();
 						} else {
@@ -67,10 +72,10 @@ public class PermissionBluetoothActivity extends BluetoothActivity {
 						}
 					}
 				});
-		scanPermissionLauncher = this.a(new b.a.e.e.c_2(),
-				new b.a.e.a_2<Boolean>() {
+		scanPermissionLauncher = this.registerForActivityResult(new ActivityResultContracts.RequestPermission(),
+				new ActivityResultCallback<Boolean>() {
 					@Override
-					public void a(Boolean isGranted) {
+					public void onActivityResult(Boolean isGranted) {
 						if (isGranted) {
 							// Connect was granted, so the client chain continues to the scan step.
 							PermissionBluetoothActivity.this.ensureScanPermission();
@@ -124,23 +129,23 @@ public class PermissionBluetoothActivity extends BluetoothActivity {
 
 	public void ensureConnectPermission() {
 		// check if permission has already been granted or not
-		if (b.f.e.a_2.a(this, Manifest.permission.BLUETOOTH_CONNECT)
+		if (ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT)
 				== PackageManager.PERMISSION_GRANTED) {
 			this.ensureAdvertisePermission();
 		} else {
 			// request permission by launching permission launcher
-			connectPermissionLauncher.a(Manifest.permission.BLUETOOTH_CONNECT, null);
+			connectPermissionLauncher.launch(Manifest.permission.BLUETOOTH_CONNECT, null);
 		}
 	}
 
 	public void ensureAdvertisePermission() {
 		// check if permission has already been granted or not
-		if (b.f.e.a_2.a(this, Manifest.permission.BLUETOOTH_ADVERTISE)
+		if (ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_ADVERTISE)
 				== PackageManager.PERMISSION_GRANTED) {
 			this.requestDiscoverable();
 		} else {
 			// request permission by launching permission launcher
-			enableAdvertiseLauncher.a(Manifest.permission.BLUETOOTH_ADVERTISE, null);
+			enableAdvertiseLauncher.launch(Manifest.permission.BLUETOOTH_ADVERTISE, null);
 		}
 	}
 
@@ -149,23 +154,23 @@ public class PermissionBluetoothActivity extends BluetoothActivity {
 	 */
 	public void ensureConnectAndScanPermission() {
 		// check if permission has already been granted or not
-		if (b.f.e.a_2.a(this, Manifest.permission.BLUETOOTH_CONNECT)
+		if (ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT)
 				== PackageManager.PERMISSION_GRANTED) {
 			this.ensureScanPermission();
 		} else {
 			// request permission by launching permission launcher
-			scanPermissionLauncher.a(Manifest.permission.BLUETOOTH_CONNECT, null);
+			scanPermissionLauncher.launch(Manifest.permission.BLUETOOTH_CONNECT, null);
 		}
 	}
 
 	public void ensureScanPermission() {
 		// check if permission has already been granted or not
-		if (b.f.e.a_2.a(this, Manifest.permission.BLUETOOTH_SCAN)
+		if (ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN)
 				== PackageManager.PERMISSION_GRANTED) {
 			this.startDeviceList();
 		} else {
 			// request permission by launching permission launcher
-			BLUETOOTH_SCAN.a(Manifest.permission.BLUETOOTH_SCAN, null);
+			BLUETOOTH_SCAN.launch(Manifest.permission.BLUETOOTH_SCAN, null);
 		}
 	}
 

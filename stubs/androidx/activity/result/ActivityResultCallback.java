@@ -1,0 +1,6 @@
+// Stand-in for androidx.activity.result.ActivityResultCallback (the app's obfuscated b.a.e.a): the result of a request.
+package androidx.activity.result;
+
+public interface ActivityResultCallback<O> {
+	void onActivityResult(O result);
+}
