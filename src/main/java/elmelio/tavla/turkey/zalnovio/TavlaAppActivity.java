@@ -32,8 +32,9 @@ import c.a.a.a.a0;
 import c.a.a.a.d0;
 import c.a.a.a.g;
 import c.a.a.a.q;
-import c.b.b.b.a.f0.a.a3;
 import c.b.b.b.j.k.u;
+
+import com.google.android.gms.ads.MobileAds;
 
 import app.reversi.ZalnovioGame;
 import app.game.Side;
@@ -972,7 +973,7 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
         	// The ads launch time is stored before ads initialize.
         	getSharedPreferences("Preferences", Context.MODE_PRIVATE).edit().putLong("KEY_ADS_SKD_LAUNCH_TIME", launchTime).commit();
         	AdsInitializationListener initializationListener = new AdsInitializationListener(ads, this);
-        	a3.d().a(this, null, initializationListener);
+        	MobileAds.initialize(this, initializationListener);
         	AdsManager.getInstance().loadAds(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", "YOUR_APP_OPEN_AD_UNIT_ID");
 		}
 	     
