@@ -3,7 +3,8 @@ package games.monetization;
 import android.app.Activity;
 
 import app.event.dispatch.PurchaseHandler;
-import c.a.a.a.h;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
 import game.dialog.GameSettings;
 
 /**
@@ -19,7 +20,7 @@ public class BillingHelper implements PurchaseHandler {
 
 	private static BillingHelper instance;
 
-	public c.a.a.a.c_2 billingClient;
+	public BillingClient billingClient;
 	public GameSettings settings;
 	public String sku;
 	public Activity activity;
@@ -32,8 +33,8 @@ public class BillingHelper implements PurchaseHandler {
 	}
 
 	@Override
-	public void handle(h purchase) {
-		if (purchase.a.equals(sku))
+	public void handle(Purchase purchase) {
+		if (purchase.getSku().equals(sku))
 			settings.unlockApp();
 	}
 }

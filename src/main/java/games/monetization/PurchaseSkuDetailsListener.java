@@ -4,13 +4,14 @@ import android.util.Log;
 
 import java.util.List;
 
-import c.a.a.a.g;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 /**
  * Hears the details of the ad-free product that the VIP item asked for. The purchase screen itself belongs to
  * the billing service; without one the query ends with an error result and no details.
  */
-public class PurchaseSkuDetailsListener implements c.a.a.a.SkuDetailsResponseListener {
+public class PurchaseSkuDetailsListener implements SkuDetailsResponseListener {
 
 	public final BillingHelper helper;
 
@@ -19,7 +20,7 @@ public class PurchaseSkuDetailsListener implements c.a.a.a.SkuDetailsResponseLis
 	}
 
 	@Override
-	public void a(g result, List<?> details) {
+	public void onSkuDetailsResponse(BillingResult result, List<?> details) {
 		Log.i("Billing", "Product details for " + helper.sku + ": " + result);
 	}
 }

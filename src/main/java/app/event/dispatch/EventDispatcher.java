@@ -1,13 +1,13 @@
 package app.event.dispatch;
 
-import c.a.a.a.g;
-import c.a.a.a.h;
-import c.a.a.a.i;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import java.util.Iterator;
 import java.util.List;
 
-public class EventDispatcher implements i
+public class EventDispatcher implements PurchasesUpdatedListener
 {
     public final PurchaseHandler handler;
 
@@ -15,9 +15,9 @@ public class EventDispatcher implements i
      * Each item of a non-null, non-empty list goes to the handler in list order; the event itself
      * is not passed on.
      */
-    public void a(final g event, final List<h> list) {
+    public void onPurchasesUpdated(final BillingResult event, final List<Purchase> list) {
         if (list != null && !list.isEmpty()) {
-            final Iterator<h> iterator = list.iterator();
+            final Iterator<Purchase> iterator = list.iterator();
             while (iterator.hasNext()) {
                 this.handler.handle(iterator.next());
             }

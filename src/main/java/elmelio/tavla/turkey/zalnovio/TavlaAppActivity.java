@@ -26,15 +26,16 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.v;
-
-import c.a.a.a.a0;
-import c.a.a.a.d0;
-import c.a.a.a.g;
-import c.a.a.a.q;
-import c.b.b.b.j.k.u;
-
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingClientParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.BillingResults;
+import com.android.billingclient.api.BillingServiceConnection;
+import com.android.billingclient.api.QuerySkuDetailsTask;
+import com.android.billingclient.api.QuerySkuDetailsTimeout;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.internal.play_billing.BillingLogger;
 
 import app.reversi.ZalnovioGame;
 import app.game.Side;
@@ -193,42 +194,41 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 					{
 						// Query the ad-free product before starting the purchase flow.
 						BillingHelper billingHelper = BillingHelper.getInstance();
-						c.a.a.a.c_2 billingClient = billingHelper.billingClient;
+						BillingClient billingClient = billingHelper.billingClient;
 						// The purchase flow starts only when the client is connected and the
 						// player is not already VIP; the method then returns whatever happens.
-						if (billingClient != null && billingClient.a() && !billingHelper.settings.isActivated())
+						if (billingClient != null && billingClient.isReady() && !billingHelper.settings.isActivated())
 						{
 							List<String> skuList = new ArrayList<>();
 							skuList.add(billingHelper.sku);
 							ArrayList<String> skus = new ArrayList<>(skuList);
-							c.a.a.a.c_2 client = billingHelper.billingClient;
 							PurchaseSkuDetailsListener detailsListener = new PurchaseSkuDetailsListener(billingHelper);
-							c.a.a.a.d_2 clientImpl = (c.a.a.a.d_2) client;
-							g result;
-							if (!clientImpl.a())
+							BillingClientImpl clientImpl = (BillingClientImpl) billingHelper.billingClient;
+							BillingResult result;
+							if (!clientImpl.isReady())
 							{
-								clientImpl.f.a(v.a(2, 8, q.l));
-								result = q.l;
+								clientImpl.logger.log(BillingLogger.failureEvent(2, 8, BillingResults.SERVICE_DISCONNECTED));
+								result = BillingResults.SERVICE_DISCONNECTED;
 							}
 							else if (TextUtils.isEmpty("inapp"))
 							{
-								u.b("BillingClient", "Please fix the input params. SKU type can't be empty.");
-								clientImpl.f.a(v.a(49, 8, q.f));
-								result = q.f;
+								BillingLogger.logWarn("BillingClient", "Please fix the input params. SKU type can't be empty.");
+								clientImpl.logger.log(BillingLogger.failureEvent(49, 8, BillingResults.EMPTY_SKU_TYPE));
+								result = BillingResults.EMPTY_SKU_TYPE;
 							}
 							else
 							{
 								// A non-null result means the query was queued and the listener
 								// will be called later, so nothing is reported here.
-								if (clientImpl.a(new a0(clientImpl, "inapp", skus, detailsListener), 30000L,
-										new d0(clientImpl, detailsListener), clientImpl.b()) != null)
+								if (clientImpl.executeAsync(new QuerySkuDetailsTask(clientImpl, "inapp", skus, detailsListener), 30000L,
+										new QuerySkuDetailsTimeout(clientImpl, detailsListener), clientImpl.callbackHandler()) != null)
 									return;
-								result = clientImpl.c();
-								clientImpl.f.a(v.a(25, 8, result));
+								result = clientImpl.failedCallResult();
+								clientImpl.logger.log(BillingLogger.failureEvent(25, 8, result));
 							}
 							// Every path that did not queue the query reports its failure result
 							// to the listener with no details.
-							detailsListener.a(result, null);
+							detailsListener.onSkuDetailsResponse(result, null);
 						}
 						return;
 					}
@@ -875,50 +875,50 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 			billingHelper.activity = this;
 			billingHelper.sku = "ad_free";
 			Activity billingActivity = billingHelper.activity;
-			c.a.a.a.v params = new c.a.a.a.v();
+			BillingClientParams params = new BillingClientParams();
 			// Building the client needs a context; activity was set on the line above, so this
 			// check cannot fail here.
 			if(billingActivity == null)
 				throw new IllegalArgumentException("Please provide a valid Context.");
-			c.a.a.a.d_2 billingClient = new c.a.a.a.d_2(params, billingActivity, new EventDispatcher(billingHelper));
+			BillingClientImpl billingClient = new BillingClientImpl(params, billingActivity, new EventDispatcher(billingHelper));
 			BillingStateListener stateListener = new BillingStateListener(billingHelper, billingClient);
 			// The labelled block lets a successful bind skip the failure report; the listener then
 			// hears from the service connection instead.
 			connection:
 			{
-				g setupResult;
+				BillingResult setupResult;
 				// Client state 1 means connecting and 3 means closed; a closed client cannot be
 				// reused.
-				if(billingClient.a())
+				if(billingClient.isReady())
 				{
-					u.a("BillingClient", "Service connection is valid. No need to re-initialize.");
-					billingClient.f.a(v.k(6));
-					setupResult = q.k;
+					BillingLogger.logVerbose("BillingClient", "Service connection is valid. No need to re-initialize.");
+					billingClient.logger.log(BillingLogger.successEvent(6));
+					setupResult = BillingResults.OK;
 				}
-				else if(billingClient.a == 1)
+				else if(billingClient.clientState == 1)
 				{
-					u.b("BillingClient", "Client is already in the process of connecting to billing service.");
-					billingClient.f.a(v.a(37, 6, q.d));
-					setupResult = q.d;
+					BillingLogger.logWarn("BillingClient", "Client is already in the process of connecting to billing service.");
+					billingClient.logger.log(BillingLogger.failureEvent(37, 6, BillingResults.CLIENT_CONNECTING));
+					setupResult = BillingResults.CLIENT_CONNECTING;
 				}
-				else if(billingClient.a == 3)
+				else if(billingClient.clientState == 3)
 				{
-					u.b("BillingClient",
+					BillingLogger.logWarn("BillingClient",
 							"Client was already closed and can't be reused. Please create another instance.");
-					billingClient.f.a(v.a(38, 6, q.l));
-					setupResult = q.l;
+					billingClient.logger.log(BillingLogger.failureEvent(38, 6, BillingResults.SERVICE_DISCONNECTED));
+					setupResult = BillingResults.SERVICE_DISCONNECTED;
 				}
 				else
 				{
 					// The state goes to connecting before binding and back to 0 on any bind
 					// failure.
-					billingClient.a = 1;
-					billingClient.d.c();
-					u.a("BillingClient", "Starting in-app billing setup.");
-					billingClient.h = new c.a.a.a.p(billingClient, stateListener);
+					billingClient.clientState = 1;
+					billingClient.broadcastManager.registerReceiver();
+					BillingLogger.logVerbose("BillingClient", "Starting in-app billing setup.");
+					billingClient.serviceConnection = new BillingServiceConnection(billingClient, stateListener);
 					Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
 					intent.setPackage("com.android.vending");
-					List<ResolveInfo> services = billingClient.e.getPackageManager().queryIntentServices(intent, 0);
+					List<ResolveInfo> services = billingClient.applicationContext.getPackageManager().queryIntentServices(intent, 0);
 					int errorCode;
 					if(services != null && !services.isEmpty())
 					{
@@ -934,18 +934,18 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 								ComponentName component = new ComponentName(packageName, serviceName);
 								Intent serviceIntent = new Intent(intent);
 								serviceIntent.setComponent(component);
-								serviceIntent.putExtra("playBillingLibraryVersion", billingClient.b_4);
-								if(billingClient.e.bindService(serviceIntent, billingClient.h, 1))
+								serviceIntent.putExtra("playBillingLibraryVersion", billingClient.qualifiedVersion);
+								if(billingClient.applicationContext.bindService(serviceIntent, billingClient.serviceConnection, 1))
 								{
-									u.a("BillingClient", "Service was bonded successfully.");
+									BillingLogger.logVerbose("BillingClient", "Service was bonded successfully.");
 									break connection;
 								}
-								u.b("BillingClient", "Connection to Billing service is blocked.");
+								BillingLogger.logWarn("BillingClient", "Connection to Billing service is blocked.");
 								errorCode = 39;
 							}
 							else
 							{
-								u.b("BillingClient", "The device doesn't have valid Play Store.");
+								BillingLogger.logWarn("BillingClient", "The device doesn't have valid Play Store.");
 								errorCode = 40;
 							}
 						}
@@ -954,12 +954,12 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 					}
 					else
 						errorCode = 41;
-					billingClient.a = 0;
-					u.a("BillingClient", "Billing service unavailable on device.");
-					billingClient.f.a(v.a(errorCode, 6, q.c));
-					setupResult = q.c;
+					billingClient.clientState = 0;
+					BillingLogger.logVerbose("BillingClient", "Billing service unavailable on device.");
+					billingClient.logger.log(BillingLogger.failureEvent(errorCode, 6, BillingResults.SERVICE_UNAVAILABLE));
+					setupResult = BillingResults.SERVICE_UNAVAILABLE;
 				}
-				stateListener.a(setupResult);
+				stateListener.onBillingSetupFinished(setupResult);
 			}
 			
 			maybeShowShareDialog(false);
@@ -1011,41 +1011,41 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 	public void onDestroy() {
 		// Close the billing connection before the activity goes away.
 		BillingHelper billingHelper = BillingHelper.getInstance();
-		c.a.a.a.c_2 billingClient = billingHelper.billingClient;
+		BillingClient billingClient = billingHelper.billingClient;
 		// The connection is torn down only when the client is connected; the state is set to
 		// closed even if teardown throws.
-		if(billingClient != null && billingClient.a())
+		if(billingClient != null && billingClient.isReady())
 		{
-			c.a.a.a.d_2 clientImpl = (c.a.a.a.d_2) billingHelper.billingClient;
-			clientImpl.f.a(v.k(12));
+			BillingClientImpl clientImpl = (BillingClientImpl) billingHelper.billingClient;
+			clientImpl.logger.log(BillingLogger.successEvent(12));
 			try
 			{
-				clientImpl.d.b();
-				if(clientImpl.h != null)
-					clientImpl.h.b();
+				clientImpl.broadcastManager.destroy();
+				if(clientImpl.serviceConnection != null)
+					clientImpl.serviceConnection.markDisconnectedAndCleanUp();
 				// The service is unbound only when both the connection and the service handle
 				// exist.
-				if(clientImpl.h != null && clientImpl.g != null)
+				if(clientImpl.serviceConnection != null && clientImpl.service != null)
 				{
-					u.a("BillingClient", "Unbinding from service.");
-					clientImpl.e.unbindService(clientImpl.h);
-					clientImpl.h = null;
+					BillingLogger.logVerbose("BillingClient", "Unbinding from service.");
+					clientImpl.applicationContext.unbindService(clientImpl.serviceConnection);
+					clientImpl.serviceConnection = null;
 				}
-				clientImpl.g = null;
-				ExecutorService executor = clientImpl.y;
+				clientImpl.service = null;
+				ExecutorService executor = clientImpl.executorService;
 				if(executor != null)
 				{
 					executor.shutdownNow();
-					clientImpl.y = null;
+					clientImpl.executorService = null;
 				}
 			}
 			catch(Exception ex)
 			{
-				u.a("BillingClient", "There was an exception while ending connection!", ex);
+				BillingLogger.logWarn("BillingClient", "There was an exception while ending connection!", ex);
 			}
 			finally
 			{
-				clientImpl.a = 3;
+				clientImpl.clientState = 3;
 			}
 		}
 		super.onDestroy();

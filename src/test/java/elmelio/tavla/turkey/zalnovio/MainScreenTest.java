@@ -145,7 +145,7 @@ public class MainScreenTest {
     public void buyingAdFreeEndsUnpaid() {
         TavlaAppActivity activity = launch();
         menuItem(activity, R.id.btnMenu, R.string.term_menu_vip);
-        assertFalse(BillingHelper.getInstance().billingClient.a());
+        assertFalse(BillingHelper.getInstance().billingClient.isReady());
         assertFalse(activity.game.isActivated());
     }
 

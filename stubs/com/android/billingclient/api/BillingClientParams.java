@@ -1,0 +1,6 @@
+// Stand-in for the Play Billing library's client parameters (obfuscated c.a.a.a.v, the pending-purchases setting);
+// it holds nothing here.
+package com.android.billingclient.api;
+
+public class BillingClientParams {
+}

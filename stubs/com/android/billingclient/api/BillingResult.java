@@ -1,0 +1,25 @@
+// Stand-in for the Play Billing library's BillingResult (obfuscated c.a.a.a.g): a response code and a debug message.
+package com.android.billingclient.api;
+
+public class BillingResult {
+	private final int responseCode;
+	private final String debugMessage;
+
+	public BillingResult(int responseCode, String debugMessage) {
+		this.responseCode = responseCode;
+		this.debugMessage = debugMessage;
+	}
+
+	public int getResponseCode() {
+		return responseCode;
+	}
+
+	public String getDebugMessage() {
+		return debugMessage;
+	}
+
+	@Override
+	public String toString() {
+		return "Response Code: " + responseCode + ", Debug Message: " + debugMessage;
+	}
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Play Billing library's PurchasesUpdatedListener (obfuscated c.a.a.a.i): onPurchasesUpdated.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface PurchasesUpdatedListener {
+	void onPurchasesUpdated(BillingResult result, List<Purchase> purchases);
+}
