@@ -20,6 +20,7 @@ import app.online.game.UserInfo;
 import app.util.AppContext;
 import app.util.BackgammonClock;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -81,7 +82,7 @@ public abstract class SignInActivity extends FragmentActivity implements SignInC
             gamesBuilder.c = false;
             gamesBuilder.a(c.b.b.b.f.a_2.e);
             GoogleSignInOptions options = gamesBuilder.a();
-            controller.gamesClient = v.a(controller.activity, options);
+            controller.gamesClient = GoogleSignIn.getClient(controller.activity, options);
         } catch (Exception e) {
             Log.e("SignIn", "Error on FB setuping.");
         }

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import app.online.game.UserInfo;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.firebase.auth.FirebaseAuth;
@@ -46,7 +47,7 @@ public class SignInController {
 			signInMethod = SignInMethod.Anonymous;
 			account = new UserInfo(user.uid, callbacks.getGuestUserName(), null);
 		} else {
-			GoogleSignInAccount google = b.b.k.v.a(activity);
+			GoogleSignInAccount google = GoogleSignIn.getLastSignedInAccount(activity);
 			signInMethod = google != null && google.games ? SignInMethod.GoogleGames : SignInMethod.Google;
 			account = new UserInfo(user.uid, user.name, null);
 			account.label = user.email;

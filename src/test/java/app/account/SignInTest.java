@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.firebase.auth.FirebaseAuth;
 
 import app.online.game.OnlineGameDialog;
@@ -117,7 +118,7 @@ public class SignInTest {
 		choose(0);
 		finishSignInScreen(false);
 		assertEquals(SignInController.SignInMethod.GoogleGames, app.getSignInMethod());
-		assertSame(b.b.k.v.a(app).id, app.getSignedInAccount().userId);
+		assertSame(GoogleSignIn.getLastSignedInAccount(app).id, app.getSignedInAccount().userId);
 		assertEquals("Local Player", app.getSignedInAccount().userName);
 	}
 }

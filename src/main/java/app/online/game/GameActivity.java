@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import app.zalnovio.ui.BoardController;
@@ -170,7 +171,7 @@ public class GameActivity extends BaseGameActivity implements DismissCallback
 		// Scores are sent only for Google Games sign-in.
 		if (session != null && session.activity.getSignInMethod() == SignInMethod.GoogleGames)
 		{
-			GoogleSignInAccount account = b.b.k.v.a((Context) session.activity);
+			GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(session.activity);
 			c.b.b.b.i.b_2.b(session.activity, account).a(1, new c.b.b.b.i.l(leaderboardId, score));
 		}
 	}

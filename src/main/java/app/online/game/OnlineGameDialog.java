@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ImageButton;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import app.account.GameSession;
@@ -138,7 +139,7 @@ public class OnlineGameDialog extends MessageBox{
                 // Achievements need a Play Games sign-in; other sign-in methods just get a message
                 // telling the user to use it.
                 if (online.activity.getSignInMethod() == SignInController.SignInMethod.GoogleGames) {
-                    GoogleSignInAccount signedInAccount = b.b.k.v.a((Context) online.activity);
+                    GoogleSignInAccount signedInAccount = GoogleSignIn.getLastSignedInAccount(online.activity);
                     ((c.b.b.b.j.i.p) c.b.b.b.i.b_2.a(online.activity, signedInAccount))
                             .a(Helpers.passOn(c.b.b.b.j.i.r.a))
                             .a(new ActivityStarter(online));
