@@ -58,7 +58,7 @@ public class Helpers {
 
 	// Pip count: the pips the side's checkers still have to travel.
 	public static int pipCount(Side side) {
-		return lib.view.common.widget.table.util.BitmapUtils.textColorFor(side);
+		return lib.view.common.widget.table.util.BitmapUtils.pipCount(side);
 	}
 
 	public static Bitmap decodeBitmap(byte[] data) {

@@ -560,8 +560,8 @@ public class BoardController extends GameHolder implements PointListener, SavedG
 
         this.boardView.setBoard(this.setup);
 
-        this.boardView.setSideValue(Side.WHITE, BitmapUtils.textColorFor(this.setup.white));
-        this.boardView.setSideValue(Side.BLACK, BitmapUtils.textColorFor(this.setup.black));
+        this.boardView.setSideValue(Side.WHITE, BitmapUtils.pipCount(this.setup.white));
+        this.boardView.setSideValue(Side.BLACK, BitmapUtils.pipCount(this.setup.black));
 
         if (newGame) {
             if(!settings.isOnlineGame() && !settings.isBluetoothGame())
@@ -661,8 +661,8 @@ public class BoardController extends GameHolder implements PointListener, SavedG
     }
 
     public void onMoveMade(Move move, PlayerSide player, String moveText) {
-        this.boardView.setSideValue(Side.WHITE, BitmapUtils.textColorFor(this.setup.white));
-        this.boardView.setSideValue(Side.BLACK, BitmapUtils.textColorFor(this.setup.black));
+        this.boardView.setSideValue(Side.WHITE, BitmapUtils.pipCount(this.setup.white));
+        this.boardView.setSideValue(Side.BLACK, BitmapUtils.pipCount(this.setup.black));
 
         // A captured checker is moved to 25 first, then the mover takes its place.
         if(move.isCapture) {
@@ -749,8 +749,8 @@ public class BoardController extends GameHolder implements PointListener, SavedG
     public void onTurnEnded(Move move, PlayerSide player, String moveText) {
         try {
             this.dataStore.playSound(this.dataStore.loadSound(SoundResources.sound_figure_shift), 1);
-            this.boardView.setSideValue(Side.WHITE, BitmapUtils.textColorFor(this.setup.white));
-            this.boardView.setSideValue(Side.BLACK, BitmapUtils.textColorFor(this.setup.black));
+            this.boardView.setSideValue(Side.WHITE, BitmapUtils.pipCount(this.setup.white));
+            this.boardView.setSideValue(Side.BLACK, BitmapUtils.pipCount(this.setup.black));
 
             this.boardView.setBoard(this.game3.board2);
             this.boardView.rollDice(this.game3.dice, this.game3.turn);
@@ -840,8 +840,8 @@ public class BoardController extends GameHolder implements PointListener, SavedG
         this.boardView.setFlipped(myColor == Side.WHITE);
         this.boardView.setBoard(this.setup);
 
-        this.boardView.setSideValue(Side.WHITE, BitmapUtils.textColorFor(this.setup.white));
-        this.boardView.setSideValue(Side.BLACK, BitmapUtils.textColorFor(this.setup.black));
+        this.boardView.setSideValue(Side.WHITE, BitmapUtils.pipCount(this.setup.white));
+        this.boardView.setSideValue(Side.BLACK, BitmapUtils.pipCount(this.setup.black));
 
         String text = info.diceHistory;
         this.game3.history = new MoveList();

@@ -40,7 +40,7 @@ public class BitmapUtils {
      * The pip count: the pips the side still has to travel to bear all its checkers off (the bar
      * counts 25).
      */
-    public static int textColorFor(Side side) {
+    public static int pipCount(Side side) {
         int pips = side.values[25] * 25;
         for (int i = 0; i < 24; i++) {
             pips += side.values[i] * (side.flag ? 24 - i : i + 1);
