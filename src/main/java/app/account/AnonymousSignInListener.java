@@ -1,11 +1,13 @@
 package app.account;
 
 import com.google.firebase.auth.FirebaseUser;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Completes the sign-in (guest or Google): loads the account and goes on, or reports the failure.
  */
-public class AnonymousSignInListener implements c.b.b.b.m.e_2<FirebaseUser> {
+public class AnonymousSignInListener implements OnCompleteListener<FirebaseUser> {
 	public final SignInController controller;
 
 	public AnonymousSignInListener(SignInController controller) {
@@ -13,8 +15,8 @@ public class AnonymousSignInListener implements c.b.b.b.m.e_2<FirebaseUser> {
 	}
 
 	@Override
-	public void onComplete(c.b.b.b.m.i<FirebaseUser> task) {
-		if (!task.c()) {
+	public void onComplete(Task<FirebaseUser> task) {
+		if (!task.isSuccessful()) {
 			controller.callbacks.onSignInFailed();
 			return;
 		}

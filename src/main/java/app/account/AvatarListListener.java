@@ -1,8 +1,9 @@
 package app.account;
 
 import java.util.List;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public class AvatarListListener implements c.b.b.b.m.g {
+public class AvatarListListener implements OnSuccessListener {
 
 	public final AvatarStorage.AvatarListCallback callback;
 
@@ -11,7 +12,7 @@ public class AvatarListListener implements c.b.b.b.m.g {
 	}
 
 	@Override
-	public void a(Object result) {
+	public void onSuccess(Object result) {
 		c.b.d.r.f listResult = (c.b.d.r.f) result;
 		AvatarStorage.AvatarListCallback listCallback = this.callback;
 		List<c.b.d.r.l> refs = listResult.a();

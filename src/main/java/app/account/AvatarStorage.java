@@ -9,6 +9,9 @@ import app.util.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public class AvatarStorage {
 
@@ -24,9 +27,9 @@ public class AvatarStorage {
 		a0 uploadTask = riversRef.a(text.getBytes());
 		
 		if (callback != null)
-			uploadTask.a_5(new c.b.b.b.m.g() {
+			uploadTask.addOnSuccessListener(new OnSuccessListener() {
 				@Override
-				public void a(Object arg0) {
+				public void onSuccess(Object arg0) {
 					callback.onResult(null);
 				}
 			});
@@ -56,27 +59,27 @@ public class AvatarStorage {
 		};
 
 		c.b.d.r.l listRef = c.b.d.r.d_2.b().a("avatars");
-		c.b.b.b.m.j source = new c.b.b.b.m.j<>();
+		TaskCompletionSource source = new TaskCompletionSource<>();
 		ArrayList prefixes = new ArrayList<>();
 		ArrayList items = new ArrayList<>();
 		Executor executor = c0.a.a();
 		// The avatars folder is listed on the storage executor, and the result is delivered to
 		// AvatarListListener through the task source.
-		listRef.a(null, null).b(executor, new c.b.d.r.m(listRef, prefixes, items, executor, source));
-		source.a.a(new AvatarListListener(this, cb));
+		listRef.a(null, null).continueWithTask(executor, new c.b.d.r.m(listRef, prefixes, items, executor, source));
+		source.task.addOnSuccessListener(new AvatarListListener(this, cb));
 	}
 	
 	public void downloadAvatar(String avatar, final Callback callback) {
 		String avatarPath = "avatars/" + avatar + ".jpg";
 		// Downloads are capped at 102400 bytes (100 KiB); failures are silently ignored, so the
 		// callback then never fires.
-		this.storage.a(avatarPath).a(102400L).a(new c.b.b.b.m.g<byte[]>() {
+		this.storage.a(avatarPath).a(102400L).addOnSuccessListener(new OnSuccessListener<byte[]>() {
 
 			@Override
-			public void a(byte[] result) {
+			public void onSuccess(byte[] result) {
 				callback.onResult(result);
 			}
-		}).a(new c.b.b.b.m.f() {
+		}).addOnFailureListener(new OnFailureListener() {
 		    @Override
 		    public void onFailure(Exception e) {
 		    }
@@ -87,7 +90,7 @@ public class AvatarStorage {
 		String avatarPath = folder + "/" + fileName;
 		// Text downloads are capped at 256000 bytes; the forwarder gets a null callback, so
 		// failures are not reported.
-		this.storage.a(avatarPath).a(256000L).a(new BytesToStringListener(this, callback)).a(new FailureForwarder(this, null));
+		this.storage.a(avatarPath).a(256000L).addOnSuccessListener(new BytesToStringListener(this, callback)).addOnFailureListener(new FailureForwarder(this, null));
 	}
 	
 	public void deleteAvatar(String avatar) {
@@ -98,7 +101,7 @@ public class AvatarStorage {
 		String avatarPath = "avatars/" + avatar + ".jpg";
 		c.b.d.r.l r = this.storage.a(avatarPath);
 
-		c.b.b.b.m.j<Void> source = new c.b.b.b.m.j<>();
+		TaskCompletionSource<Void> source = new TaskCompletionSource<>();
 		c0.a.b(new c.b.d.r.c_2(r, source));
 	}
 	

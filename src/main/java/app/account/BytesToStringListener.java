@@ -1,8 +1,9 @@
 package app.account;
 
 import app.util.Callback;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public class BytesToStringListener implements c.b.b.b.m.g<byte[]> {
+public class BytesToStringListener implements OnSuccessListener<byte[]> {
 	
 	public final Callback callback;
 
@@ -11,7 +12,7 @@ public class BytesToStringListener implements c.b.b.b.m.g<byte[]> {
 	}
 	
 	@Override
-	public void a(byte[] result) {
+	public void onSuccess(byte[] result) {
 		// Decodes with the platform default charset.
 		String s = new String(result);
 		callback.onResult(s);

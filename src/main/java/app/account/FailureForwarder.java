@@ -1,8 +1,9 @@
 package app.account;
 
 import app.util.Callback;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public class FailureForwarder implements c.b.b.b.m.f {
+public class FailureForwarder implements OnFailureListener {
 
 	public final Callback callback;
 	

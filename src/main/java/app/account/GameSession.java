@@ -373,7 +373,7 @@ public class GameSession extends OnlineGame implements ChallengeConnection.Liste
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			avatar.compress(Bitmap.CompressFormat.JPEG, 80, baos);
 			c.b.d.r.a0 uploadTask = riversRef.a(baos.toByteArray());
-			uploadTask.a_5(new UploadSuccessListener(storage, n));
+			uploadTask.addOnSuccessListener(new UploadSuccessListener(storage, n));
 		}
 	}
 

@@ -116,7 +116,7 @@ public abstract class SignInActivity extends FragmentActivity implements SignInC
                             SignInController controller = signIn;
                             // Guest sign-in goes through Firebase directly, with no activity
                             // result.
-                            controller.auth.b().a(new AnonymousSignInListener(controller));
+                            controller.auth.b().addOnCompleteListener(new AnonymousSignInListener(controller));
                             break;
                         }
                         default:

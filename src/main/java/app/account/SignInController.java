@@ -9,6 +9,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Signs the player in for online play: as a guest (anonymous Firebase user), with Google, or with Play
@@ -64,14 +66,14 @@ public class SignInController {
 	public void onResult(int requestCode, Intent data) {
 		if (requestCode != 12123)
 			return;
-		GoogleSignInClient.a(data).a(new c.b.b.b.m.e_2<GoogleSignInAccount>() {
+		GoogleSignInClient.a(data).addOnCompleteListener(new OnCompleteListener<GoogleSignInAccount>() {
 			@Override
-			public void onComplete(c.b.b.b.m.i<GoogleSignInAccount> task) {
-				if (!task.c()) {
+			public void onComplete(Task<GoogleSignInAccount> task) {
+				if (!task.isSuccessful()) {
 					callbacks.onSignInFailed();
 					return;
 				}
-				auth.a(task.b()).a(new AnonymousSignInListener(SignInController.this));
+				auth.a(task.getResult()).addOnCompleteListener(new AnonymousSignInListener(SignInController.this));
 			}
 		});
 	}

@@ -1,8 +1,9 @@
 package app.account;
 
 import app.util.Callback;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public class UploadSuccessListener implements c.b.b.b.m.g {
+public class UploadSuccessListener implements OnSuccessListener {
 	
 	public final Callback callback;
 	
@@ -11,7 +12,7 @@ public class UploadSuccessListener implements c.b.b.b.m.g {
 	}
 
 	@Override
-	public void a(Object result) {
+	public void onSuccess(Object result) {
 		this.callback.onResult(null);		
 	}
 

@@ -46,7 +46,7 @@ public class OnlineProfileTest {
 
 	static byte[] stored(String path) {
 		try {
-			return new AvatarStorage().storage.a(path).a(1000000L).b();
+			return new AvatarStorage().storage.a(path).a(1000000L).getResult();
 		} catch (Exception e) {
 			return null;
 		}

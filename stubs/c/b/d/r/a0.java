@@ -1,14 +1,13 @@
 // Stand-in for Firebase Storage (obfuscated UploadTask).
 package c.b.d.r;
 
-public class a0 extends c.b.b.b.m.i<Object> {
+public class a0 extends com.google.android.gms.tasks.Task<Object> {
 	void done(l reference) {
 		complete(reference, null);
 	}
 
-	/** addOnSuccessListener */
-	public a0 a_5(c.b.b.b.m.g listener) {
-		a(listener);
+	public a0 addOnSuccessListener(com.google.android.gms.tasks.OnSuccessListener listener) {
+		super.addOnSuccessListener(listener);
 		return this;
 	}
 }

@@ -3,9 +3,9 @@ package c.b.d.r;
 
 public class c_2 implements Runnable {
 	private final l reference;
-	private final c.b.b.b.m.j<Void> source;
+	private final com.google.android.gms.tasks.TaskCompletionSource<Void> source;
 
-	public c_2(l reference, c.b.b.b.m.j<Void> source) {
+	public c_2(l reference, com.google.android.gms.tasks.TaskCompletionSource<Void> source) {
 		this.reference = reference;
 		this.source = source;
 	}
@@ -13,8 +13,8 @@ public class c_2 implements Runnable {
 	@Override
 	public void run() {
 		if (reference.delete())
-			source.a(null);
+			source.setResult(null);
 		else
-			source.b(new Exception("Object does not exist at location: " + reference.path));
+			source.setException(new Exception("Object does not exist at location: " + reference.path));
 	}
 }

@@ -28,20 +28,20 @@ public class l {
 	}
 
 	/** getBytes: fails when the file is missing or larger than max. */
-	public c.b.b.b.m.i<byte[]> a(long max) {
+	public com.google.android.gms.tasks.Task<byte[]> a(long max) {
 		byte[] bytes;
 		synchronized (storage) {
 			bytes = storage.files.get(path);
 		}
 		if (bytes == null)
-			return c.b.b.b.m.i.failed(new Exception("Object does not exist at location: " + path));
+			return com.google.android.gms.tasks.Task.failed(new Exception("Object does not exist at location: " + path));
 		if (bytes.length > max)
-			return c.b.b.b.m.i.failed(new Exception("The maximum allowed buffer size was exceeded."));
-		return c.b.b.b.m.i.done(bytes.clone());
+			return com.google.android.gms.tasks.Task.failed(new Exception("The maximum allowed buffer size was exceeded."));
+		return com.google.android.gms.tasks.Task.done(bytes.clone());
 	}
 
 	/** list: the files and folders directly under this folder, in one page. */
-	public c.b.b.b.m.i<f> a(Integer maxResults, String pageToken) {
+	public com.google.android.gms.tasks.Task<f> a(Integer maxResults, String pageToken) {
 		List<l> items = new ArrayList<l>();
 		List<l> prefixes = new ArrayList<l>();
 		List<String> folders = new ArrayList<String>();
@@ -58,7 +58,7 @@ public class l {
 					}
 				}
 		}
-		return c.b.b.b.m.i.done(new f(items, prefixes));
+		return com.google.android.gms.tasks.Task.done(new f(items, prefixes));
 	}
 
 	/** Deletes the file; false when there was none. */

@@ -5,27 +5,27 @@ package c.b.d.r;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-public class m implements c.b.b.b.m.b_2 {
+public class m implements com.google.android.gms.tasks.Continuation {
 	private final List<l> prefixes;
 	private final List<l> items;
-	private final c.b.b.b.m.j<f> source;
+	private final com.google.android.gms.tasks.TaskCompletionSource<f> source;
 
-	public m(l reference, List prefixes, List items, Executor executor, c.b.b.b.m.j source) {
+	public m(l reference, List prefixes, List items, Executor executor, com.google.android.gms.tasks.TaskCompletionSource source) {
 		this.prefixes = prefixes;
 		this.items = items;
 		this.source = source;
 	}
 
 	@Override
-	public Object then(c.b.b.b.m.i task) {
-		if (!task.c()) {
-			source.b(task.d());
+	public Object then(com.google.android.gms.tasks.Task task) {
+		if (!task.isSuccessful()) {
+			source.setException(task.getException());
 			return null;
 		}
-		f page = (f) task.b();
+		f page = (f) task.getResult();
 		prefixes.addAll(page.b());
 		items.addAll(page.a());
-		source.a(new f(items, prefixes));
+		source.setResult(new f(items, prefixes));
 		return null;
 	}
 }

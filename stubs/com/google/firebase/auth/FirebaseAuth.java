@@ -22,15 +22,15 @@ public class FirebaseAuth {
 	}
 
 	/** signInAnonymously */
-	public synchronized c.b.b.b.m.i<FirebaseUser> b() {
+	public synchronized com.google.android.gms.tasks.Task<FirebaseUser> b() {
 		user = new FirebaseUser(UUID.randomUUID().toString().replace("-", ""), null, null, true);
-		return c.b.b.b.m.i.done(user);
+		return com.google.android.gms.tasks.Task.done(user);
 	}
 
 	/** signInWithCredential, for a Google account */
-	public synchronized c.b.b.b.m.i<FirebaseUser> a(GoogleSignInAccount account) {
+	public synchronized com.google.android.gms.tasks.Task<FirebaseUser> a(GoogleSignInAccount account) {
 		user = new FirebaseUser(account.id, account.name, account.email, false);
-		return c.b.b.b.m.i.done(user);
+		return com.google.android.gms.tasks.Task.done(user);
 	}
 
 	/** signOut */

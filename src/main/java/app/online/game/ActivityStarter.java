@@ -1,12 +1,13 @@
 package app.online.game;
 
 import android.content.Intent;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Result listener that launches the received Intent with request code 10000. The activity's result
  * handler has to check that same code.
  */
-public class ActivityStarter implements c.b.b.b.m.g {
+public class ActivityStarter implements OnSuccessListener {
     public final OnlineGame activity;
 
     public ActivityStarter(OnlineGame activity) {
@@ -14,7 +15,7 @@ public class ActivityStarter implements c.b.b.b.m.g {
     }
 
     @Override
-    public void a(Object object) {
+    public void onSuccess(Object object) {
         // Throws ClassCastException if the result is not an Intent.
         Intent intent = (Intent) object;
         activity.activity.startActivityForResult(intent, 10000);

@@ -54,6 +54,7 @@ import app.util.StringUtils;
 import app.util.Time;
 import app.util.Helpers;
 import elmelio.games.services.GameAvatarView;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 public abstract class OnlineGame extends GameSession implements TimerCallback {
 	
@@ -425,9 +426,9 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 			// opens the "Snapshot-MyInfo" saved game and stores the settings in it
 			c.b.b.b.i.g.h.a(((c.b.b.b.j.i.f) snapshots).a(apiClient, "Snapshot-MyInfo", true, 3), 
 					c.b.b.b.i.f.n, c.b.b.b.i.f.o, c.b.b.b.i.f.m, c.b.b.b.i.f.k)
-					.a(new SnapshotOpenFailureLogger(saver))
-					.a(new SnapshotReadContinuation(saver, settings, connect))
-					.a(new SnapshotCompleteListener(saver));
+					.addOnFailureListener(new SnapshotOpenFailureLogger(saver))
+					.continueWith(new SnapshotReadContinuation(saver, settings, connect))
+					.addOnCompleteListener(new SnapshotCompleteListener(saver));
 		}
 	}
 
@@ -439,9 +440,9 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 		if (activity.getSignInMethod() == SignInMethod.GoogleGames) {
 			c.b.b.b.i.b_2.b(activity, b.b.k.v.a((Context) activity))
 					.a(0, new c.b.b.b.i.a0())
-					.a(new c.b.b.b.m.g() {
+					.addOnSuccessListener(new OnSuccessListener() {
 				@Override
-				public void a(Object result) {
+				public void onSuccess(Object result) {
 					Intent intent = (Intent) result;
 					activity.startActivityForResult(intent, 10000);
 				}

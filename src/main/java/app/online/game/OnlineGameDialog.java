@@ -142,7 +142,7 @@ public class OnlineGameDialog extends MessageBox{
                     GoogleSignInAccount signedInAccount = GoogleSignIn.getLastSignedInAccount(online.activity);
                     ((c.b.b.b.j.i.p) c.b.b.b.i.b_2.a(online.activity, signedInAccount))
                             .a(Helpers.passOn(c.b.b.b.j.i.r.a))
-                            .a(new ActivityStarter(online));
+                            .addOnSuccessListener(new ActivityStarter(online));
                 } else {
                     MessageBox.showMessageWithButton(online.activity,
                             online.settings.getString(StringResources.term_notification_header),

@@ -11,11 +11,13 @@ import java.io.IOException;
 import app.util.StringUtils;
 import app.game.RatingRecord;
 import game.dialog.GameSettings;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Merges the cloud-saved rating with the local one and writes the result back to the snapshot.
  */
-public class SnapshotReadContinuation implements c.b.b.b.m.b_2
+public class SnapshotReadContinuation implements Continuation
 {
 	public final SnapshotSaver owner;
 	public final GameSettings settings;
@@ -29,10 +31,10 @@ public class SnapshotReadContinuation implements c.b.b.b.m.b_2
 	}
 
 	@Override
-	public Object then(c.b.b.b.m.i task)
+	public Object then(Task task)
 	{
 		// The task result holds either the opened snapshot or a conflict.
-		c.b.b.b.i.f.a_2 result = (c.b.b.b.i.f.a_2) task.b();
+		c.b.b.b.i.f.a_2 result = (c.b.b.b.i.f.a_2) task.getResult();
 
 		if (result.b != null)
 		{

@@ -10,7 +10,7 @@ public class k {
 		this.account = account;
 	}
 
-	public <R> c.b.b.b.m.i<R> a(int kind, d<R> call) {
-		return c.b.b.b.m.i.done(call.a(account));
+	public <R> com.google.android.gms.tasks.Task<R> a(int kind, d<R> call) {
+		return com.google.android.gms.tasks.Task.done(call.a(account));
 	}
 }

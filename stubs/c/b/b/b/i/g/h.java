@@ -3,7 +3,7 @@
 package c.b.b.b.i.g;
 
 public class h {
-	public static <R> c.b.b.b.m.i<R> a(c.b.b.b.e.k.h<R> pending, Object... converters) {
-		return pending.failure != null ? c.b.b.b.m.i.<R>failed(pending.failure) : c.b.b.b.m.i.done(pending.result);
+	public static <R> com.google.android.gms.tasks.Task<R> a(c.b.b.b.e.k.h<R> pending, Object... converters) {
+		return pending.failure != null ? com.google.android.gms.tasks.Task.<R>failed(pending.failure) : com.google.android.gms.tasks.Task.done(pending.result);
 	}
 }

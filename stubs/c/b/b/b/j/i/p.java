@@ -19,13 +19,13 @@ public class p {
 	}
 
 	/** The intent of the achievements screen. */
-	public c.b.b.b.m.i<Intent> a(r call) {
-		return c.b.b.b.m.i.done(new Intent("com.google.android.gms.games.SHOW_ACHIEVEMENTS"));
+	public com.google.android.gms.tasks.Task<Intent> a(r call) {
+		return com.google.android.gms.tasks.Task.done(new Intent("com.google.android.gms.games.SHOW_ACHIEVEMENTS"));
 	}
 
 	/** Sends a realtime message. */
-	public c.b.b.b.m.i<Void> b(s call) {
-		return c.b.b.b.m.i.done(null);
+	public com.google.android.gms.tasks.Task<Void> b(s call) {
+		return com.google.android.gms.tasks.Task.done(null);
 	}
 
 	/** Unlocks an achievement. */

@@ -26,13 +26,13 @@ public class GoogleSignInClient {
 	}
 
 	/** getSignedInAccountFromIntent: the local account, for the sign-in whose result this is. */
-	public static c.b.b.b.m.i<GoogleSignInAccount> a(Intent result) {
+	public static com.google.android.gms.tasks.Task<GoogleSignInAccount> a(Intent result) {
 		if (result == null)
-			return c.b.b.b.m.i.failed(new Exception("Sign-in cancelled"));
+			return com.google.android.gms.tasks.Task.failed(new Exception("Sign-in cancelled"));
 		String email = System.getProperty("signin.account.email");
 		lastSignedIn = new GoogleSignInAccount(System.getProperty("signin.account.id", "local-player"),
 				System.getProperty("signin.account.name", "Local Player"), email,
 				result.getBooleanExtra(EXTRA_GAMES, false));
-		return c.b.b.b.m.i.done(lastSignedIn);
+		return com.google.android.gms.tasks.Task.done(lastSignedIn);
 	}
 }
