@@ -1,6 +1,8 @@
 package app.account;
 
 import elmelio.games.services.firebase.Challenge;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 public class ChallengeCallbacks implements ChallengeConnection.Listener {
 
@@ -50,9 +52,9 @@ public class ChallengeCallbacks implements ChallengeConnection.Listener {
 		if (key.equals(this.challenge.pid)) {
 			this.session.gamePath = this.session.playerId + "/" + key3;
 
-			c.b.d.k.i database = c.b.d.k.i.c();
-			c.b.d.k.f reference = database.b();
-			c.b.d.k.f ref = reference.a(this.session.gamePath).a("ms");
+			FirebaseDatabase database = FirebaseDatabase.getInstance();
+			DatabaseReference reference = database.getReference();
+			DatabaseReference ref = reference.child(this.session.gamePath).child("ms");
 			this.session.valueListener = this.session.new ValueListener();
 			this.session.valueListener.attach(ref);
 		} else {

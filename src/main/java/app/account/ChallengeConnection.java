@@ -4,6 +4,10 @@ import elmelio.games.services.firebase.Challenge;
 
 import java.util.Comparator;
 import java.util.Map;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.Transaction;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * The matchmaker of an online session. In the challenge pool at {@code reference} it joins the oldest
@@ -26,7 +30,7 @@ public class ChallengeConnection {
 	public interface WatchListener {
 	}
 
-	public final c.b.d.k.f reference;
+	public final DatabaseReference reference;
 	public final Listener callbacks;
 	public Challenge challenge;
 	/** Path of the match node, set while waiting in it or playing in it. */
@@ -39,40 +43,40 @@ public class ChallengeConnection {
 	public Monitor monitor;
 	/** Watches the pool while searching. */
 	public Watcher watcher;
-	private c.b.d.k.f own;
+	private DatabaseReference own;
 	private boolean started, closed;
 
-	public ChallengeConnection(c.b.d.k.f reference, Listener callbacks) {
+	public ChallengeConnection(DatabaseReference reference, Listener callbacks) {
 		this.reference = reference;
 		this.callbacks = callbacks;
 	}
 
 	/** Watches the pool; each change may bring a match to join. */
-	public class Watcher implements c.b.d.k.o {
+	public class Watcher implements ValueEventListener {
 		public Watcher(WatchListener watchListener) {
 		}
 
 		@Override
-		public void onDataChange(c.b.d.k.a_2 pool) {
+		public void onDataChange(DataSnapshot pool) {
 			search(pool);
 		}
 
 		public void stop() {
-			reference.b(this);
+			reference.removeEventListener(this);
 		}
 	}
 
 	/** Watches the match this side opened until a player joins it. */
-	public class Monitor implements c.b.d.k.o {
+	public class Monitor implements ValueEventListener {
 		@Override
-		public void onDataChange(c.b.d.k.a_2 match) {
-			if (own != null && match.a("1").b() != null)
+		public void onDataChange(DataSnapshot match) {
+			if (own != null && match.child("1").getValue() != null)
 				start(own);
 		}
 
 		public void stop() {
 			if (own != null)
-				own.b(this);
+				own.removeEventListener(this);
 		}
 	}
 
@@ -81,18 +85,18 @@ public class ChallengeConnection {
 		private boolean ended;
 
 		@Override
-		public void onMessageText(c.b.d.k.a_2 entry, String previousKey) {
+		public void onChildAdded(DataSnapshot entry, String previousKey) {
 			Challenge player = toChallenge(entry);
-			callbacks.onChildChanged(player.pid, player.pn, entry.c());
+			callbacks.onChildChanged(player.pid, player.pn, entry.getKey());
 		}
 
 		@Override
-		public void onMessageFailed(c.b.d.k.a_2 entry, String previousKey) {
+		public void onChildChanged(DataSnapshot entry, String previousKey) {
 			// an entry changed: messages arrived in it
 		}
 
 		@Override
-		public void onMessage(c.b.d.k.a_2 entry) {
+		public void onChildRemoved(DataSnapshot entry) {
 			// an entry was removed: the match is over
 			if (!ended) {
 				ended = true;
@@ -102,21 +106,21 @@ public class ChallengeConnection {
 		}
 	}
 
-	private void search(c.b.d.k.a_2 pool) {
+	private void search(DataSnapshot pool) {
 		if (closed || started)
 			return;
-		for (c.b.d.k.a_2 match : pool.d()) {
+		for (DataSnapshot match : pool.getChildren()) {
 			// Only matches opened before ours are joined, so two waiting players meet in the older one.
-			if (own != null && match.c().equals(own.c()))
+			if (own != null && match.getKey().equals(own.getKey()))
 				break;
-			if (match.a("1").b() != null || match.a("0").b() == null)
+			if (match.child("1").getValue() != null || match.child("0").getValue() == null)
 				continue;
-			Challenge other = toChallenge(match.a("0"));
+			Challenge other = toChallenge(match.child("0"));
 			if (challenge.pid.equals(other.pid) || callbacks.compare(other, challenge) < 0)
 				continue;
 			if (own != null && !withdraw())
 				return;
-			c.b.d.k.f node = reference.a(match.c());
+			DatabaseReference node = reference.child(match.getKey());
 			if (claim(node)) {
 				host = false;
 				start(node);
@@ -129,20 +133,20 @@ public class ChallengeConnection {
 
 	/** Opens a new match with our entry and waits for a joiner. */
 	private void open() {
-		own = reference.d();
-		own.a("0").a((Object) challenge);
+		own = reference.push();
+		own.child("0").setValue(challenge);
 		host = true;
 		path = pathOf(own);
 		monitor = new Monitor();
-		own.a(monitor);
+		own.addValueEventListener(monitor);
 	}
 
 	/** Removes our waiting match unless a player joined it meanwhile. */
 	private boolean withdraw() {
-		boolean withdrawn = own.a(new c.b.d.k.q() {
+		boolean withdrawn = own.runTransaction(new Transaction.Handler() {
 			@Override
-			public Object a(c.b.d.k.a_2 current) {
-				return current.a("1").b() != null ? ABORT : null;
+			public Object doTransaction(DataSnapshot current) {
+				return current.child("1").getValue() != null ? ABORT : null;
 			}
 		});
 		if (withdrawn) {
@@ -155,20 +159,20 @@ public class ChallengeConnection {
 	}
 
 	/** Adds our entry to a match that still waits for a player. */
-	private boolean claim(c.b.d.k.f node) {
-		return node.a(new c.b.d.k.q() {
+	private boolean claim(DatabaseReference node) {
+		return node.runTransaction(new Transaction.Handler() {
 			@Override
-			public Object a(c.b.d.k.a_2 current) {
-				if (current.a("0").b() == null || current.a("1").b() != null)
+			public Object doTransaction(DataSnapshot current) {
+				if (current.child("0").getValue() == null || current.child("1").getValue() != null)
 					return ABORT;
-				Map<String, Object> match = (Map<String, Object>) current.b();
+				Map<String, Object> match = (Map<String, Object>) current.getValue();
 				match.put("1", challenge);
 				return match;
 			}
 		});
 	}
 
-	private void start(c.b.d.k.f node) {
+	private void start(DatabaseReference node) {
 		started = true;
 		path = pathOf(node);
 		if (watcher != null)
@@ -192,18 +196,18 @@ public class ChallengeConnection {
 		if (listener != null)
 			listener.detach();
 		if (!started && own != null) {
-			own.a((Object) null);
+			own.setValue(null);
 			path = null;
 		}
 	}
 
-	private static String pathOf(c.b.d.k.f node) {
-		return String.join("/", node.b.keys);
+	private static String pathOf(DatabaseReference node) {
+		return String.join("/", node.path.keys);
 	}
 
-	private static Challenge toChallenge(c.b.d.k.a_2 entry) {
-		Challenge player = new Challenge((String) entry.a("pid").b(), (String) entry.a("pn").b());
-		Object rating = entry.a("el").b();
+	private static Challenge toChallenge(DataSnapshot entry) {
+		Challenge player = new Challenge((String) entry.child("pid").getValue(), (String) entry.child("pn").getValue());
+		Object rating = entry.child("el").getValue();
 		if (rating instanceof Long)
 			player.el = ((Long) rating).intValue();
 		return player;

@@ -1,35 +1,42 @@
 package app.account;
 
+import com.google.firebase.database.ChildEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.core.ChildEventRegistration;
+
 /**
  * Holds at most one client; detach clears it so attach can be called again.
  */
-public abstract class ClientBinding implements c.b.d.k.a {
-    public c.b.d.k.f client = null;
+public abstract class ClientBinding implements ChildEventListener {
+    public DatabaseReference client = null;
 
-    public void attach(c.b.d.k.f controller) {
+    public void attach(DatabaseReference controller) {
         // A null controller is ignored and leaves any current client attached.
         if (controller != null) {
             this.client = controller;
-            this.client.a(new c.b.d.k.w.b_2(this.client.a, this, this.client.a()));
+            this.client.addEventRegistration(new ChildEventRegistration(this.client.repo, this, this.client.getPath()));
         }
     }
 
     public void detach() {
-        c.b.d.k.n current = this.client;
+        Query current = this.client;
         // Detaching twice is harmless because the second call finds no client.
         if (current != null) {
-            current.a(this);
+            current.removeEventListener(this);
             this.client = null;
         }
     }
 
-    public abstract void onMessage(c.b.d.k.a_2 message);
+    public abstract void onChildRemoved(DataSnapshot child);
 
-    public abstract void onMessageText(c.b.d.k.a_2 message, String text);
+    public abstract void onChildAdded(DataSnapshot child, String previousKey);
 
-    public abstract void onStatus(c.b.d.k.b_2 status);
+    public abstract void onCancelled(DatabaseError error);
 
-    public abstract void onMessageFailed(c.b.d.k.a_2 message, String error);
+    public abstract void onChildChanged(DataSnapshot child, String previousKey);
 
-    public abstract void onMessageSent(c.b.d.k.a_2 message, String error);
+    public abstract void onChildMoved(DataSnapshot child, String previousKey);
 }

@@ -17,7 +17,7 @@ public class ConnectionTask implements Runnable {
 		// the background thread.
 		ChallengeConnection.WatchListener listener = new ChallengeConnection.WatchListener() {};
 		this.connection.watcher = this.connection.new Watcher(listener);
-		this.connection.reference.a(this.connection.watcher);
+		this.connection.reference.addValueEventListener(this.connection.watcher);
 	}
 
 }

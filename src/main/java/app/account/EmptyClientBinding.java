@@ -1,19 +1,22 @@
 package app.account;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+
 /**
- * Adapter with empty message, status and sent handlers; subclasses still implement the text and
- * failure callbacks.
+ * Adapter with empty removed, cancelled and moved handlers; subclasses still implement the added and
+ * changed callbacks.
  */
 public abstract class EmptyClientBinding extends ClientBinding {
     @Override
-    public void onMessage(c.b.d.k.a_2 message) {
+    public void onChildRemoved(DataSnapshot child) {
     }
 
     @Override
-    public void onStatus(c.b.d.k.b_2 status) {
+    public void onCancelled(DatabaseError error) {
     }
 
     @Override
-    public void onMessageSent(c.b.d.k.a_2 message, String error) {
+    public void onChildMoved(DataSnapshot child, String previousKey) {
     }
 }

@@ -42,6 +42,11 @@ import app.util.StringUtils;
 import java.io.ByteArrayOutputStream;
 
 import elmelio.games.services.firebase.Challenge;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.core.Path;
+import com.google.firebase.database.core.Repo;
+import com.google.firebase.database.core.utilities.Validation;
 
 /**
  * Online game played over the Firebase Realtime Database.
@@ -222,15 +227,15 @@ public class GameSession extends OnlineGame implements ChallengeConnection.Liste
 		// case.
 		if (session.opponentPath != null) {
 			// messages are stored Base64 encoded
-			c.b.d.k.i database = c.b.d.k.i.c();
-			c.b.d.k.f ref = database.b();
+			FirebaseDatabase database = FirebaseDatabase.getInstance();
+			DatabaseReference ref = database.getReference();
 			String message = Base64.encodeToString(bundle, Base64.DEFAULT);
 			// Each message gets its own child key "m" plus the counter in hex, for example counter
 			// 26 gives "ms/m1a"; the counter is post-incremented so keys never repeat within a
 			// match.
-			ref = ref.a(session.opponentPath + "/" + "ms/m"
+			ref = ref.child(session.opponentPath + "/" + "ms/m"
 					+ Integer.toHexString(session.moveCounter++));
-			ref.a((Object) message);
+			ref.setValue(message);
 		}
 	}
 
@@ -297,16 +302,16 @@ public class GameSession extends OnlineGame implements ChallengeConnection.Liste
 
 		ChallengeCallbacks callbacks = new ChallengeCallbacks(match, challenge);
 		// reference to the challenge pool
-		c.b.d.k.i database = c.b.d.k.i.c();
-		database.a();
+		FirebaseDatabase database = FirebaseDatabase.getInstance();
+		database.ensureRepo();
 		// A null path is rejected here with the same message the database API uses for
 		// getReference.
 		if (path == null)
 			throw new NullPointerException("Can't pass null for argument 'pathString' in FirebaseDatabase.getReference()");
-		c.b.d.k.w.z0.o.b(path);
-		c.b.d.k.w.m childPath = new c.b.d.k.w.m(path);
-		c.b.d.k.w.r repo = database.c_4;
-		c.b.d.k.f reference = new c.b.d.k.f(repo, childPath);
+		Validation.validateRootPathString(path);
+		Path childPath = new Path(path);
+		Repo repo = database.repo;
+		DatabaseReference reference = new DatabaseReference(repo, childPath);
 		match.connection = new ChallengeConnection(reference, callbacks);
 		ChallengeConnection connection = match.connection;
 		connection.challenge = challenge;

@@ -6,6 +6,9 @@ import android.util.Base64;
 import app.util.Clock;
 
 import java.io.UnsupportedEncodingException;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 public class MatchState {
 	
@@ -24,10 +27,10 @@ public class MatchState {
 
 	public class ValueListener extends EmptyClientBinding {
 		@Override
-		public void onMessageText(c.b.d.k.a_2 arg0, String path) {
+		public void onChildAdded(DataSnapshot child, String previousKey) {
 			// Messages are stored as Base64 text; the raw bytes are passed on even if UTF-8
 			// decoding fails and the text is null.
-			String message = (String) arg0.b();
+			String message = (String) child.getValue();
 			// decode
 			byte[] bytes = Base64.decode(message, Base64.DEFAULT);
 			String fromString = null;
@@ -41,7 +44,7 @@ public class MatchState {
 		}
 
 		@Override
-		public void onMessageFailed(c.b.d.k.a_2 arg0, String arg1) {
+		public void onChildChanged(DataSnapshot child, String previousKey) {
 
 		}
 	}
@@ -61,9 +64,9 @@ public class MatchState {
 			if (this.connection.monitor != null)
 				this.connection.monitor.stop();
 			// remove the challenge entry
-			c.b.d.k.i database = c.b.d.k.i.c();
-			c.b.d.k.f ref = database.b();
-			ref.a(this.connection.path).a((Object) null);
+			FirebaseDatabase database = FirebaseDatabase.getInstance();
+			DatabaseReference ref = database.getReference();
+			ref.child(this.connection.path).setValue(null);
 			this.connection.path = null;
 		}
 		if (this.valueListener != null) {
@@ -76,23 +79,23 @@ public class MatchState {
 	 */
 	public void clearGames() {
 		// Deletes every top-level game node, then writes the current time under "/reset".
-		c.b.d.k.i database = c.b.d.k.i.c();
-		c.b.d.k.f reference = database.b();
-		c.b.d.k.f errorRef = reference.a("/error");
-		errorRef.a((Object) null);
-		c.b.d.k.f chatRef = reference.a("/chat");
-		chatRef.a((Object) null);
-		c.b.d.k.f gamesRef = reference.a("/games");
-		gamesRef.a((Object) null);
-		c.b.d.k.f compRef = reference.a("/complaints");
-		compRef.a((Object) null);
-		c.b.d.k.f endgameRef = reference.a("/endgameV3");
-		endgameRef.a((Object) null);
-		c.b.d.k.f prRef = reference.a("/pr");
-		prRef.a((Object) null);
+		FirebaseDatabase database = FirebaseDatabase.getInstance();
+		DatabaseReference reference = database.getReference();
+		DatabaseReference errorRef = reference.child("/error");
+		errorRef.setValue(null);
+		DatabaseReference chatRef = reference.child("/chat");
+		chatRef.setValue(null);
+		DatabaseReference gamesRef = reference.child("/games");
+		gamesRef.setValue(null);
+		DatabaseReference compRef = reference.child("/complaints");
+		compRef.setValue(null);
+		DatabaseReference endgameRef = reference.child("/endgameV3");
+		endgameRef.setValue(null);
+		DatabaseReference prRef = reference.child("/pr");
+		prRef.setValue(null);
 
-		c.b.d.k.f resetRef = reference.a("/reset");
-		resetRef.a((Object) Clock.now().toString());
+		DatabaseReference resetRef = reference.child("/reset");
+		resetRef.setValue(Clock.now().toString());
 	}
 
 	/**
@@ -101,12 +104,12 @@ public class MatchState {
 	 * @param msg the complaint text
 	 */
 	public void addComplaint(String uid, String ouid, String msg) {
-		c.b.d.k.i database = c.b.d.k.i.c();
-		c.b.d.k.f reference = database.b();
+		FirebaseDatabase database = FirebaseDatabase.getInstance();
+		DatabaseReference reference = database.getReference();
 		// Keyed by opponent, then time plus reporter, so repeated complaints from the same user
 		// get separate entries.
-		c.b.d.k.f compRef = reference.a("complaints/complaint/" + ouid + "/" + finalReference() + "-" + uid);
-		compRef.a((Object) msg);
+		DatabaseReference compRef = reference.child("complaints/complaint/" + ouid + "/" + finalReference() + "-" + uid);
+		compRef.setValue(msg);
 	}
 
 	/**

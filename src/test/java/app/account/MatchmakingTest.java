@@ -18,6 +18,9 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.core.Path;
 
 /**
  * The matchmaker and message path of an online session (MatchState, ChallengeCallbacks, ChallengeConnection)
@@ -56,9 +59,9 @@ public class MatchmakingTest {
 		MatchState match = new MatchState(null, pool);
 		match.gameCallback = session;
 		Challenge challenge = new Challenge(playerId, "name " + playerId);
-		c.b.d.k.i database = c.b.d.k.i.c();
-		database.a();
-		match.connection = new ChallengeConnection(new c.b.d.k.f(database.c_4, new c.b.d.k.w.m(pool)),
+		FirebaseDatabase database = FirebaseDatabase.getInstance();
+		database.ensureRepo();
+		match.connection = new ChallengeConnection(new DatabaseReference(database.repo, new Path(pool)),
 				new ChallengeCallbacks(match, challenge));
 		match.connection.challenge = challenge;
 		Thread task = new Thread(new ConnectionTask(match.connection, challenge));
@@ -68,12 +71,12 @@ public class MatchmakingTest {
 	}
 
 	private static void send(MatchState match, String text) {
-		c.b.d.k.i.c().b().a(match.opponentPath + "/ms/m" + Integer.toHexString(match.moveCounter++))
-				.a((Object) Base64.encodeToString(text.getBytes(), Base64.DEFAULT));
+		FirebaseDatabase.getInstance().getReference().child(match.opponentPath + "/ms/m" + Integer.toHexString(match.moveCounter++))
+				.setValue(Base64.encodeToString(text.getBytes(), Base64.DEFAULT));
 	}
 
 	private static Object pool(String name) {
-		return c.b.d.k.i.c().b().a(name).a.get(new c.b.d.k.w.m(name));
+		return FirebaseDatabase.getInstance().getReference().child(name).repo.get(new Path(name));
 	}
 
 	private static void deliver() {

@@ -35,6 +35,8 @@ import app.online.game.PersonalInfoDialog;
 import app.online.game.Settings;
 import app.util.CountryList;
 import elmelio.tavla.turkey.zalnovio.R;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.core.Path;
 
 /** Profiles: my info, the opponent's info with a complaint and a block, and the avatar review screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,7 +108,7 @@ public class OnlineProfileTest {
 		assertEquals(1, a.app.game.prefs.getInt("IsChatCensoredKey", 0));
 		assertTrue(b.app.game.isPlayerIgnored("GuestA"));
 		String opponent = b.session().pendingOpponent.userId;
-		Map<?, ?> complaints = (Map<?, ?>) c.b.d.k.i.c().b().a.get(new c.b.d.k.w.m("complaints/complaint/" + opponent));
+		Map<?, ?> complaints = (Map<?, ?>) FirebaseDatabase.getInstance().getReference().repo.get(new Path("complaints/complaint/" + opponent));
 		assertEquals("Chat", complaints.values().iterator().next());
 
 		b.session().updateAvatar();

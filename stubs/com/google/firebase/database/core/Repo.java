@@ -1,16 +1,16 @@
-// Stand-in for the Firebase Realtime Database (obfuscated Repo): the in-memory tree of one database. Writes
+// Stand-in for the Firebase Realtime Database Repo: the in-memory tree of one database. Writes
 // apply at once under one lock; the events they cause are posted to the main looper in the order of the
 // writes. Values are kept as String, Long (an int becomes one) or maps of children (in the order the children
 // were added); objects are stored as maps of their public fields, and null deletes (empty parents go too).
-package c.b.d.k.w;
+package com.google.firebase.database.core;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import c.b.d.k.a_2;
-import c.b.d.k.d;
-import c.b.d.k.w.z0.o;
-import c.b.d.k.q;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseException;
+import com.google.firebase.database.Transaction;
+import com.google.firebase.database.core.utilities.Validation;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -19,24 +19,24 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class r {
+public class Repo {
 	private Object root;
-	private final List<j> registrations = new ArrayList<j>();
+	private final List<EventRegistration> registrations = new ArrayList<EventRegistration>();
 	private long lastKey;
 
 	/** A copy of the value at the path, or null. */
-	public synchronized Object get(m path) {
+	public synchronized Object get(Path path) {
 		Object node = root;
 		for (String key : path.keys)
 			node = node instanceof Map ? ((Map<?, ?>) node).get(key) : null;
 		return copy(node);
 	}
 
-	public synchronized void set(m path, Object value) {
+	public synchronized void set(Path path, Object value) {
 		Object tree = normalize(value);
-		List<j> related = new ArrayList<j>();
+		List<EventRegistration> related = new ArrayList<EventRegistration>();
 		List<Object> before = new ArrayList<Object>();
-		for (j reg : registrations)
+		for (EventRegistration reg : registrations)
 			if (reg.path.related(path)) {
 				related.add(reg);
 				before.add(get(reg.path));
@@ -48,15 +48,15 @@ public class r {
 		post(events);
 	}
 
-	public synchronized boolean transact(m path, q handler) {
-		Object value = handler.a(new a_2(path.b(), get(path)));
-		if (value == q.ABORT)
+	public synchronized boolean transact(Path path, Transaction.Handler handler) {
+		Object value = handler.doTransaction(new DataSnapshot(path.getBack(), get(path)));
+		if (value == Transaction.Handler.ABORT)
 			return false;
 		set(path, value);
 		return true;
 	}
 
-	public synchronized void add(j reg) {
+	public synchronized void add(EventRegistration reg) {
 		registrations.add(reg);
 		List<Runnable> events = new ArrayList<Runnable>();
 		reg.events(true, null, get(reg.path), events);
@@ -119,14 +119,14 @@ public class r {
 					if (!Modifier.isStatic(field.getModifiers()))
 						put(map, field.getName(), field.get(value));
 			} catch (IllegalAccessException e) {
-				throw new d(e.toString());
+				throw new DatabaseException(e.toString());
 			}
 		}
 		return map.isEmpty() ? null : map;
 	}
 
 	private static void put(Map<String, Object> map, String key, Object value) {
-		o.c(key);
+		Validation.validateKey(key);
 		Object child = normalize(value);
 		if (child != null)
 			map.put(key, child);

@@ -1,19 +1,19 @@
-// Stand-in for the Firebase Realtime Database (obfuscated ChildEventRegistration): existing children are told
+// Stand-in for the Firebase Realtime Database ChildEventRegistration: existing children are told
 // as added first, then each removal, addition and change of a direct child.
-package c.b.d.k.w;
+package com.google.firebase.database.core;
 
-import c.b.d.k.a;
-import c.b.d.k.a_2;
+import com.google.firebase.database.ChildEventListener;
+import com.google.firebase.database.DataSnapshot;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-public class b_2 extends j {
-	public final a listener;
+public class ChildEventRegistration extends EventRegistration {
+	public final ChildEventListener listener;
 
 	/** repo: the query's own, which adds this registration to itself; not kept. */
-	public b_2(r repo, a listener, m spec) {
+	public ChildEventRegistration(Repo repo, ChildEventListener listener, Path spec) {
 		super(spec);
 		this.listener = listener;
 	}
@@ -29,19 +29,19 @@ public class b_2 extends j {
 		Map<?, ?> now = after instanceof Map ? (Map<?, ?>) after : Collections.emptyMap();
 		for (Map.Entry<?, ?> e : old.entrySet())
 			if (!now.containsKey(e.getKey())) {
-				final a_2 child = new a_2((String) e.getKey(), e.getValue());
+				final DataSnapshot child = new DataSnapshot((String) e.getKey(), e.getValue());
 				out.add(new Runnable() {
 					public void run() {
 						if (active)
-							listener.onMessage(child);
+							listener.onChildRemoved(child);
 					}
 				});
 			}
 		String previous = null;
 		for (Map.Entry<?, ?> e : now.entrySet()) {
-			final a_2 child = new a_2((String) e.getKey(), e.getValue());
+			final DataSnapshot child = new DataSnapshot((String) e.getKey(), e.getValue());
 			final String prev = previous;
-			previous = child.c();
+			previous = child.getKey();
 			final boolean added = !old.containsKey(e.getKey());
 			if (!added && e.getValue().equals(old.get(e.getKey())))
 				continue;
@@ -50,9 +50,9 @@ public class b_2 extends j {
 					if (!active)
 						return;
 					if (added)
-						listener.onMessageText(child, prev);
+						listener.onChildAdded(child, prev);
 					else
-						listener.onMessageFailed(child, prev);
+						listener.onChildChanged(child, prev);
 				}
 			});
 		}

@@ -1,14 +1,14 @@
-// Stand-in for the Firebase Realtime Database (obfuscated EventRegistration): a listener at a path, told of
+// Stand-in for the Firebase Realtime Database EventRegistration: a listener at a path, told of
 // the changes there on the main looper while it is registered.
-package c.b.d.k.w;
+package com.google.firebase.database.core;
 
 import java.util.List;
 
-public abstract class j {
-	public final m path;
+public abstract class EventRegistration {
+	public final Path path;
 	public volatile boolean active = true;
 
-	protected j(m path) {
+	protected EventRegistration(Path path) {
 		this.path = path;
 	}
 
