@@ -2,6 +2,8 @@ package app.account;
 
 import java.util.List;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.storage.ListResult;
+import com.google.firebase.storage.StorageReference;
 
 public class AvatarListListener implements OnSuccessListener {
 
@@ -13,9 +15,9 @@ public class AvatarListListener implements OnSuccessListener {
 
 	@Override
 	public void onSuccess(Object result) {
-		c.b.d.r.f listResult = (c.b.d.r.f) result;
+		ListResult listResult = (ListResult) result;
 		AvatarStorage.AvatarListCallback listCallback = this.callback;
-		List<c.b.d.r.l> refs = listResult.a();
+		List<StorageReference> refs = listResult.getItems();
 		listCallback.onListLoaded(refs);
 	}
 }

@@ -1,8 +1,5 @@
 package app.account;
 
-import c.b.d.r.a0;
-import c.b.d.r.c0;
-
 import app.util.Callback;
 import app.util.StringUtils;
 
@@ -12,10 +9,16 @@ import java.util.concurrent.Executor;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.storage.DeleteStorageTask;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.ListAllContinuation;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.StorageTaskScheduler;
+import com.google.firebase.storage.UploadTask;
 
 public class AvatarStorage {
 
-	public c.b.d.r.d_2 storage = c.b.d.r.d_2.b();
+	public FirebaseStorage storage = FirebaseStorage.getInstance();
 
 	public void uploadText(String fileName, String p, String text, final Callback callback) {
 		// Empty text is not uploaded, and the callback is then never called.
@@ -23,8 +26,8 @@ public class AvatarStorage {
 			return;
 		
 		String fileName2 = fileName + "/" + p;
-		c.b.d.r.l riversRef = this.storage.a(fileName2);
-		a0 uploadTask = riversRef.a(text.getBytes());
+		StorageReference fileRef = this.storage.getReference(fileName2);
+		UploadTask uploadTask = fileRef.putBytes(text.getBytes());
 		
 		if (callback != null)
 			uploadTask.addOnSuccessListener(new OnSuccessListener() {
@@ -39,13 +42,13 @@ public class AvatarStorage {
 		AvatarListCallback cb = new AvatarListCallback() {
 
 			@Override
-			public void onListLoaded(List<c.b.d.r.l> items) {
+			public void onListLoaded(List<StorageReference> items) {
 				List<String> avatars = new ArrayList<String>();
 				
-				for (c.b.d.r.l item : items) {
+				for (StorageReference item : items) {
 				    // Keeps only the last path segment minus ".jpg", so "avatars/bob.jpg" becomes
 				    // "bob".
-				    String path = item.d.getPath();
+				    String path = item.storageUri.getPath();
 					int idx = path.lastIndexOf('/');
 					if (idx != -1)
 						path = path.substring(idx + 1);
@@ -58,14 +61,14 @@ public class AvatarStorage {
 			}
 		};
 
-		c.b.d.r.l listRef = c.b.d.r.d_2.b().a("avatars");
+		StorageReference listRef = FirebaseStorage.getInstance().getReference("avatars");
 		TaskCompletionSource source = new TaskCompletionSource<>();
 		ArrayList prefixes = new ArrayList<>();
 		ArrayList items = new ArrayList<>();
-		Executor executor = c0.a.a();
+		Executor executor = StorageTaskScheduler.INSTANCE.getCommandPoolExecutor();
 		// The avatars folder is listed on the storage executor, and the result is delivered to
 		// AvatarListListener through the task source.
-		listRef.a(null, null).continueWithTask(executor, new c.b.d.r.m(listRef, prefixes, items, executor, source));
+		listRef.listHelper(null, null).continueWithTask(executor, new ListAllContinuation(listRef, prefixes, items, executor, source));
 		source.task.addOnSuccessListener(new AvatarListListener(this, cb));
 	}
 	
@@ -73,7 +76,7 @@ public class AvatarStorage {
 		String avatarPath = "avatars/" + avatar + ".jpg";
 		// Downloads are capped at 102400 bytes (100 KiB); failures are silently ignored, so the
 		// callback then never fires.
-		this.storage.a(avatarPath).a(102400L).addOnSuccessListener(new OnSuccessListener<byte[]>() {
+		this.storage.getReference(avatarPath).getBytes(102400L).addOnSuccessListener(new OnSuccessListener<byte[]>() {
 
 			@Override
 			public void onSuccess(byte[] result) {
@@ -90,7 +93,7 @@ public class AvatarStorage {
 		String avatarPath = folder + "/" + fileName;
 		// Text downloads are capped at 256000 bytes; the forwarder gets a null callback, so
 		// failures are not reported.
-		this.storage.a(avatarPath).a(256000L).addOnSuccessListener(new BytesToStringListener(this, callback)).addOnFailureListener(new FailureForwarder(this, null));
+		this.storage.getReference(avatarPath).getBytes(256000L).addOnSuccessListener(new BytesToStringListener(this, callback)).addOnFailureListener(new FailureForwarder(this, null));
 	}
 	
 	public void deleteAvatar(String avatar) {
@@ -99,15 +102,15 @@ public class AvatarStorage {
 			return;
 
 		String avatarPath = "avatars/" + avatar + ".jpg";
-		c.b.d.r.l r = this.storage.a(avatarPath);
+		StorageReference r = this.storage.getReference(avatarPath);
 
 		TaskCompletionSource<Void> source = new TaskCompletionSource<>();
-		c0.a.b(new c.b.d.r.c_2(r, source));
+		StorageTaskScheduler.INSTANCE.scheduleCommand(new DeleteStorageTask(r, source));
 	}
 	
 	public interface AvatarListCallback {
 		
-		public void onListLoaded(List<c.b.d.r.l> items);
+		public void onListLoaded(List<StorageReference> items);
 		
 	}
 	

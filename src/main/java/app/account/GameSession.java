@@ -47,6 +47,8 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.core.Path;
 import com.google.firebase.database.core.Repo;
 import com.google.firebase.database.core.utilities.Validation;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.UploadTask;
 
 /**
  * Online game played over the Firebase Realtime Database.
@@ -374,10 +376,10 @@ public class GameSession extends OnlineGame implements ChallengeConnection.Liste
 		if (!StringUtils.isEmpty(record.name)) {
 			String fileName = "avatars/" + record.name + ".jpg";
 
-			c.b.d.r.l riversRef = storage.storage.a(fileName);
+			StorageReference avatarRef = storage.storage.getReference(fileName);
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			avatar.compress(Bitmap.CompressFormat.JPEG, 80, baos);
-			c.b.d.r.a0 uploadTask = riversRef.a(baos.toByteArray());
+			UploadTask uploadTask = avatarRef.putBytes(baos.toByteArray());
 			uploadTask.addOnSuccessListener(new UploadSuccessListener(storage, n));
 		}
 	}

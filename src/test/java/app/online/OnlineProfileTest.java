@@ -48,7 +48,7 @@ public class OnlineProfileTest {
 
 	static byte[] stored(String path) {
 		try {
-			return new AvatarStorage().storage.a(path).a(1000000L).getResult();
+			return new AvatarStorage().storage.getReference(path).getBytes(1000000L).getResult();
 		} catch (Exception e) {
 			return null;
 		}
@@ -133,8 +133,8 @@ public class OnlineProfileTest {
 
 	@Test
 	public void theAvatarReviewStepsThroughAndRemovesStoredAvatars() {
-		new AvatarStorage().storage.a("avatars/one.jpg").a(new byte[] { 1 });
-		new AvatarStorage().storage.a("avatars/two.jpg").a(new byte[] { 2 });
+		new AvatarStorage().storage.getReference("avatars/one.jpg").putBytes(new byte[] { 1 });
+		new AvatarStorage().storage.getReference("avatars/two.jpg").putBytes(new byte[] { 2 });
 		AvatarReviewActivity.avatars = null;
 		AvatarReviewActivity.index = -1;
 		AvatarReviewActivity review = Robolectric.buildActivity(AvatarReviewActivity.class).setup().get();
