@@ -25,6 +25,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.firebase.auth.FirebaseAuth;
 
 import java.util.Date;
+import com.google.android.gms.drive.Drive;
 
 /**
  * Base activity that wires Play Games, Google and anonymous sign-in through one SignInController.
@@ -80,7 +81,7 @@ public abstract class SignInActivity extends FragmentActivity implements SignInC
             gamesBuilder.a(clientId);
             gamesBuilder.e = clientId;
             gamesBuilder.c = false;
-            gamesBuilder.a(c.b.b.b.f.a_2.e);
+            gamesBuilder.a(Drive.SCOPE_APPFOLDER);
             GoogleSignInOptions options = gamesBuilder.a();
             controller.gamesClient = GoogleSignIn.getClient(controller.activity, options);
         } catch (Exception e) {

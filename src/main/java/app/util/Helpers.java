@@ -98,12 +98,12 @@ public class Helpers {
 	}
 
 	// Play Games internal: passes the realtime message on unchanged.
-	public static c.b.b.b.j.i.s passOn(c.b.b.b.j.i.s message) {
+	public static com.google.android.gms.games.RealTimeMessageCall passOn(com.google.android.gms.games.RealTimeMessageCall message) {
 		return message;
 	}
 
 	// Play Games internal: passes the request on unchanged.
-	public static c.b.b.b.j.i.r passOn(c.b.b.b.j.i.r request) {
+	public static com.google.android.gms.games.GetAchievementsIntentCall passOn(com.google.android.gms.games.GetAchievementsIntentCall request) {
 		return request;
 	}
 }

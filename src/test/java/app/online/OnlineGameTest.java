@@ -32,6 +32,9 @@ import app.online.game.MessageType;
 import app.online.game.ReportReason;
 import app.util.AppContext;
 import elmelio.tavla.turkey.zalnovio.R;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.internal.api.SnapshotsImpl;
 
 /** A running online game on two devices: timer, chat, draw, surrender, rematch, leaving, and what stays after it. */
 @RunWith(RobolectricTestRunner.class)
@@ -146,8 +149,8 @@ public class OnlineGameTest {
 		assertEquals(wins + 1, a.app.game.getOnlineInfo().wins);
 		assertEquals(losses + 1, a.app.game.getOnlineInfo().losses);
 		// the player signed in with Play Games has the profile in the cloud save
-		c.b.b.b.e.k.e_2 client = c.b.b.b.i.b_2.d(a.app, GoogleSignInClient.lastSignedIn).b();
-		SnapshotEntity saved = (SnapshotEntity) ((c.b.b.b.j.i.f) c.b.b.b.i.b_2.h).a(client, "Snapshot-MyInfo", false, 3).result.a;
+		GoogleApiClient client = Games.getSnapshotsClient(a.app, GoogleSignInClient.lastSignedIn).asGoogleApiClient();
+		SnapshotEntity saved = (SnapshotEntity) ((SnapshotsImpl) Games.Snapshots).open(client, "Snapshot-MyInfo", false, 3).result.data;
 		RatingRecord cloud = RatingRecord.fromString(new String(((SnapshotContentsEntity) saved.R()).S()));
 		assertEquals(wins + 1, cloud.wins);
 		assertEquals(losses + 1, cloud.losses);

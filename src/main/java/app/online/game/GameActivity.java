@@ -18,7 +18,9 @@ import app.feedback.DismissCallback;
 import app.feedback.MessageBox;
 import app.ui.menu.ItemClickListener;
 import app.ui.menu.MenuDialog;
-import app.util.Helpers;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.RealTimeMessageCall;
+import com.google.android.gms.games.SubmitScoreCall;
 
 public class GameActivity extends BaseGameActivity implements DismissCallback
 {
@@ -172,7 +174,7 @@ public class GameActivity extends BaseGameActivity implements DismissCallback
 		if (session != null && session.activity.getSignInMethod() == SignInMethod.GoogleGames)
 		{
 			GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(session.activity);
-			c.b.b.b.i.b_2.b(session.activity, account).a(1, new c.b.b.b.i.l(leaderboardId, score));
+			Games.getLeaderboardsClient(session.activity, account).execute(1, new SubmitScoreCall(leaderboardId, score));
 		}
 	}
 
@@ -182,7 +184,7 @@ public class GameActivity extends BaseGameActivity implements DismissCallback
 		// Achievements are unlocked only for Google Games sign-in, like the scores above.
 		if (session != null && session.activity.getSignInMethod() == SignInMethod.GoogleGames)
 		{
-			c.b.b.b.i.b_2.a(session.activity, b.b.k.v.a((Context) session.activity)).c(achievementId);
+			Games.getAchievementsClient(session.activity, b.b.k.v.a((Context) session.activity)).unlock(achievementId);
 		}
 	}
 
@@ -193,8 +195,8 @@ public class GameActivity extends BaseGameActivity implements DismissCallback
 		if (session != null && session.activity.getSignInMethod() == SignInMethod.GoogleGames)
 		{
 			GameActivity gameActivity = session.activity;
-			((c.b.b.b.j.i.p) c.b.b.b.i.b_2.a(gameActivity, b.b.k.v.a((Context) gameActivity)))
-					.b(Helpers.passOn(new c.b.b.b.j.i.s(message)));
+			Games.getAchievementsClient(gameActivity, GoogleSignIn.getLastSignedInAccount(gameActivity))
+					.sendRealTimeMessage(Helpers.passOn(new RealTimeMessageCall(message)));
 		}
 	}
 

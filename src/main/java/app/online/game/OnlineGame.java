@@ -55,6 +55,13 @@ import app.util.Time;
 import app.util.Helpers;
 import elmelio.games.services.GameAvatarView;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.PendingResultUtil;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.GetAllLeaderboardsIntentCall;
+import com.google.android.gms.games.SnapshotsClient;
+import com.google.android.gms.games.internal.api.SnapshotsImpl;
+import com.google.android.gms.games.snapshot.Snapshots;
 
 public abstract class OnlineGame extends GameSession implements TimerCallback {
 	
@@ -419,13 +426,13 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 			WaitingDialog.show(saver.activity);
 			
 			Activity context = saver.activity;
-			c.b.b.b.e.k.d_2 client = c.b.b.b.i.b_2.d(context, b.b.k.v.a((Context) context));
-			c.b.b.b.i.j.c_2 snapshots = c.b.b.b.i.b_2.h;
-			c.b.b.b.e.k.e_2 apiClient = client.b();
+			SnapshotsClient client = Games.getSnapshotsClient(context, b.b.k.v.a((Context) context));
+			Snapshots snapshots = Games.Snapshots;
+			GoogleApiClient apiClient = client.asGoogleApiClient();
 			
 			// opens the "Snapshot-MyInfo" saved game and stores the settings in it
-			c.b.b.b.i.g.h.a(((c.b.b.b.j.i.f) snapshots).a(apiClient, "Snapshot-MyInfo", true, 3), 
-					c.b.b.b.i.f.n, c.b.b.b.i.f.o, c.b.b.b.i.f.m, c.b.b.b.i.f.k)
+			PendingResultUtil.toTask(((SnapshotsImpl) snapshots).open(apiClient, "Snapshot-MyInfo", true, 3), 
+					SnapshotsClient.n, SnapshotsClient.o, SnapshotsClient.m, SnapshotsClient.k)
 					.addOnFailureListener(new SnapshotOpenFailureLogger(saver))
 					.continueWith(new SnapshotReadContinuation(saver, settings, connect))
 					.addOnCompleteListener(new SnapshotCompleteListener(saver));
@@ -438,8 +445,8 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 
 	public void connectGooglePlay() {
 		if (activity.getSignInMethod() == SignInMethod.GoogleGames) {
-			c.b.b.b.i.b_2.b(activity, b.b.k.v.a((Context) activity))
-					.a(0, new c.b.b.b.i.a0())
+			Games.getLeaderboardsClient(activity, b.b.k.v.a((Context) activity))
+					.execute(0, new GetAllLeaderboardsIntentCall())
 					.addOnSuccessListener(new OnSuccessListener() {
 				@Override
 				public void onSuccess(Object result) {

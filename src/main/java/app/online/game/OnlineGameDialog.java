@@ -24,6 +24,8 @@ import app.games.history.GameHistoryDialog;
 import app.util.Helpers;
 import game.dialog.GameSettings;
 import game.dialog.NewGameDialog;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.GetAchievementsIntentCall;
 
 /**
  * Online lobby dialog with matchmaking, invitations, private room, history and profile actions; at
@@ -140,8 +142,8 @@ public class OnlineGameDialog extends MessageBox{
                 // telling the user to use it.
                 if (online.activity.getSignInMethod() == SignInController.SignInMethod.GoogleGames) {
                     GoogleSignInAccount signedInAccount = GoogleSignIn.getLastSignedInAccount(online.activity);
-                    ((c.b.b.b.j.i.p) c.b.b.b.i.b_2.a(online.activity, signedInAccount))
-                            .a(Helpers.passOn(c.b.b.b.j.i.r.a))
+                    Games.getAchievementsClient(online.activity, signedInAccount)
+                            .getAchievementsIntent(Helpers.passOn(GetAchievementsIntentCall.INSTANCE))
                             .addOnSuccessListener(new ActivityStarter(online));
                 } else {
                     MessageBox.showMessageWithButton(online.activity,

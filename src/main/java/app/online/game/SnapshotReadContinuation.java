@@ -13,6 +13,7 @@ import app.game.RatingRecord;
 import game.dialog.GameSettings;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.games.SnapshotsClient;
 
 /**
  * Merges the cloud-saved rating with the local one and writes the result back to the snapshot.
@@ -34,15 +35,15 @@ public class SnapshotReadContinuation implements Continuation
 	public Object then(Task task)
 	{
 		// The task result holds either the opened snapshot or a conflict.
-		c.b.b.b.i.f.a_2 result = (c.b.b.b.i.f.a_2) task.getResult();
+		SnapshotsClient.DataOrConflict result = (SnapshotsClient.DataOrConflict) task.getResult();
 
-		if (result.b != null)
+		if (result.conflict != null)
 		{
 			// Conflicts are not resolved here; this error fails the task.
 			throw new IllegalStateException("getData called when there is a conflict.");
 		}
 
-		SnapshotEntity snapshot = (SnapshotEntity) result.a;
+		SnapshotEntity snapshot = (SnapshotEntity) result.data;
 
 		try
 		{

@@ -11,6 +11,12 @@ import com.google.android.gms.games.snapshot.SnapshotMetadata;
 import com.google.android.gms.games.snapshot.SnapshotMetadataChangeEntity;
 import com.google.android.gms.games.snapshot.SnapshotMetadataEntity;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.PendingResultUtil;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.SnapshotsClient;
+import com.google.android.gms.games.internal.api.SnapshotsImpl;
+import com.google.android.gms.games.snapshot.Snapshots;
 
 public class SnapshotSaver {
 
@@ -32,11 +38,11 @@ public class SnapshotSaver {
         Activity activity = this.activity;
         // The snapshots client is built from the account signed in on this activity, so a
         // signed-in Google account is expected before saving.
-        c.b.b.b.e.k.d_2 snapshotsClient = c.b.b.b.i.b_2.d(activity, b.b.k.v.a((Context) activity));
-        c.b.b.b.i.j.c_2 snapshots = c.b.b.b.i.b_2.h;
-        c.b.b.b.e.k.e_2 apiClient = snapshotsClient.b();
-        return c.b.b.b.i.g.h.a(((c.b.b.b.j.i.f) snapshots).a(apiClient, entity, metadataChange),
-                c.b.b.b.i.f.l);
+        SnapshotsClient snapshotsClient = Games.getSnapshotsClient(activity, b.b.k.v.a((Context) activity));
+        Snapshots snapshots = Games.Snapshots;
+        GoogleApiClient apiClient = snapshotsClient.asGoogleApiClient();
+        return PendingResultUtil.toTask(((SnapshotsImpl) snapshots).commitAndClose(apiClient, entity, metadataChange),
+                SnapshotsClient.l);
     }
 
     public SnapshotSaver(Activity activity) {

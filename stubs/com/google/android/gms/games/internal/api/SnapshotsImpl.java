@@ -1,44 +1,48 @@
-// Stand-in for Play Games saved games (obfuscated SnapshotsImpl): saved games kept in memory per account
+// Stand-in for Play Games saved games SnapshotsImpl: saved games kept in memory per account
 // and name, for the life of the process.
-package c.b.b.b.j.i;
+package com.google.android.gms.games.internal.api;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.games.SnapshotsClient;
 import com.google.android.gms.games.snapshot.SnapshotContentsEntity;
 import com.google.android.gms.games.snapshot.SnapshotEntity;
 import com.google.android.gms.games.snapshot.SnapshotMetadata;
 import com.google.android.gms.games.snapshot.SnapshotMetadataChangeEntity;
 import com.google.android.gms.games.snapshot.SnapshotMetadataEntity;
+import com.google.android.gms.games.snapshot.Snapshots;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class f implements c.b.b.b.i.j.c_2 {
+public class SnapshotsImpl implements Snapshots {
 	private final Map<String, byte[]> saved = new HashMap<String, byte[]>();
 	private final Map<String, SnapshotMetadataEntity> metadata = new HashMap<String, SnapshotMetadataEntity>();
 
-	private static String key(c.b.b.b.e.k.e_2 client, String name) {
+	private static String key(GoogleApiClient client, String name) {
 		return (client.account == null ? "" : client.account.id) + "/" + name;
 	}
 
-	/** open: the saved game, or a new empty one when create is set. */
-	public synchronized c.b.b.b.e.k.h<c.b.b.b.i.f.a_2> a(c.b.b.b.e.k.e_2 client, String name, boolean create, int conflictPolicy) {
+	/** The saved game, or a new empty one when create is set. */
+	public synchronized PendingResult<SnapshotsClient.DataOrConflict> open(GoogleApiClient client, String name, boolean create, int conflictPolicy) {
 		String key = key(client, name);
 		if (!saved.containsKey(key) && !create)
-			return new c.b.b.b.e.k.h<c.b.b.b.i.f.a_2>(null, new Exception("Snapshot not found: " + name));
+			return new PendingResult<SnapshotsClient.DataOrConflict>(null, new Exception("Snapshot not found: " + name));
 		byte[] bytes = saved.containsKey(key) ? saved.get(key) : new byte[0];
 		SnapshotMetadataEntity meta = metadata.containsKey(key) ? metadata.get(key)
 				: new SnapshotMetadataEntity(key, null, -1L, -1L, null);
 		SnapshotEntity snapshot = new SnapshotEntity(meta, new SnapshotContentsEntity(bytes));
-		return new c.b.b.b.e.k.h<c.b.b.b.i.f.a_2>(new c.b.b.b.i.f.a_2(snapshot, null), null);
+		return new PendingResult<SnapshotsClient.DataOrConflict>(new SnapshotsClient.DataOrConflict(snapshot, null), null);
 	}
 
-	/** commitAndClose: keeps the snapshot's bytes and the new metadata. */
-	public synchronized c.b.b.b.e.k.h<SnapshotMetadata> a(c.b.b.b.e.k.e_2 client, SnapshotEntity snapshot, SnapshotMetadataChangeEntity change) {
+	/** Keeps the snapshot's bytes and the new metadata. */
+	public synchronized PendingResult<SnapshotMetadata> commitAndClose(GoogleApiClient client, SnapshotEntity snapshot, SnapshotMetadataChangeEntity change) {
 		String key = snapshot.d.name;
 		saved.put(key, ((SnapshotContentsEntity) snapshot.R()).S());
 		SnapshotMetadataEntity meta = new SnapshotMetadataEntity(key, change.description,
 				change.playedTime == null ? snapshot.d.j() : change.playedTime,
 				change.progress == null ? snapshot.d.z() : change.progress, change.cover);
 		metadata.put(key, meta);
-		return new c.b.b.b.e.k.h<SnapshotMetadata>(meta, null);
+		return new PendingResult<SnapshotMetadata>(meta, null);
 	}
 }
