@@ -67,22 +67,22 @@ public abstract class SignInActivity extends FragmentActivity implements SignInC
         try {
             controller.auth = FirebaseAuth.getInstance();
             // Client for plain Google sign-in
-            GoogleSignInOptions.a_2 googleBuilder = new GoogleSignInOptions.a_2(GoogleSignInOptions.n);
-            googleBuilder.d = true;
-            googleBuilder.a(clientId);
-            googleBuilder.e = clientId;
-            googleBuilder.a.add(GoogleSignInOptions.q);
-            googleBuilder.c();
-            googleBuilder.b();
-            controller.googleClient = v.a(this, googleBuilder.a());
+            GoogleSignInOptions.Builder googleBuilder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+            googleBuilder.idTokenRequested = true;
+            googleBuilder.validateServerClientId(clientId);
+            googleBuilder.serverClientId = clientId;
+            googleBuilder.scopes.add(GoogleSignInOptions.SCOPE_EMAIL);
+            googleBuilder.requestProfile();
+            googleBuilder.requestId();
+            controller.googleClient = GoogleSignIn.getClient(this, googleBuilder.build());
             // Client for Play Games sign-in
-            GoogleSignInOptions.a_2 gamesBuilder = new GoogleSignInOptions.a_2(GoogleSignInOptions.o);
-            gamesBuilder.b_4 = true;
-            gamesBuilder.a(clientId);
-            gamesBuilder.e = clientId;
-            gamesBuilder.c = false;
-            gamesBuilder.a(Drive.SCOPE_APPFOLDER);
-            GoogleSignInOptions options = gamesBuilder.a();
+            GoogleSignInOptions.Builder gamesBuilder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN);
+            gamesBuilder.serverAuthCodeRequested = true;
+            gamesBuilder.validateServerClientId(clientId);
+            gamesBuilder.serverClientId = clientId;
+            gamesBuilder.forceCodeForRefreshToken = false;
+            gamesBuilder.requestScopes(Drive.SCOPE_APPFOLDER);
+            GoogleSignInOptions options = gamesBuilder.build();
             controller.gamesClient = GoogleSignIn.getClient(controller.activity, options);
         } catch (Exception e) {
             Log.e("SignIn", "Error on FB setuping.");
@@ -103,13 +103,13 @@ public abstract class SignInActivity extends FragmentActivity implements SignInC
                             SignInController controller = signIn;
                             // Both sign-in flows share request code 12123; onActivityResult passes
                             // every result to the controller.
-                            Intent intent = controller.gamesClient.d();
+                            Intent intent = controller.gamesClient.getSignInIntent();
                             controller.activity.startActivityForResult(intent, 12123);
                             break;
                         }
                         case 1: {
                             SignInController controller = signIn;
-                            Intent intent = controller.googleClient.d();
+                            Intent intent = controller.googleClient.getSignInIntent();
                             controller.activity.startActivityForResult(intent, 12123);
                             break;
                         }
@@ -117,7 +117,7 @@ public abstract class SignInActivity extends FragmentActivity implements SignInC
                             SignInController controller = signIn;
                             // Guest sign-in goes through Firebase directly, with no activity
                             // result.
-                            controller.auth.b().addOnCompleteListener(new AnonymousSignInListener(controller));
+                            controller.auth.signInAnonymously().addOnCompleteListener(new AnonymousSignInListener(controller));
                             break;
                         }
                         default:
@@ -143,7 +143,7 @@ public abstract class SignInActivity extends FragmentActivity implements SignInC
 
     public UserInfo getSignedInAccount() {
         // The cached account is returned only while Firebase still reports a current user.
-        if (this.signIn.auth.a() != null) {
+        if (this.signIn.auth.getCurrentUser() != null) {
             return this.signIn.account;
         }
         return null;
@@ -156,7 +156,7 @@ public abstract class SignInActivity extends FragmentActivity implements SignInC
     public boolean isSignedIn() {
         // Signed in means a Firebase user, a known method and a loaded account; a partial state is
         // signed out so it cannot persist.
-        if (this.signIn.auth == null || this.signIn.auth.a() == null) {
+        if (this.signIn.auth == null || this.signIn.auth.getCurrentUser() == null) {
             return false;
         }
         if (this.signIn.signInMethod == SignInController.SignInMethod.None) {
@@ -173,7 +173,7 @@ public abstract class SignInActivity extends FragmentActivity implements SignInC
     public void signOut() {
         FirebaseAuth auth = signIn.auth;
         if (auth != null) {
-            auth.c();
+            auth.signOut();
         }
     }
 
@@ -199,7 +199,7 @@ public abstract class SignInActivity extends FragmentActivity implements SignInC
         super.onStart();
         // Restores the account only when auth exists, a Firebase user exists and no account is
         // loaded.
-        if (!hasAuth() || this.signIn.auth.a() == null || getSignedInAccount() != null) {
+        if (!hasAuth() || this.signIn.auth.getCurrentUser() == null || getSignedInAccount() != null) {
             return;
         }
         this.signIn.initAccount();

@@ -42,7 +42,7 @@ public class SignInController {
 	 * name and e-mail (as the label), and Play Games when the Google sign-in was for games.
 	 */
 	public void initAccount() {
-		FirebaseUser user = auth.a();
+		FirebaseUser user = auth.getCurrentUser();
 		if (user == null)
 			return;
 		if (user.anonymous) {
@@ -66,14 +66,14 @@ public class SignInController {
 	public void onResult(int requestCode, Intent data) {
 		if (requestCode != 12123)
 			return;
-		GoogleSignInClient.a(data).addOnCompleteListener(new OnCompleteListener<GoogleSignInAccount>() {
+		GoogleSignInClient.getSignedInAccountFromIntent(data).addOnCompleteListener(new OnCompleteListener<GoogleSignInAccount>() {
 			@Override
 			public void onComplete(Task<GoogleSignInAccount> task) {
 				if (!task.isSuccessful()) {
 					callbacks.onSignInFailed();
 					return;
 				}
-				auth.a(task.getResult()).addOnCompleteListener(new AnonymousSignInListener(SignInController.this));
+				auth.signInWithCredential(task.getResult()).addOnCompleteListener(new AnonymousSignInListener(SignInController.this));
 			}
 		});
 	}

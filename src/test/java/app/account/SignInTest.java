@@ -43,7 +43,7 @@ public class SignInTest {
 	public void tearDown() {
 		System.clearProperty("signin.account.id");
 		System.clearProperty("signin.account.name");
-		FirebaseAuth.getInstance().c();
+		FirebaseAuth.getInstance().signOut();
 	}
 
 	/** Opens the sign-in menu and clicks its item: 0 Play Games, 1 Google, 2 guest. */

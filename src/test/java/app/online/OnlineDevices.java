@@ -76,7 +76,7 @@ class OnlineDevices {
 
 	static class Device {
 		// a device of its own starts with no Firebase user: the one of this process is another device's
-		{ com.google.firebase.auth.FirebaseAuth.getInstance().c(); }
+		{ com.google.firebase.auth.FirebaseAuth.getInstance().signOut(); }
 		final ActivityController<TavlaAppActivity> controller = Robolectric.buildActivity(TavlaAppActivity.class).setup();
 		final TavlaAppActivity app = controller.get();
 

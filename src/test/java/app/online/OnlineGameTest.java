@@ -151,7 +151,7 @@ public class OnlineGameTest {
 		// the player signed in with Play Games has the profile in the cloud save
 		GoogleApiClient client = Games.getSnapshotsClient(a.app, GoogleSignInClient.lastSignedIn).asGoogleApiClient();
 		SnapshotEntity saved = (SnapshotEntity) ((SnapshotsImpl) Games.Snapshots).open(client, "Snapshot-MyInfo", false, 3).result.data;
-		RatingRecord cloud = RatingRecord.fromString(new String(((SnapshotContentsEntity) saved.R()).S()));
+		RatingRecord cloud = RatingRecord.fromString(new String(((SnapshotContentsEntity) saved.getSnapshotContents()).readFully()));
 		assertEquals(wins + 1, cloud.wins);
 		assertEquals(losses + 1, cloud.losses);
 

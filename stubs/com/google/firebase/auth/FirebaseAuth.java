@@ -3,6 +3,7 @@
 package com.google.firebase.auth;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.tasks.Task;
 
 import java.util.UUID;
 
@@ -16,25 +17,22 @@ public class FirebaseAuth {
 		return instance;
 	}
 
-	/** getCurrentUser */
-	public synchronized FirebaseUser a() {
+	public synchronized FirebaseUser getCurrentUser() {
 		return user;
 	}
 
-	/** signInAnonymously */
-	public synchronized com.google.android.gms.tasks.Task<FirebaseUser> b() {
+	public synchronized Task<FirebaseUser> signInAnonymously() {
 		user = new FirebaseUser(UUID.randomUUID().toString().replace("-", ""), null, null, true);
-		return com.google.android.gms.tasks.Task.done(user);
+		return Task.done(user);
 	}
 
-	/** signInWithCredential, for a Google account */
-	public synchronized com.google.android.gms.tasks.Task<FirebaseUser> a(GoogleSignInAccount account) {
+	/** For a Google account */
+	public synchronized Task<FirebaseUser> signInWithCredential(GoogleSignInAccount account) {
 		user = new FirebaseUser(account.id, account.name, account.email, false);
-		return com.google.android.gms.tasks.Task.done(user);
+		return Task.done(user);
 	}
 
-	/** signOut */
-	public synchronized void c() {
+	public synchronized void signOut() {
 		user = null;
 	}
 }

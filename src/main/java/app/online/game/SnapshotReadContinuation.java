@@ -47,10 +47,10 @@ public class SnapshotReadContinuation implements Continuation
 
 		try
 		{
-			SnapshotContents contents = snapshot.R();
+			SnapshotContents contents = snapshot.getSnapshotContents();
 			SnapshotContentsEntity entity = (SnapshotContentsEntity) contents;
 
-			byte[] data = entity.S();
+			byte[] data = entity.readFully();
 
 			String encodedString = new String(data, "UTF-8");
 

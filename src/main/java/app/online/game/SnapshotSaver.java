@@ -25,14 +25,14 @@ public class SnapshotSaver {
     // Writes the data into the snapshot and commits it with metadata copied from the snapshot.
     public final Task<SnapshotMetadata> saveSnapshot(Snapshot snapshot, byte[] data) {
         SnapshotEntity entity = (SnapshotEntity) snapshot;
-        ((SnapshotContentsEntity) entity.R()).a(data);
-        SnapshotMetadataEntity metadata = entity.d;
+        ((SnapshotContentsEntity) entity.getSnapshotContents()).writeBytes(data);
+        SnapshotMetadataEntity metadata = entity.metadata;
         metadata.getDescription();
-        Long playedTime = metadata.j();
-        Long progressValue = metadata.z();
+        Long playedTime = metadata.getPlayedTime();
+        Long progressValue = metadata.getProgressValue();
         // A played time of -1 is passed on as null rather than as a literal -1 value.
         Long playedTimeOrNull = playedTime.longValue() == -1L ? null : playedTime;
-        Uri coverImageUri = metadata.h();
+        Uri coverImageUri = metadata.getCoverImageUri();
         SnapshotMetadataChangeEntity metadataChange =
                 new SnapshotMetadataChangeEntity("My info data", playedTimeOrNull, null, coverImageUri, progressValue);
         Activity activity = this.activity;

@@ -8,13 +8,11 @@ public class SnapshotContentsEntity implements SnapshotContents {
 		this.bytes = bytes;
 	}
 
-	/** writeBytes */
-	public void a(byte[] data) {
+	public void writeBytes(byte[] data) {
 		bytes = data.clone();
 	}
 
-	/** readFully */
-	public byte[] S() {
+	public byte[] readFully() {
 		return bytes.clone();
 	}
 }

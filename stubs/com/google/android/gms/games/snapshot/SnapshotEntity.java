@@ -2,16 +2,15 @@
 package com.google.android.gms.games.snapshot;
 
 public class SnapshotEntity implements Snapshot {
-	public final SnapshotMetadataEntity d;
+	public final SnapshotMetadataEntity metadata;
 	private final SnapshotContentsEntity contents;
 
 	public SnapshotEntity(SnapshotMetadataEntity metadata, SnapshotContentsEntity contents) {
-		this.d = metadata;
+		this.metadata = metadata;
 		this.contents = contents;
 	}
 
-	/** getSnapshotContents */
-	public SnapshotContents R() {
+	public SnapshotContents getSnapshotContents() {
 		return contents;
 	}
 }

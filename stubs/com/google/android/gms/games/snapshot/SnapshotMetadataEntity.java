@@ -22,18 +22,17 @@ public class SnapshotMetadataEntity implements SnapshotMetadata {
 		return description;
 	}
 
-	/** getPlayedTime, -1 when unknown */
-	public long j() {
+	/** -1 when unknown */
+	public long getPlayedTime() {
 		return playedTime;
 	}
 
-	/** getProgressValue, -1 when unknown */
-	public long z() {
+	/** -1 when unknown */
+	public long getProgressValue() {
 		return progress;
 	}
 
-	/** getCoverImageUri */
-	public Uri h() {
+	public Uri getCoverImageUri() {
 		return cover;
 	}
 }

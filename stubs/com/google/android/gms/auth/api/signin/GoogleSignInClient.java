@@ -8,6 +8,8 @@ package com.google.android.gms.auth.api.signin;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.google.android.gms.tasks.Task;
+
 public class GoogleSignInClient {
 	public static final String ACTION = "com.google.android.gms.auth.GOOGLE_SIGN_IN";
 	public static final String EXTRA_GAMES = "games";
@@ -20,19 +22,18 @@ public class GoogleSignInClient {
 		this.options = options;
 	}
 
-	/** getSignInIntent */
-	public Intent d() {
+	public Intent getSignInIntent() {
 		return new Intent(ACTION).putExtra(EXTRA_GAMES, options.games);
 	}
 
-	/** getSignedInAccountFromIntent: the local account, for the sign-in whose result this is. */
-	public static com.google.android.gms.tasks.Task<GoogleSignInAccount> a(Intent result) {
+	/** The local account, for the sign-in whose result this is. */
+	public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent result) {
 		if (result == null)
-			return com.google.android.gms.tasks.Task.failed(new Exception("Sign-in cancelled"));
+			return Task.failed(new Exception("Sign-in cancelled"));
 		String email = System.getProperty("signin.account.email");
 		lastSignedIn = new GoogleSignInAccount(System.getProperty("signin.account.id", "local-player"),
 				System.getProperty("signin.account.name", "Local Player"), email,
 				result.getBooleanExtra(EXTRA_GAMES, false));
-		return com.google.android.gms.tasks.Task.done(lastSignedIn);
+		return Task.done(lastSignedIn);
 	}
 }

@@ -1,5 +1,5 @@
-// Stand-in for Play services auth: what a Google sign-in asks for. Built from n (plain Google sign-in) or
-// o (Play Games sign-in); only whether it is a games sign-in matters to the stand-in, so the builder keeps
+// Stand-in for Play services auth: what a Google sign-in asks for. Built from DEFAULT_SIGN_IN (plain Google sign-in) or
+// DEFAULT_GAMES_SIGN_IN (Play Games sign-in); only whether it is a games sign-in matters to the stand-in, so the builder keeps
 // the rest of what the app sets without passing it on.
 package com.google.android.gms.auth.api.signin;
 
@@ -9,9 +9,9 @@ import java.util.HashSet;
 import java.util.Set;
 
 public class GoogleSignInOptions {
-	public static final GoogleSignInOptions n = new GoogleSignInOptions(false);
-	public static final GoogleSignInOptions o = new GoogleSignInOptions(true);
-	public static final Scope q = new Scope();
+	public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(false);
+	public static final GoogleSignInOptions DEFAULT_GAMES_SIGN_IN = new GoogleSignInOptions(true);
+	public static final Scope SCOPE_EMAIL = new Scope();
 
 	public final boolean games;
 
@@ -19,41 +19,35 @@ public class GoogleSignInOptions {
 		this.games = games;
 	}
 
-	/** Builder */
-	public static class a_2 {
-		public Set<Scope> a = new HashSet<Scope>();
-		public boolean b_4, c, d;
-		public String e;
+	public static class Builder {
+		public Set<Scope> scopes = new HashSet<Scope>();
+		public boolean serverAuthCodeRequested, forceCodeForRefreshToken, idTokenRequested;
+		public String serverClientId;
 		private final boolean games;
 
-		public a_2(GoogleSignInOptions from) {
+		public Builder(GoogleSignInOptions from) {
 			games = from.games;
 		}
 
-		/** requestIdToken */
-		public a_2 a(String clientId) {
-			e = clientId;
+		public Builder validateServerClientId(String clientId) {
+			serverClientId = clientId;
 			return this;
 		}
 
-		/** requestScopes */
-		public a_2 a(Scope scope) {
-			a.add(scope);
+		public Builder requestScopes(Scope scope) {
+			scopes.add(scope);
 			return this;
 		}
 
-		/** requestId */
-		public a_2 b() {
+		public Builder requestId() {
 			return this;
 		}
 
-		/** requestProfile */
-		public a_2 c() {
+		public Builder requestProfile() {
 			return this;
 		}
 
-		/** build */
-		public GoogleSignInOptions a() {
+		public GoogleSignInOptions build() {
 			return new GoogleSignInOptions(games);
 		}
 	}

@@ -37,11 +37,11 @@ public class SnapshotsImpl implements Snapshots {
 
 	/** Keeps the snapshot's bytes and the new metadata. */
 	public synchronized PendingResult<SnapshotMetadata> commitAndClose(GoogleApiClient client, SnapshotEntity snapshot, SnapshotMetadataChangeEntity change) {
-		String key = snapshot.d.name;
-		saved.put(key, ((SnapshotContentsEntity) snapshot.R()).S());
+		String key = snapshot.metadata.name;
+		saved.put(key, ((SnapshotContentsEntity) snapshot.getSnapshotContents()).readFully());
 		SnapshotMetadataEntity meta = new SnapshotMetadataEntity(key, change.description,
-				change.playedTime == null ? snapshot.d.j() : change.playedTime,
-				change.progress == null ? snapshot.d.z() : change.progress, change.cover);
+				change.playedTime == null ? snapshot.metadata.getPlayedTime() : change.playedTime,
+				change.progress == null ? snapshot.metadata.getProgressValue() : change.progress, change.cover);
 		metadata.put(key, meta);
 		return new PendingResult<SnapshotMetadata>(meta, null);
 	}
