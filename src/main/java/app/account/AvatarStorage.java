@@ -20,19 +20,19 @@ public class AvatarStorage {
 
 	public FirebaseStorage storage = FirebaseStorage.getInstance();
 
-	public void uploadText(String fileName, String p, String text, final Callback callback) {
+	public void uploadText(String folder, String fileName, String text, final Callback callback) {
 		// Empty text is not uploaded, and the callback is then never called.
 		if (StringUtils.isEmpty(text))
 			return;
 		
-		String fileName2 = fileName + "/" + p;
-		StorageReference fileRef = this.storage.getReference(fileName2);
+		String path = folder + "/" + fileName;
+		StorageReference fileRef = this.storage.getReference(path);
 		UploadTask uploadTask = fileRef.putBytes(text.getBytes());
 		
 		if (callback != null)
 			uploadTask.addOnSuccessListener(new OnSuccessListener() {
 				@Override
-				public void onSuccess(Object arg0) {
+				public void onSuccess(Object result) {
 					callback.onResult(null);
 				}
 			});

@@ -35,22 +35,22 @@ public class ChallengeCallbacks implements ChallengeConnection.Listener {
 	}
 
 	@Override
-	public void onStarted(ChallengeConnection m) {
+	public void onStarted(ChallengeConnection connection) {
 		// Each new match restarts message numbering at 1, matching the key scheme used in
 		// sendBytes.
-		this.session.playerId = m.path;
-		this.session.connected = m.host;
+		this.session.playerId = connection.path;
+		this.session.connected = connection.host;
 		this.session.moveCounter = 1;
 
-		this.session.gameCallback.onStarted(m);
+		this.session.gameCallback.onStarted(connection);
 	}
 
 	@Override
-	public void onChildChanged(String key, String key2, String key3) {
+	public void onChildChanged(String playerId, String playerName, String entryKey) {
 		// The entry matching this challenge's id is the one this side listens on for incoming
 		// messages; any other entry is the path the opponent reads from.
-		if (key.equals(this.challenge.pid)) {
-			this.session.gamePath = this.session.playerId + "/" + key3;
+		if (playerId.equals(this.challenge.pid)) {
+			this.session.gamePath = this.session.playerId + "/" + entryKey;
 
 			FirebaseDatabase database = FirebaseDatabase.getInstance();
 			DatabaseReference reference = database.getReference();
@@ -58,10 +58,10 @@ public class ChallengeCallbacks implements ChallengeConnection.Listener {
 			this.session.valueListener = this.session.new ValueListener();
 			this.session.valueListener.attach(ref);
 		} else {
-			this.session.opponentPath = this.session.playerId + "/" + key3;
+			this.session.opponentPath = this.session.playerId + "/" + entryKey;
 		}
 
-		this.session.gameCallback.onChildChanged(key, key2, key3);
+		this.session.gameCallback.onChildChanged(playerId, playerName, entryKey);
 	}
 
 	@Override

@@ -142,22 +142,22 @@ public class GameSession extends OnlineGame implements ChallengeConnection.Liste
 
 		// Dashes are stripped because createGameChallenge adds its own "-" separator before the
 		// suffix.
-		String complaintName = this.settings.getPrivateRoomKey();
-		if (complaintName != null)
-			complaintName = complaintName.replaceAll("-", "");
-		createGameChallenge(complaintName, false);
+		String roomKey = this.settings.getPrivateRoomKey();
+		if (roomKey != null)
+			roomKey = roomKey.replaceAll("-", "");
+		createGameChallenge(roomKey, false);
 	}
 
 	/**
 	 * Called when a player joins the challenge.
 	 */
 	@Override
-	public void onChildChanged(String localUserId, String opponentId, String color) {
-		// The first argument is compared with the local user's id to tell whether the local player
+	public void onChildChanged(String playerId, String playerName, String entryKey) {
+		// The player id is compared with the local user's id to tell whether the local player
 		// or the opponent joined.
-		boolean isMe = localUserId.equals(createState().userId);
+		boolean isMe = playerId.equals(createState().userId);
 		if (!isMe)
-			this.opponent = this.pendingOpponent = new UserProfile(localUserId, opponentId, null);
+			this.opponent = this.pendingOpponent = new UserProfile(playerId, playerName, null);
 
 		// The handshake proceeds only for the join event that is relevant to this side's connected
 		// flag; the other event only records the opponent.
@@ -360,7 +360,7 @@ public class GameSession extends OnlineGame implements ChallengeConnection.Liste
 		final AvatarStorage storage = new AvatarStorage();
 
 		// marks the avatar as uploaded
-		Callback n = new Callback() {
+		Callback markUploaded = new Callback() {
 			@Override
 			public void onResult(Object arg0) {
 				// Both preference writes run only after the upload succeeds; the upload flag is
@@ -380,12 +380,12 @@ public class GameSession extends OnlineGame implements ChallengeConnection.Liste
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			avatar.compress(Bitmap.CompressFormat.JPEG, 80, baos);
 			UploadTask uploadTask = avatarRef.putBytes(baos.toByteArray());
-			uploadTask.addOnSuccessListener(new UploadSuccessListener(storage, n));
+			uploadTask.addOnSuccessListener(new UploadSuccessListener(storage, markUploaded));
 		}
 	}
 
 	@Override
-	public void onStarted(ChallengeConnection m) {
+	public void onStarted(ChallengeConnection connection) {
 		String playerId = this.session.playerId;
 		// Falls back to "ID" when no player id is set, so gameId is non-null once the game has
 		// started.

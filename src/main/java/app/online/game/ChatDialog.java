@@ -45,7 +45,6 @@ public class ChatDialog extends MessageBox
 		Settings.defaultLimit = 6;
 
 		final OnlineGame game = activity;
-		final Context context1 = context;
 
 		ImageButton btnChatOnlineSettings = (ImageButton) dialog.findViewById(R.id.btnChatOnlineSettings);
 
@@ -57,7 +56,7 @@ public class ChatDialog extends MessageBox
 				@Override
 				public void onClick(View v)
 				{
-					ChatSettingsDialog.show(context1, game.settings, game);
+					ChatSettingsDialog.show(context, game.settings, game);
 				}
 			});
 		}
@@ -101,7 +100,7 @@ public class ChatDialog extends MessageBox
 
 								if (blacklisted)
 								{
-									Toast.makeText(context1, "The opponent is in Chat black list.", Toast.LENGTH_LONG).show();
+									Toast.makeText(context, "The opponent is in Chat black list.", Toast.LENGTH_LONG).show();
 								}
 								else
 								{

@@ -67,7 +67,7 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 	
 	public PointListener game = null;
 
-	public AvatarImageAssembler stopwatch = new AvatarImageAssembler();
+	public AvatarImageAssembler avatarAssembler = new AvatarImageAssembler();
 	
 	public RatingRecord gameState = null;
 	
@@ -125,7 +125,7 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 	    
 		openMenu();
 		if (!activity.isFinishing())
-			OnlineGameDialog.show2(activity, settings, this);
+			OnlineGameDialog.show(activity, settings, this);
 	}
 	
 	public void startGameSession() {
@@ -648,22 +648,22 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 	        // message carrying the color, then the start timeout, then the stats.
 	        clearPending();
 
-	        MessageType type1 = MessageType.StartType;
+	        MessageType type = MessageType.StartType;
 	        // The color is sent as the literal text WHITE or BLACK after the message type
 	        // character.
 	        String color = localSide == Side.WHITE ? "WHITE" : "BLACK";
 	        if (useRelay)
-				this.sendRawBytes((type1.toChar() + color).getBytes());
+				this.sendRawBytes((type.toChar() + color).getBytes());
 			else
-				this.sendBytes((type1.toChar() + color).getBytes());
+				this.sendBytes((type.toChar() + color).getBytes());
 	        
 			
-			type1 = MessageType.StartTimeout;
+			type = MessageType.StartTimeout;
 			
 			if (useRelay)
-				this.sendRawBytes((type1.toChar() + "").getBytes());
+				this.sendRawBytes((type.toChar() + "").getBytes());
 			else
-				this.sendBytes((type1.toChar() + "").getBytes());				
+				this.sendBytes((type.toChar() + "").getBytes());				
 			
 			this.sendStats();
 		}
@@ -688,7 +688,7 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 				GameHolder holder = (GameHolder)this.game;
 				holder.dataStore.playSound(holder.dataStore.loadLostSound(), 1);
 				this.userId = null;
-				stopwatch.reset();
+				avatarAssembler.reset();
 				resetBoard();
 				finishGame();
 				MessageBox.showMessage(activity, R.string.term_message_header_game_over, 
@@ -854,7 +854,7 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 
 		resetBoard();
 		this.userId = null;
-		stopwatch.reset();
+		avatarAssembler.reset();
 			    	
     	// The saved board is cleared and persisted so a left game is not restored.
     	settings.setSavedBoardData("");  	

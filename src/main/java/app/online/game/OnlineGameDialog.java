@@ -43,7 +43,7 @@ public class OnlineGameDialog extends MessageBox{
      * The target must implement both OnlineGame and GameSession, since the handlers cast it to
      * each.
      */
-    public static void show2(final Context context, final GameSettings info, final Refreshable target){
+    public static void show(final Context context, final GameSettings info, final Refreshable target){
         OnlineGame onlineGame = (OnlineGame) target;
         // When not yet online, this joins the online room and returns without showing the dialog.
         if (!onlineGame.isSignedIn()) {

@@ -870,7 +870,7 @@ public class BoardController extends GameHolder implements PointListener, SavedG
             newGame = false;
 
         if(newGame) {
-            OnlineGameDialog.show2(this.context, this.settings, this.screen);
+            OnlineGameDialog.show(this.context, this.settings, this.screen);
         }
         else
             this.startNewGame(newGame);
