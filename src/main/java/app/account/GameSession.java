@@ -155,7 +155,7 @@ public class GameSession extends OnlineGame implements ChallengeConnection.Liste
 	public void onChildChanged(String playerId, String playerName, String entryKey) {
 		// The player id is compared with the local user's id to tell whether the local player
 		// or the opponent joined.
-		boolean isMe = playerId.equals(createState().userId);
+		boolean isMe = playerId.equals(getLocalPlayer().userId);
 		if (!isMe)
 			this.opponent = this.pendingOpponent = new UserProfile(playerId, playerName, null);
 
@@ -171,8 +171,8 @@ public class GameSession extends OnlineGame implements ChallengeConnection.Liste
 
 			// Only the side whose two profiles match picks the colour and sends the start message,
 			// the start timeout and its stats.
-			final UserProfile me = this.session.connected ? createState() : this.opponent;
-			final UserProfile op = createState();
+			final UserProfile me = this.session.connected ? getLocalPlayer() : this.opponent;
+			final UserProfile op = getLocalPlayer();
 			if (me != null && op != null) {
 				// this side chooses the color and starts the game
 				if (me.userId.equals(op.userId)) {
@@ -214,7 +214,7 @@ public class GameSession extends OnlineGame implements ChallengeConnection.Liste
 	}
 
 	@Override
-	public UserProfile createState() {
+	public UserProfile getLocalPlayer() {
 		if (this.localPlayer == null) {
 			RatingRecord rec = this.settings.getOnlineInfo();
 			this.localPlayer = new UserProfile(rec.name, rec.opponent, null);
@@ -330,7 +330,7 @@ public class GameSession extends OnlineGame implements ChallengeConnection.Liste
 	public void onChatMessage(String message) {
 		// A complaint is filed only when both the local user and the last opponent are known;
 		// otherwise it is dropped without notice.
-		UserInfo ui = this.getScreen();
+		UserInfo ui = this.getSignedInAccount();
 		UserProfile op = this.pendingOpponent;
 		if (ui != null && op != null) {
 			this.session.addComplaint(ui.userId, op.userId, message);

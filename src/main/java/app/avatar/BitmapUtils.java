@@ -11,7 +11,7 @@ import app.util.Helpers;
  */
 public class BitmapUtils {
 	/** Whether the player signed in as a guest, who shows the mask instead of an own avatar. */
-	public static boolean hasAvatar(OnlineGame game) {
+	public static boolean isGuest(OnlineGame game) {
 		return Helpers.isGuest(game);
 	}
 

@@ -20,11 +20,11 @@ public abstract class GameSession implements Refreshable
 		return userId != null;
 	}
 
-	public UserInfo getScreen()
+	public UserInfo getSignedInAccount()
 	{
 		// Throws if no activity has been attached yet.
 		return activity.getSignedInAccount();
 	}
 
-	public abstract UserProfile createState();
+	public abstract UserProfile getLocalPlayer();
 }

@@ -956,7 +956,7 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 				final GameAvatarView avatar = (GameAvatarView)holder.activity.findViewById(holder.avatarViewId);
 				GameSettings settings = this.settings;				
 				
-				if (this.getScreen() != null)
+				if (this.getSignedInAccount() != null)
 					if (Helpers.isGuest(this)) { 
 						avatar.setImageResource(R.drawable.avatar_mask);
 					} else if (settings.hasCustomAvatar()) {

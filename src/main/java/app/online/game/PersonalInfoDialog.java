@@ -240,16 +240,16 @@ public class PersonalInfoDialog extends MessageBox {
         }
 
         TextView country = (TextView) dialog.findViewById(R.id.country);
-        boolean showCustomAvatar = BitmapUtils.hasAvatar(game) && seeMyself;
+        boolean showMask = BitmapUtils.isGuest(game) && seeMyself;
         String ccode = playerInfo.moves;
-        // The country name is hidden when the player's own custom avatar is shown.
-        if (!CountryList.isUnknown(ccode) && !showCustomAvatar) {
+        // The country name is hidden when the guest mask is shown in place of the player's avatar.
+        if (!CountryList.isUnknown(ccode) && !showMask) {
             country.setText(CountryList.getName(ccode));
         }
         if (seeMyself) {
             if (ui != null) {
                 final ImageView imgAvatar = (ImageView) dialog.findViewById(R.id.imgAvatar);
-                if (showCustomAvatar) {
+                if (showMask) {
                     imgAvatar.setImageResource(R.drawable.avatar_mask);
                 } else {
                     if (settings.hasCustomAvatar()) {
@@ -372,7 +372,7 @@ public class PersonalInfoDialog extends MessageBox {
     public static void showOwnInfo(final OnlineGame game, final GameSettings settings) {
         final RatingRecord playerInfo = settings.getOnlineInfo();
         // Shows the local player's record, with settings, reset, restore and avatar editing.
-        final PersonalInfoDialog dialog = createInfoDialog(true, game, settings, playerInfo, game.getScreen(), null);
+        final PersonalInfoDialog dialog = createInfoDialog(true, game, settings, playerInfo, game.getSignedInAccount(), null);
 
         ImageButton vipInfo = (ImageButton) dialog.findViewById(R.id.btnVip);
         if (playerInfo.active) {
@@ -397,7 +397,7 @@ public class PersonalInfoDialog extends MessageBox {
             }
         });
 
-        if (!BitmapUtils.hasAvatar(game)) {
+        if (!BitmapUtils.isGuest(game)) {
             final ImageButton btnSettings = (ImageButton) dialog.findViewById(R.id.btnOnlineInfoSettings);
             btnSettings.setVisibility(View.VISIBLE);
             btnSettings.setOnClickListener(new View.OnClickListener() {
