@@ -17,28 +17,28 @@ public class DialogLauncher extends StatsDialog {
      * present. When a refresh callback is given, it refreshes only if the flag is still set at the
      * time the dialog returns.
      */
-    static public Runnable launch(final Context activity, Refreshable o, final GameSettings c, int types, boolean hasRefreshable, Callback listener) {
+    static public Runnable launch(final Context context, Refreshable target, final GameSettings settings, int types, boolean hasRefreshable, Callback listener) {
         if (listener == null) {
             listener = defaultListener;
         }
-        if (hasRefreshable && o != null) {
-            if (c.isOnlineGame()) {
-                return StatsDialog.show(activity, c, types,
+        if (hasRefreshable && target != null) {
+            if (settings.isOnlineGame()) {
+                return StatsDialog.show(context, settings, types,
                         new Callback() {
                             @Override
                             public void onResult(Object result) {
-                                if (c.isOnlineGame()) {
-                                    o.refresh();
+                                if (settings.isOnlineGame()) {
+                                    target.refresh();
                                 }
                             }
                         }, listener);
             } else {
-                return StatsDialog.show(activity, c, types, null, listener);
+                return StatsDialog.show(context, settings, types, null, listener);
             }
         } else {
             // Without a Refreshable, neither a refresh nor a listener is passed, even if the
             // caller supplied one.
-            return StatsDialog.show(activity, c, types, null, null);
+            return StatsDialog.show(context, settings, types, null, null);
         }
     }
 }

@@ -47,19 +47,19 @@ public class PersonalInfoDialog extends MessageBox {
      * default selection.
      */
     public static Spinner createCountrySpinner(final OnlineGame game, final PersonalInfoDialog dialog, final GameSettings settings) {
-        final RatingRecord c = settings.getOnlineInfo();
+        final RatingRecord record = settings.getOnlineInfo();
 
         Spinner spinner = (Spinner) dialog.findViewById(R.id.countryChoice);
         spinner.setAdapter(new ColorSpinnerAdapter(game.activity));
 
         // The lookup is upper-case, so a lower-case stored code still matches. A null moves throws
         // here.
-        int index = CountryList.getCodes().indexOf(c.moves.toUpperCase());
+        int index = CountryList.getCodes().indexOf(record.moves.toUpperCase());
         if (index >= 0) {
             spinner.setSelection(index);
         }
         spinner.setOnItemSelectedListener(
-                new CountrySelectListener(c, dialog));
+                new CountrySelectListener(record, dialog));
         return spinner;
     }
 
@@ -86,13 +86,13 @@ public class PersonalInfoDialog extends MessageBox {
 
 
         RatingRecord opponentInfo = game.gameState;
-        RatingRecord ic = settings.getOnlineInfo();
+        RatingRecord own = settings.getOnlineInfo();
         // Elo previews are shown only when the static switch is on and an opponent record exists.
         // Each preview is the rating change for a win (1), loss (0) or draw (0.5).
         boolean eloMode = PersonalInfoDialog.eloMode && opponentInfo != null;
-        float eloWin = eloMode ? ic.computeRating(opponentInfo.rating, 1, 0) - ic.rating : 0;
-        float eloLoss = eloMode ? ic.computeRating(opponentInfo.rating, 0, 0) - ic.rating : 0;
-        float eloDraw = eloMode ? ic.computeRating(opponentInfo.rating, 0.5f, 0) - ic.rating : 0;
+        float eloWin = eloMode ? own.computeRating(opponentInfo.rating, 1, 0) - own.rating : 0;
+        float eloLoss = eloMode ? own.computeRating(opponentInfo.rating, 0, 0) - own.rating : 0;
+        float eloDraw = eloMode ? own.computeRating(opponentInfo.rating, 0.5f, 0) - own.rating : 0;
 
         if (seeMyself) {
             List<GameRecord> stats = settings.getMatchRecords();
@@ -387,12 +387,12 @@ public class PersonalInfoDialog extends MessageBox {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                RatingRecord rc = settings.getBackupOnlineInfo();
-                RatingRecord ri = settings.getOnlineInfo();
+                RatingRecord backup = settings.getBackupOnlineInfo();
+                RatingRecord current = settings.getOnlineInfo();
                 // Restoring takes the backup record but sets its rank to one above the current
                 // rank.
-                rc.rank = ri.rank + 1;
-                settings.setOnlineInfo(rc);
+                backup.rank = current.rank + 1;
+                settings.setOnlineInfo(backup);
                 game.saveSnapshot(settings, false);
             }
         });
