@@ -8,25 +8,25 @@ import com.google.firebase.database.Query;
 import com.google.firebase.database.core.ChildEventRegistration;
 
 /**
- * Holds at most one client; detach clears it so attach can be called again.
+ * Listens to the children of at most one reference; detach clears it so attach can be called again.
  */
 public abstract class ClientBinding implements ChildEventListener {
-    public DatabaseReference client = null;
+    public DatabaseReference reference = null;
 
-    public void attach(DatabaseReference controller) {
-        // A null controller is ignored and leaves any current client attached.
-        if (controller != null) {
-            this.client = controller;
-            this.client.addEventRegistration(new ChildEventRegistration(this.client.repo, this, this.client.getPath()));
+    public void attach(DatabaseReference reference) {
+        // A null reference is ignored and leaves any current reference attached.
+        if (reference != null) {
+            this.reference = reference;
+            this.reference.addEventRegistration(new ChildEventRegistration(this.reference.repo, this, this.reference.getPath()));
         }
     }
 
     public void detach() {
-        Query current = this.client;
-        // Detaching twice is harmless because the second call finds no client.
+        Query current = this.reference;
+        // Detaching twice is harmless because the second call finds no reference.
         if (current != null) {
             current.removeEventListener(this);
-            this.client = null;
+            this.reference = null;
         }
     }
 
