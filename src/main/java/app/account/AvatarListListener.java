@@ -1,9 +1,7 @@
 package app.account;
 
-import java.util.List;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.storage.ListResult;
-import com.google.firebase.storage.StorageReference;
 
 public class AvatarListListener implements OnSuccessListener {
 
@@ -15,9 +13,6 @@ public class AvatarListListener implements OnSuccessListener {
 
 	@Override
 	public void onSuccess(Object result) {
-		ListResult listResult = (ListResult) result;
-		AvatarStorage.AvatarListCallback listCallback = this.callback;
-		List<StorageReference> refs = listResult.getItems();
-		listCallback.onListLoaded(refs);
+		callback.onListLoaded(((ListResult) result).getItems());
 	}
 }

@@ -52,9 +52,7 @@ public class ChallengeCallbacks implements ChallengeConnection.Listener {
 		if (playerId.equals(this.challenge.pid)) {
 			this.session.gamePath = this.session.playerId + "/" + entryKey;
 
-			FirebaseDatabase database = FirebaseDatabase.getInstance();
-			DatabaseReference reference = database.getReference();
-			DatabaseReference ref = reference.child(this.session.gamePath).child("ms");
+			DatabaseReference ref = FirebaseDatabase.getInstance().getReference().child(this.session.gamePath).child("ms");
 			this.session.valueListener = this.session.new ValueListener();
 			this.session.valueListener.attach(ref);
 		} else {

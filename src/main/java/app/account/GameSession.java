@@ -45,7 +45,6 @@ import elmelio.games.services.firebase.Challenge;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.core.Path;
-import com.google.firebase.database.core.Repo;
 import com.google.firebase.database.core.utilities.Validation;
 import com.google.firebase.storage.StorageReference;
 import com.google.firebase.storage.UploadTask;
@@ -229,8 +228,7 @@ public class GameSession extends OnlineGame implements ChallengeConnection.Liste
 		// case.
 		if (session.opponentPath != null) {
 			// messages are stored Base64 encoded
-			FirebaseDatabase database = FirebaseDatabase.getInstance();
-			DatabaseReference ref = database.getReference();
+			DatabaseReference ref = FirebaseDatabase.getInstance().getReference();
 			String message = Base64.encodeToString(bundle, Base64.DEFAULT);
 			// Each message gets its own child key "m" plus the counter in hex, for example counter
 			// 26 gives "ms/m1a"; the counter is post-incremented so keys never repeat within a
@@ -311,9 +309,7 @@ public class GameSession extends OnlineGame implements ChallengeConnection.Liste
 		if (path == null)
 			throw new NullPointerException("Can't pass null for argument 'pathString' in FirebaseDatabase.getReference()");
 		Validation.validateRootPathString(path);
-		Path childPath = new Path(path);
-		Repo repo = database.repo;
-		DatabaseReference reference = new DatabaseReference(repo, childPath);
+		DatabaseReference reference = new DatabaseReference(database.repo, new Path(path));
 		match.connection = new ChallengeConnection(reference, callbacks);
 		ChallengeConnection connection = match.connection;
 		connection.challenge = challenge;

@@ -64,9 +64,7 @@ public class MatchState {
 			if (this.connection.monitor != null)
 				this.connection.monitor.stop();
 			// remove the challenge entry
-			FirebaseDatabase database = FirebaseDatabase.getInstance();
-			DatabaseReference ref = database.getReference();
-			ref.child(this.connection.path).setValue(null);
+			FirebaseDatabase.getInstance().getReference().child(this.connection.path).setValue(null);
 			this.connection.path = null;
 		}
 		if (this.valueListener != null) {
@@ -79,23 +77,15 @@ public class MatchState {
 	 */
 	public void clearGames() {
 		// Deletes every top-level game node, then writes the current time under "/reset".
-		FirebaseDatabase database = FirebaseDatabase.getInstance();
-		DatabaseReference reference = database.getReference();
-		DatabaseReference errorRef = reference.child("/error");
-		errorRef.setValue(null);
-		DatabaseReference chatRef = reference.child("/chat");
-		chatRef.setValue(null);
-		DatabaseReference gamesRef = reference.child("/games");
-		gamesRef.setValue(null);
-		DatabaseReference compRef = reference.child("/complaints");
-		compRef.setValue(null);
-		DatabaseReference endgameRef = reference.child("/endgameV3");
-		endgameRef.setValue(null);
-		DatabaseReference prRef = reference.child("/pr");
-		prRef.setValue(null);
+		DatabaseReference reference = FirebaseDatabase.getInstance().getReference();
+		reference.child("/error").setValue(null);
+		reference.child("/chat").setValue(null);
+		reference.child("/games").setValue(null);
+		reference.child("/complaints").setValue(null);
+		reference.child("/endgameV3").setValue(null);
+		reference.child("/pr").setValue(null);
 
-		DatabaseReference resetRef = reference.child("/reset");
-		resetRef.setValue(Clock.now().toString());
+		reference.child("/reset").setValue(Clock.now().toString());
 	}
 
 	/**
@@ -104,12 +94,10 @@ public class MatchState {
 	 * @param msg the complaint text
 	 */
 	public void addComplaint(String uid, String ouid, String msg) {
-		FirebaseDatabase database = FirebaseDatabase.getInstance();
-		DatabaseReference reference = database.getReference();
+		DatabaseReference reference = FirebaseDatabase.getInstance().getReference();
 		// Keyed by opponent, then time plus reporter, so repeated complaints from the same user
 		// get separate entries.
-		DatabaseReference compRef = reference.child("complaints/complaint/" + ouid + "/" + finalReference() + "-" + uid);
-		compRef.setValue(msg);
+		reference.child("complaints/complaint/" + ouid + "/" + finalReference() + "-" + uid).setValue(msg);
 	}
 
 	/**

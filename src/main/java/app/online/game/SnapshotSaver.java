@@ -35,7 +35,6 @@ public class SnapshotSaver {
         Uri coverImageUri = metadata.getCoverImageUri();
         SnapshotMetadataChangeEntity metadataChange =
                 new SnapshotMetadataChangeEntity("My info data", playedTimeOrNull, null, coverImageUri, progressValue);
-        Activity activity = this.activity;
         // The snapshots client is built from the account signed in on this activity, so a
         // signed-in Google account is expected before saving.
         SnapshotsClient snapshotsClient = Games.getSnapshotsClient(activity, b.b.k.v.a((Context) activity));
