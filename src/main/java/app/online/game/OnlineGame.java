@@ -61,7 +61,6 @@ import com.google.android.gms.games.Games;
 import com.google.android.gms.games.GetAllLeaderboardsIntentCall;
 import com.google.android.gms.games.SnapshotsClient;
 import com.google.android.gms.games.internal.api.SnapshotsImpl;
-import com.google.android.gms.games.snapshot.Snapshots;
 
 public abstract class OnlineGame extends GameSession implements TimerCallback {
 	
@@ -427,11 +426,10 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 			
 			Activity context = saver.activity;
 			SnapshotsClient client = Games.getSnapshotsClient(context, b.b.k.v.a((Context) context));
-			Snapshots snapshots = Games.Snapshots;
 			GoogleApiClient apiClient = client.asGoogleApiClient();
 			
 			// opens the "Snapshot-MyInfo" saved game and stores the settings in it
-			PendingResultUtil.toTask(((SnapshotsImpl) snapshots).open(apiClient, "Snapshot-MyInfo", true, 3), 
+			PendingResultUtil.toTask(((SnapshotsImpl) Games.Snapshots).open(apiClient, "Snapshot-MyInfo", true, 3), 
 					SnapshotsClient.n, SnapshotsClient.o, SnapshotsClient.m, SnapshotsClient.k)
 					.addOnFailureListener(new SnapshotOpenFailureLogger(saver))
 					.continueWith(new SnapshotReadContinuation(saver, settings, connect))

@@ -16,7 +16,6 @@ import com.google.android.gms.common.internal.PendingResultUtil;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.SnapshotsClient;
 import com.google.android.gms.games.internal.api.SnapshotsImpl;
-import com.google.android.gms.games.snapshot.Snapshots;
 
 public class SnapshotSaver {
 
@@ -38,9 +37,8 @@ public class SnapshotSaver {
         // The snapshots client is built from the account signed in on this activity, so a
         // signed-in Google account is expected before saving.
         SnapshotsClient snapshotsClient = Games.getSnapshotsClient(activity, b.b.k.v.a((Context) activity));
-        Snapshots snapshots = Games.Snapshots;
         GoogleApiClient apiClient = snapshotsClient.asGoogleApiClient();
-        return PendingResultUtil.toTask(((SnapshotsImpl) snapshots).commitAndClose(apiClient, entity, metadataChange),
+        return PendingResultUtil.toTask(((SnapshotsImpl) Games.Snapshots).commitAndClose(apiClient, entity, metadataChange),
                 SnapshotsClient.l);
     }
 
