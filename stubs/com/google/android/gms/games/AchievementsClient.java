@@ -1,5 +1,6 @@
-// Stand-in for Play Games AchievementsClient, the games client of an account: unlocked achievements are kept in memory; the
-// achievements screen is an intent that nothing in the app handles; there is no realtime room, so a message goes nowhere.
+// Stand-in for Play Games AchievementsClient, the games client of an account: unlocked achievements are kept
+// in memory; the achievements screen is an intent that nothing in the app handles; there is no realtime room,
+// so a message goes nowhere.
 package com.google.android.gms.games;
 
 import android.content.Intent;

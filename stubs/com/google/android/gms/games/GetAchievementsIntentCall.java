@@ -1,4 +1,4 @@
-// Stand-in for Play Games the getAchievementsIntent call.
+// Stand-in for Play Games (the getAchievementsIntent call).
 package com.google.android.gms.games;
 
 public class GetAchievementsIntentCall {

@@ -1,4 +1,4 @@
-// Stand-in for Play Games the getAllLeaderboardsIntent call: the intent of the leaderboards screen.
+// Stand-in for Play Games (the getAllLeaderboardsIntent call): the intent of the leaderboards screen.
 package com.google.android.gms.games;
 
 import android.content.Intent;

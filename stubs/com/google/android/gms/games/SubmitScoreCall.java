@@ -1,4 +1,4 @@
-// Stand-in for Play Games the submitScore call: keeps each account's best score per leaderboard in memory.
+// Stand-in for Play Games (the submitScore call): keeps each account's best score per leaderboard in memory.
 package com.google.android.gms.games;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
