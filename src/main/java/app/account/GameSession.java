@@ -62,7 +62,7 @@ public class GameSession extends OnlineGame implements ChallengeConnection.Liste
 	/**
 	 * Whether the current search was started by findOpponent.
 	 */
-	public boolean resigned = false;
+	public boolean unratedSearch = false;
 	public MatchState session;
 
 	/**
@@ -93,7 +93,7 @@ public class GameSession extends OnlineGame implements ChallengeConnection.Liste
 	 * Requests an opponent for a game that carries the player's rating.
 	 */
 	public void findRatedOpponent() {
-		resigned = false;
+		unratedSearch = false;
 
 		// The pool suffix is "x" only when both separate-pool settings are on; otherwise the empty
 		// suffix selects the base pool.
@@ -137,7 +137,7 @@ public class GameSession extends OnlineGame implements ChallengeConnection.Liste
 	 */
 	@Override
 	public void findOpponent() {
-		resigned = true;
+		unratedSearch = true;
 
 		// Dashes are stripped because createGameChallenge adds its own "-" separator before the
 		// suffix.

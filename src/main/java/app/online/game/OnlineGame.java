@@ -720,7 +720,7 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 				this.leaveGame(false);
 				Toast.makeText(activity, "The player was eliminated by BLACK list.", Toast.LENGTH_SHORT).show();
 							
-				if (onlineGame.resigned)
+				if (onlineGame.unratedSearch)
 					onlineGame.findOpponent();
 				else
 					onlineGame.findRatedOpponent();
