@@ -9,7 +9,6 @@ import android.widget.Button;
 
 import androidx.fragment.app.FragmentActivity;
 
-import b.b.k.v;
 
 import game.dialog.GameSettings;
 import app.ui.menu.CancelClickListener;

@@ -18,6 +18,7 @@ import app.feedback.DismissCallback;
 import app.feedback.MessageBox;
 import app.ui.menu.ItemClickListener;
 import app.ui.menu.MenuDialog;
+import app.util.Helpers;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.RealTimeMessageCall;
 import com.google.android.gms.games.SubmitScoreCall;
@@ -184,7 +185,7 @@ public class GameActivity extends BaseGameActivity implements DismissCallback
 		// Achievements are unlocked only for Google Games sign-in, like the scores above.
 		if (session != null && session.activity.getSignInMethod() == SignInMethod.GoogleGames)
 		{
-			Games.getAchievementsClient(session.activity, b.b.k.v.a((Context) session.activity)).unlock(achievementId);
+			Games.getAchievementsClient(session.activity, GoogleSignIn.getLastSignedInAccount(session.activity)).unlock(achievementId);
 		}
 	}
 

@@ -3,7 +3,6 @@ package app.online.game;
 import elmelio.tavla.turkey.zalnovio.R;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -54,6 +53,7 @@ import app.util.StringUtils;
 import app.util.Time;
 import app.util.Helpers;
 import elmelio.games.services.GameAvatarView;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.internal.PendingResultUtil;
@@ -425,7 +425,7 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 			WaitingDialog.show(saver.activity);
 			
 			Activity context = saver.activity;
-			SnapshotsClient client = Games.getSnapshotsClient(context, b.b.k.v.a((Context) context));
+			SnapshotsClient client = Games.getSnapshotsClient(context, GoogleSignIn.getLastSignedInAccount(context));
 			GoogleApiClient apiClient = client.asGoogleApiClient();
 			
 			// opens the "Snapshot-MyInfo" saved game and stores the settings in it
@@ -443,7 +443,7 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 
 	public void connectGooglePlay() {
 		if (activity.getSignInMethod() == SignInMethod.GoogleGames) {
-			Games.getLeaderboardsClient(activity, b.b.k.v.a((Context) activity))
+			Games.getLeaderboardsClient(activity, GoogleSignIn.getLastSignedInAccount(activity))
 					.execute(0, new GetAllLeaderboardsIntentCall())
 					.addOnSuccessListener(new OnSuccessListener() {
 				@Override

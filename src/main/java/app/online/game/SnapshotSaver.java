@@ -1,9 +1,9 @@
 package app.online.game;
 
 import android.app.Activity;
-import android.content.Context;
 import android.net.Uri;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.games.snapshot.Snapshot;
 import com.google.android.gms.games.snapshot.SnapshotContentsEntity;
 import com.google.android.gms.games.snapshot.SnapshotEntity;
@@ -36,7 +36,7 @@ public class SnapshotSaver {
                 new SnapshotMetadataChangeEntity("My info data", playedTimeOrNull, null, coverImageUri, progressValue);
         // The snapshots client is built from the account signed in on this activity, so a
         // signed-in Google account is expected before saving.
-        SnapshotsClient snapshotsClient = Games.getSnapshotsClient(activity, b.b.k.v.a((Context) activity));
+        SnapshotsClient snapshotsClient = Games.getSnapshotsClient(activity, GoogleSignIn.getLastSignedInAccount(activity));
         GoogleApiClient apiClient = snapshotsClient.asGoogleApiClient();
         return PendingResultUtil.toTask(((SnapshotsImpl) Games.Snapshots).commitAndClose(apiClient, entity, metadataChange),
                 SnapshotsClient.l);

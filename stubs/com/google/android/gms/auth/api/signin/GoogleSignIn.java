@@ -1,5 +1,5 @@
-// Stand-in for Play services auth's static GoogleSignIn (the app calls it inlined into the merged static helpers
-// b.b.k.v): the last signed-in account and the sign-in client, answered by the sign-in stand-in.
+// Stand-in for Play services auth's static GoogleSignIn: the last signed-in account and the sign-in client, answered
+// by the sign-in stand-in.
 package com.google.android.gms.auth.api.signin;
 
 import android.app.Activity;
