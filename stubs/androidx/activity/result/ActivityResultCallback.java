@@ -1,4 +1,4 @@
-// Stand-in for androidx.activity.result.ActivityResultCallback (obfuscated b.a.e.a): the result of a request.
+// Stand-in for androidx.activity.result.ActivityResultCallback: the result of a request.
 package androidx.activity.result;
 
 public interface ActivityResultCallback<O> {

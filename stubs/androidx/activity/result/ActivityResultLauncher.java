@@ -1,4 +1,4 @@
-// Stand-in for androidx.activity.result.ActivityResultLauncher (obfuscated b.a.e.c): launch(input, options), here
+// Stand-in for androidx.activity.result.ActivityResultLauncher: launch(input, options), here
 // a permission request.
 package androidx.activity.result;
 

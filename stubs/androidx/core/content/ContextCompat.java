@@ -1,4 +1,4 @@
-// Stand-in for androidx.core.content.ContextCompat (obfuscated b.f.e.a): checkSelfPermission.
+// Stand-in for androidx.core.content.ContextCompat: checkSelfPermission.
 package androidx.core.content;
 
 import android.content.Context;

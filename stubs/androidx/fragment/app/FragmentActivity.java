@@ -1,4 +1,4 @@
-// Stand-in for androidx.fragment.app.FragmentActivity (obfuscated b.h.d.n), the app's activity base: a plain
+// Stand-in for androidx.fragment.app.FragmentActivity, the app's activity base: a plain
 // android.app.Activity with the permission-result launcher of its base ComponentActivity, registerForActivityResult.
 package androidx.fragment.app;
 

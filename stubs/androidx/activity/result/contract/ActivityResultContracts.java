@@ -1,4 +1,4 @@
-// Stand-in for androidx.activity.result.contract.ActivityResultContracts.RequestPermission (obfuscated b.a.e.e.c: a
+// Stand-in for androidx.activity.result.contract.ActivityResultContracts.RequestPermission (a
 // permission name in, granted or not out); FragmentActivity.registerForActivityResult handles the request itself.
 package androidx.activity.result.contract;
 

@@ -1,4 +1,4 @@
-// Stand-in for androidx.core.graphics.drawable.RoundedBitmapDrawable (obfuscated b.f.f.k.c), which the app makes
+// Stand-in for androidx.core.graphics.drawable.RoundedBitmapDrawable, which the app makes
 // itself before Lollipop: draws the bitmap.
 package androidx.core.graphics.drawable;
 

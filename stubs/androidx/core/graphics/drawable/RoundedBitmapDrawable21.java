@@ -1,4 +1,4 @@
-// Stand-in for androidx.core.graphics.drawable.RoundedBitmapDrawable21 (obfuscated b.f.f.k.a), the rounded bitmap
+// Stand-in for androidx.core.graphics.drawable.RoundedBitmapDrawable21, the rounded bitmap
 // drawable from Lollipop on: draws the bitmap.
 package androidx.core.graphics.drawable;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Play Billing library's BillingClient (obfuscated c.a.a.a.c): isReady.
+// Stand-in for the Play Billing library's BillingClient: isReady.
 package com.android.billingclient.api;
 
 public abstract class BillingClient {

@@ -1,4 +1,4 @@
-// Stand-in for the Play Billing library's BillingClient implementation, BillingClientImpl (obfuscated c.a.a.a.d):
+// Stand-in for the Play Billing library's BillingClient implementation, BillingClientImpl:
 // the state and parts that the app's inlined billing code reads. It binds no service itself; it is ready only once
 // a service connected (state 2).
 package com.android.billingclient.api;

@@ -1,4 +1,4 @@
-// Stand-in for the Play Billing library's client parameters (obfuscated c.a.a.a.v, the pending-purchases setting);
+// Stand-in for the Play Billing library's client parameters (the pending-purchases setting);
 // it holds nothing here.
 package com.android.billingclient.api;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Play Billing library's BillingResult (obfuscated c.a.a.a.g): a response code and a debug message.
+// Stand-in for the Play Billing library's BillingResult: a response code and a debug message.
 package com.android.billingclient.api;
 
 public class BillingResult {

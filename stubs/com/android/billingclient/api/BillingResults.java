@@ -1,4 +1,4 @@
-// Stand-in for the Play Billing library's table of fixed BillingResults (obfuscated c.a.a.a.q).
+// Stand-in for the Play Billing library's table of fixed BillingResults.
 package com.android.billingclient.api;
 
 public class BillingResults {

@@ -1,4 +1,4 @@
-// Stand-in for the Play Billing library's connection to the billing service (obfuscated c.a.a.a.p). There is no
+// Stand-in for the Play Billing library's connection to the billing service. There is no
 // billing service here: only a test that binds one itself reaches onServiceConnected.
 package com.android.billingclient.api;
 

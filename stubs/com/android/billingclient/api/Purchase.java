@@ -1,4 +1,4 @@
-// Stand-in for the Play Billing library's Purchase (obfuscated c.a.a.a.h): the purchased product id (getSku). The
+// Stand-in for the Play Billing library's Purchase: the purchased product id (getSku). The
 // billing stand-in never makes one; only a test may.
 package com.android.billingclient.api;
 

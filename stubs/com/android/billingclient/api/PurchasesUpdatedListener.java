@@ -1,4 +1,4 @@
-// Stand-in for the Play Billing library's PurchasesUpdatedListener (obfuscated c.a.a.a.i): onPurchasesUpdated.
+// Stand-in for the Play Billing library's PurchasesUpdatedListener: onPurchasesUpdated.
 package com.android.billingclient.api;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for the Play Billing library's product-details query task (obfuscated c.a.a.a.a0). No billing service
+// Stand-in for the Play Billing library's product-details query task. No billing service
 // answers here, so the query reports "service unavailable" with no details.
 package com.android.billingclient.api;
 

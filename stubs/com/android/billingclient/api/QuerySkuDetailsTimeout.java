@@ -1,4 +1,4 @@
-// Stand-in for the Play Billing library's product-details timeout (obfuscated c.a.a.a.d0): the query took too long.
+// Stand-in for the Play Billing library's product-details timeout: the query took too long.
 package com.android.billingclient.api;
 
 import com.google.android.gms.internal.play_billing.BillingLogger;

@@ -1,6 +1,6 @@
-// Stand-in for the Play Billing library's internal logger (obfuscated c.b.b.b.j.k.u; its real name is obfuscated
-// too): writes to android.util.Log. It also makes the billing log events, failureEvent and successEvent (obfuscated
-// into the merged static helpers b.b.k.v.a(reason, type, result) and b.b.k.v.k(type)).
+// Stand-in for the Play Billing library's internal logger (its real name is obfuscated in the library, so this one is
+// named for what it does): writes to android.util.Log. It also makes the billing log events, failureEvent and
+// successEvent.
 package com.google.android.gms.internal.play_billing;
 
 import android.util.Log;
