@@ -42,7 +42,7 @@ public class RatingRecord {
 
 	public String notes = "";
 
-	public String moves = "";
+	public String country = "";
 	
 	public int streak = 0;
 	
@@ -99,7 +99,7 @@ public class RatingRecord {
 			 }
 			 
 			 // Index 8 holds the constant 0 written by serialize and is skipped.
-			 rr.moves = tokens[7];
+			 rr.country = tokens[7];
 
 			 // Later fields are optional, so shorter records still load.
 			 if (tokens.length > 9) {
@@ -208,7 +208,7 @@ public class RatingRecord {
 	/**
 	 * Field order must match fromString; the flag is written only when includeFlag is set.
 	 */
-	public String serialize(boolean includeMoves, boolean includeFlag) {
+	public String serialize(boolean includeCountry, boolean includeFlag) {
 		return 
 				this.format 
 				+ ";" + rating 
@@ -217,7 +217,7 @@ public class RatingRecord {
 				+ ";" + losses 
 				+ ";" + draws 
 				+ ";" + duration 
-				+ ";" + (includeMoves ? moves : "")
+				+ ";" + (includeCountry ? country : "")
 				+ ";0" + ";" + opponent
 				+ ";" + ties
 				+ ";" + streak

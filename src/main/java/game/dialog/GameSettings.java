@@ -112,7 +112,7 @@ public class GameSettings extends AppContext {
 			}
 			onlineInfo = RatingRecord.fromString(tmp);
 			
-			if (onlineInfo.moves.equals("")) onlineInfo.moves = resources.getConfiguration().locale.getCountry();// device locale's country
+			if (onlineInfo.country.equals("")) onlineInfo.country = resources.getConfiguration().locale.getCountry();// device locale's country
 			
 		}
 		return onlineInfo;

@@ -66,7 +66,7 @@ public class OnlineProfileTest {
 		Spinner countries = (Spinner) top().findViewById(R.id.countryChoice);
 		countries.setSelection(CountryList.getCodes().indexOf("DE"));
 		idle();
-		assertEquals("DE", me.moves);
+		assertEquals("DE", me.country);
 		CheckBox show = (CheckBox) top().findViewById(R.id.chShowCustomAvatar);
 		boolean shown = a.app.game.isCustomAvatarShown();
 		show.performClick();

@@ -26,11 +26,11 @@ public final class CountrySelectListener implements AdapterView.OnItemSelectedLi
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes the same code list the spinner adapter was built against.
         String code = CountryList.getCodes().get(position);
-        String current = info.moves;
+        String current = info.country;
         if (!current.equals(code)) {
-            info.moves = code;
+            info.country = code;
             TextView country = (TextView) dialog.findViewById(R.id.country);
-            country.setText(CountryList.getName(info.moves));
+            country.setText(CountryList.getName(info.country));
         }
     }
 

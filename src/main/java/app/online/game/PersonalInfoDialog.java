@@ -43,7 +43,7 @@ import java.util.List;
  */
 public class PersonalInfoDialog extends MessageBox {
     /**
-     * The country code is kept in RatingRecord.moves. An unknown code leaves the spinner at its
+     * The country code is kept in RatingRecord.country. An unknown code leaves the spinner at its
      * default selection.
      */
     public static Spinner createCountrySpinner(final OnlineGame game, final PersonalInfoDialog dialog, final GameSettings settings) {
@@ -54,7 +54,7 @@ public class PersonalInfoDialog extends MessageBox {
 
         // The lookup is upper-case, so a lower-case stored code still matches. A null moves throws
         // here.
-        int index = CountryList.getCodes().indexOf(record.moves.toUpperCase());
+        int index = CountryList.getCodes().indexOf(record.country.toUpperCase());
         if (index >= 0) {
             spinner.setSelection(index);
         }
@@ -241,7 +241,7 @@ public class PersonalInfoDialog extends MessageBox {
 
         TextView country = (TextView) dialog.findViewById(R.id.country);
         boolean showMask = BitmapUtils.isGuest(game) && seeMyself;
-        String ccode = playerInfo.moves;
+        String ccode = playerInfo.country;
         // The country name is hidden when the guest mask is shown in place of the player's avatar.
         if (!CountryList.isUnknown(ccode) && !showMask) {
             country.setText(CountryList.getName(ccode));
