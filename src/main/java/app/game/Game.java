@@ -19,7 +19,7 @@ public class Game {
 
 	public PlayerSide blackPlayer;
 	
-	public PlayerSide board;
+	public PlayerSide playerToMove;
 	
 	public Side turn;
 	

@@ -156,7 +156,7 @@ public class ZalnovioGame extends Game
 	}
 	
 	public void startTurn(Side moveColor, Side perspectiveColor) {
-		this.board = (moveColor == perspectiveColor)
+		this.playerToMove = (moveColor == perspectiveColor)
 				? this.whitePlayer : this.blackPlayer;
 
 		Clock.now();
@@ -164,7 +164,7 @@ public class ZalnovioGame extends Game
 		this.whitePlayer.color = moveColor;
 		this.blackPlayer.color = moveColor.opposite();
 		
-		this.turn = this.board.color;
+		this.turn = this.playerToMove.color;
 		
 		this.state = GameState.Started;
 		
@@ -220,7 +220,7 @@ public class ZalnovioGame extends Game
 		// Then accept the pass and move to other player.
 		if (!this.autoMove())
 		{
-			this.board.markDone(); // Indicate that player has rolled the dice.
+			this.playerToMove.markDone(); // Indicate that player has rolled the dice.
 		}
 	}
 
@@ -252,10 +252,10 @@ public class ZalnovioGame extends Game
 		if (this.view != null) {
 			// The player who has just passed.
 			PlayerSide player = null;
-			// After switchPlayer, the board already points to the next player, so the side that
+			// After switchPlayer, playerToMove already points to the next player, so the side that
 			// passed is the other one.
-			player = (this.board == this.whitePlayer) ? this.blackPlayer : player;
-			player = (this.board == this.blackPlayer) ? this.whitePlayer : player;
+			player = (this.playerToMove == this.whitePlayer) ? this.blackPlayer : player;
+			player = (this.playerToMove == this.blackPlayer) ? this.whitePlayer : player;
 
 			BoardController controller = (BoardController) this.view;
 			controller.onDiceChanging();
@@ -319,8 +319,8 @@ public class ZalnovioGame extends Game
 			if (this.view != null) {
 				// The player who has just moved.
 				PlayerSide player = null;
-				player = (this.board == this.whitePlayer) ? this.blackPlayer : player;
-				player = (this.board == this.blackPlayer) ? this.whitePlayer : player;
+				player = (this.playerToMove == this.whitePlayer) ? this.blackPlayer : player;
+				player = (this.playerToMove == this.blackPlayer) ? this.whitePlayer : player;
 
 				((BoardController) this.view).onMoveMade(move, player, oldState);
 			}
@@ -334,7 +334,7 @@ public class ZalnovioGame extends Game
 			this.legalSources = this.moveGenerator.generateMoves(this.dice);
 
 			if (this.view != null) {
-				((BoardController) this.view).onMoveMade(move, this.board, oldState);
+				((BoardController) this.view).onMoveMade(move, this.playerToMove, oldState);
 			}
 			
 			if (this.checkGameOver() != GameState.Ended) {
@@ -342,7 +342,7 @@ public class ZalnovioGame extends Game
 				// is passed.
 				boolean auto = this.autoMove();
 				if (!auto)
-					this.board.markDone(); // Indicate that player has rolled the dice.
+					this.playerToMove.markDone(); // Indicate that player has rolled the dice.
 			}
 		}
 
@@ -411,11 +411,11 @@ public class ZalnovioGame extends Game
 	public void switchPlayer() {
 		this.turn = this.turn.opposite();
 		
-		if (this.board == this.whitePlayer) {
-			this.board = this.blackPlayer;
+		if (this.playerToMove == this.whitePlayer) {
+			this.playerToMove = this.blackPlayer;
 		}
 		else {
-			this.board = this.whitePlayer;
+			this.playerToMove = this.whitePlayer;
 		}
 		
 		this.board2.whiteTurn = (this.turn == Side.WHITE);

@@ -117,7 +117,7 @@ class OnlineDevices {
 		}
 
 		boolean myTurn() {
-			return board().game3.board == board().getCurrentPlayer();
+			return board().game3.playerToMove == board().getCurrentPlayer();
 		}
 	}
 

@@ -124,7 +124,7 @@ public class BoardController extends GameHolder implements PointListener, SavedG
 
             // Against a human opponent, taps made while the other side is to move are refused with
             // a sound and a toast.
-            if(this.getCurrentPlayer() != null && this.game3.board != this.getCurrentPlayer() && this.isHumanOpponent() && this.isGameStarted()) {
+            if(this.getCurrentPlayer() != null && this.game3.playerToMove != this.getCurrentPlayer() && this.isHumanOpponent() && this.isGameStarted()) {
                 this.dataStore.playSound(dataStore.loadDropSound(), 1);
 
                 Toast.makeText(context, R.string.term_toast_not_your_turn, Toast.LENGTH_SHORT).show();
@@ -187,7 +187,7 @@ public class BoardController extends GameHolder implements PointListener, SavedG
                     this.isWhiteToMove();
                     // done is cleared before tryMove so the countdown treats the mover as having
                     // acted in time.
-                    this.game3.board.done = false;
+                    this.game3.playerToMove.done = false;
 
                     this.game3.tryMove(this.selectedPoint, row);
 
@@ -284,7 +284,7 @@ public class BoardController extends GameHolder implements PointListener, SavedG
         if(this.game3 != null && !this.settings.isOnlineGame()) {
             CheckerStackBase info = new Tray();
             info.boardState = this.setup.toString();
-            info.whiteToMove = this.game3.board.color == Side.WHITE;
+            info.whiteToMove = this.game3.playerToMove.color == Side.WHITE;
             info.userIsWhite = this.whitePlayer.color == Side.WHITE;
 
             PlayerSide rc = this.whitePlayer;
@@ -678,7 +678,7 @@ public class BoardController extends GameHolder implements PointListener, SavedG
 
         // Only on the local player's turn, or in a game without a human opponent, does the
         // selection follow the move.
-        if(game3.board == this.getCurrentPlayer() || !this.isHumanOpponent()) {
+        if(game3.playerToMove == this.getCurrentPlayer() || !this.isHumanOpponent()) {
             if(this.settings.isSequenceMode()) {
                 // A queued sequence step goes ahead after 700 ms only while it is still legal;
                 // otherwise the queue is left and normal selection takes over.
@@ -731,7 +731,7 @@ public class BoardController extends GameHolder implements PointListener, SavedG
             }
 
             this.isWhiteToMove();
-            this.game3.board.done = false;
+            this.game3.playerToMove.done = false;
 
             this.game3.tryMove(move.from, move.to);
 
@@ -916,7 +916,7 @@ public class BoardController extends GameHolder implements PointListener, SavedG
     }
 
     public void clearSelection() {
-        if(this.game3 != null && (this.game3.board == this.getCurrentPlayer() || !this.isHumanOpponent())) {
+        if(this.game3 != null && (this.game3.playerToMove == this.getCurrentPlayer() || !this.isHumanOpponent())) {
             try {
                 this.highlightPoints(-1);
             } catch (Exception e) {

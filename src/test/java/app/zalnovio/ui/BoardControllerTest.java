@@ -81,7 +81,7 @@ public class BoardControllerTest {
     }
 
     boolean diceApplied() {
-        return c.game3.legalMoves != null && !c.game3.legalMoves.isEmpty() && c.getCurrentPlayer() == c.game3.board;
+        return c.game3.legalMoves != null && !c.game3.legalMoves.isEmpty() && c.getCurrentPlayer() == c.game3.playerToMove;
     }
 
     /** A saved game (the Load-game list's item) vs the computer: the human plays white and is to move with dice. */
@@ -98,8 +98,8 @@ public class BoardControllerTest {
     @After
     public void waitForTheComputer() {
         // no computer move thread may outlive its test
-        if (c != null && c.game3 != null && c.game3.board instanceof ThreadStarter && c.game3.state == GameState.Started)
-            until(() -> !(c.game3.board instanceof ThreadStarter) || c.game3.state != GameState.Started);
+        if (c != null && c.game3 != null && c.game3.playerToMove instanceof ThreadStarter && c.game3.state == GameState.Started)
+            until(() -> !(c.game3.playerToMove instanceof ThreadStarter) || c.game3.state != GameState.Started);
     }
 
     @Test

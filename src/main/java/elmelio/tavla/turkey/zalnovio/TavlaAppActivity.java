@@ -1137,7 +1137,7 @@ public class TavlaAppActivity extends GameScreenActivity implements DismissCallb
 	public void btnUndo_Click(View view) {
 		ZalnovioGame game3 = gameController.game3;
 		// Undo needs at least one recorded move, and in single-player games only on a human turn.
-		if(game3 != null && game3.history.moves.size() > 0 && (!(game3.board instanceof ThreadStarter) || !gameController.ready))
+		if(game3 != null && game3.history.moves.size() > 0 && (!(game3.playerToMove instanceof ThreadStarter) || !gameController.ready))
 		{
 			try
 			{
