@@ -15,15 +15,15 @@ import java.util.List;
  * boardScore, choosing between ties at random.
  */
 public class BestScorePlayer extends Player {
-    public BestScorePlayer(DiceRoll engine, MoveSession store) {
-        super(engine, store);
+    public BestScorePlayer(DiceRoll diceRoll, MoveSession store) {
+        super(diceRoll, store);
     }
 
     @Override
     public Move selectMove() {
         Board board = state.board;
         List<Move> bestMoves = new ArrayList<>();
-        List<Move> moves = state.filterMoves(engine);
+        List<Move> moves = state.filterMoves(diceRoll);
         if (moves.size() == 0) {
             return Move.passMove(board.getColor());
         } else {

@@ -13,8 +13,8 @@ import core.util.BoardAnalysis;
  * dominate, as long as the weight stays within that range.
  */
 public class BoardWeightPlayer extends Player {
-    public BoardWeightPlayer(DiceRoll engine, MoveSession state) {
-        super(engine, state);
+    public BoardWeightPlayer(DiceRoll diceRoll, MoveSession state) {
+        super(diceRoll, state);
     }
 
     @Override

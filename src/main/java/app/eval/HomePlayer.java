@@ -11,8 +11,8 @@ import core.util.BoardAnalysis;
  * Scores only by stackedCount of the side to move.
  */
 public class HomePlayer extends Player{
-    public HomePlayer(DiceRoll engine, MoveSession store) {
-        super(engine, store);
+    public HomePlayer(DiceRoll diceRoll, MoveSession store) {
+        super(diceRoll, store);
     }
 
     public final long homeScore(Board board) {

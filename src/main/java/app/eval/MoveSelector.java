@@ -181,7 +181,7 @@ public class MoveSelector extends Player {
 
         MoveSession state =  super.state;
         Board b = state.board;
-        List<Move> moves = state.filterMoves(engine);
+        List<Move> moves = state.filterMoves(diceRoll);
 
         if (moves.size() == 0) {
             return Move.passMove(b.getColor());
@@ -193,7 +193,7 @@ public class MoveSelector extends Player {
             for (Move m : moves) {
                 // Each candidate is scored on fresh copies so applying it leaves the live session
                 // and roll untouched.
-                float score = scoreMoveFloat(m, super.state.copy(), engine.copy(), scorer);
+                float score = scoreMoveFloat(m, super.state.copy(), diceRoll.copy(), scorer);
 
                 if (score == bestScore) {
                     best.add(m);

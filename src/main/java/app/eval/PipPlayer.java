@@ -12,8 +12,8 @@ import app.reversi.Side;
  * and each occupied point adds 15 minus its count.
  */
 public class PipPlayer extends Player {
-    public PipPlayer(DiceRoll engine, MoveSession store) {
-        super(engine, store);
+    public PipPlayer(DiceRoll diceRoll, MoveSession store) {
+        super(diceRoll, store);
     }
 
     public final long pipScore(Board board) {

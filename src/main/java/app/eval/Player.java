@@ -13,7 +13,7 @@ import java.util.List;
 
 public class Player {
 
-    public DiceRoll engine;
+    public DiceRoll diceRoll;
     public MoveSession state;
 
     /**
@@ -67,13 +67,13 @@ public class Player {
     public Move selectBestMove(LongScorer scorer) {
         Board board = state.board;
         List<Move> bestMoves = new ArrayList<>();
-        List<Move> moves = state.filterMoves(engine);
+        List<Move> moves = state.filterMoves(diceRoll);
         if (moves.size() == 0) {
             return Move.passMove(board.getColor());
         } else {
             long maxScore = Long.MIN_VALUE;
             for (Move move : moves) {
-                long score = scoreMoveLong(move, state.copy(), engine.copy(), scorer);
+                long score = scoreMoveLong(move, state.copy(), diceRoll.copy(), scorer);
                 if (score == maxScore) {
                     bestMoves.add(move);
                     continue;
@@ -88,8 +88,8 @@ public class Player {
         }
     }
 
-    public Player(DiceRoll engine, MoveSession store) {
-        this.engine = engine;
+    public Player(DiceRoll diceRoll, MoveSession store) {
+        this.diceRoll = diceRoll;
         this.state = store;
     }
 

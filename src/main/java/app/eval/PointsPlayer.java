@@ -13,8 +13,8 @@ import core.util.BoardAnalysis;
  * of made points.
  */
 public class PointsPlayer extends Player {
-    public PointsPlayer(DiceRoll engine, MoveSession store) {
-        super(engine, store);
+    public PointsPlayer(DiceRoll diceRoll, MoveSession store) {
+        super(diceRoll, store);
     }
 
     /**

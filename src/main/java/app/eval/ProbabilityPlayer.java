@@ -189,7 +189,7 @@ public class ProbabilityPlayer extends PointsPlayer {
         return s;
     }
 
-    public ProbabilityPlayer(DiceRoll engine, MoveSession store) {
-        super(engine, store);
+    public ProbabilityPlayer(DiceRoll diceRoll, MoveSession store) {
+        super(diceRoll, store);
     }
 }

@@ -12,14 +12,14 @@ import java.util.List;
  * Chooses uniformly among legal moves, and passes when there are none.
  */
 public class RandomPlayer extends Player {
-    public RandomPlayer(DiceRoll engine, MoveSession state) {
-        super(engine, state);
+    public RandomPlayer(DiceRoll diceRoll, MoveSession state) {
+        super(diceRoll, state);
     }
 
     @Override
     public Move selectMove() {
         Board board = state.board;
-        List<Move> moves = state.filterMoves(engine);
+        List<Move> moves = state.filterMoves(diceRoll);
         if (moves.size() == 0) {
             return Move.passMove(board.getColor());
         }
