@@ -16,7 +16,7 @@ public class Sprite {
     public int x, y, w, h;
     public Paint p = new Paint();
     public ScalableBitmap bitmap, activeBitmap;
-    public boolean IsActive = false;
+    public boolean active = false;
     public boolean enabled = true;
 
     public Sprite() {
@@ -39,7 +39,7 @@ public class Sprite {
     public void draw(Canvas canvas) {
         if (bitmap != null && bitmap.bitmap != null)
             canvas.drawBitmap(bitmap.bitmap, x, y, p);
-        if (IsActive && activeBitmap != null)
+        if (active && activeBitmap != null)
             canvas.drawBitmap(activeBitmap.bitmap, x, y, p);
     }
 
@@ -95,14 +95,14 @@ public class Sprite {
 
     /** @param redraw If the view should be redrawn now. */
     public void activate(boolean redraw) {
-        IsActive = true;
+        active = true;
         if (redraw && view != null)
             view.postInvalidate();
     }
 
     /** @param redraw If the view should be redrawn now. */
     public void deactivate(boolean redraw) {
-        IsActive = false;
+        active = false;
         if (redraw && view != null)
             view.postInvalidate();
     }

@@ -14,7 +14,7 @@ public class ActiveBitmapDrawer extends Sprite {
     @Override
     public void draw(Canvas canvas) {
         // Draws only while active and only when an active bitmap exists.
-        if(IsActive && activeBitmap != null) {
+        if(active && activeBitmap != null) {
             canvas.drawBitmap(activeBitmap.bitmap, x, y, p);
         }
     }

@@ -21,16 +21,16 @@ public class CheckerDrawer extends CountLabel {
     @Override
     public void draw(Canvas canvas) {
         // Picks the bitmap by colour and active state; any other colour draws only the label.
-        if(color == Side.WHITE && !IsActive) {
+        if(color == Side.WHITE && !active) {
             canvas.drawBitmap(whiteBitmap.bitmap, x, y, p);
         }
-        else if(color == Side.WHITE && IsActive){
+        else if(color == Side.WHITE && active){
             canvas.drawBitmap(whiteActiveBitmap.bitmap, x, y, p);
         }
-        else if(color == Side.BLACK && !IsActive) {
+        else if(color == Side.BLACK && !active) {
             canvas.drawBitmap(blackBitmap.bitmap, x, y, p);
         }
-        else if(color == Side.BLACK && IsActive) {
+        else if(color == Side.BLACK && active) {
             canvas.drawBitmap(blackActiveBitmap.bitmap, x, y, p);
         }
 

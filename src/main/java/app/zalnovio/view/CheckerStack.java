@@ -69,7 +69,7 @@ public class CheckerStack extends ArrayList<CheckerDrawer> {
 		// The sprite is removed from the view before it is dropped from the list, so topChecker
 		// still refers to the same checker here.
 		CheckerDrawer topChecker = topChecker();
-		boolean isActive = topChecker.IsActive;
+		boolean isActive = topChecker.active;
 		view.removeSprite(topChecker, animate);
 
 		if (size() != 0) {

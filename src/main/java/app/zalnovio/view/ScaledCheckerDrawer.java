@@ -51,16 +51,16 @@ public class ScaledCheckerDrawer extends CheckerDrawer {
     @Override
     public void draw(Canvas canvas) {
         // Uses scaledColor, not the inherited color, which stays WHITE.
-        if(scaledColor == Side.WHITE && !IsActive) {
+        if(scaledColor == Side.WHITE && !active) {
             canvas.drawBitmap(scaledWhiteBitmap.bitmap, x, y, p);
         }
-        else if(scaledColor == Side.WHITE && IsActive){
+        else if(scaledColor == Side.WHITE && active){
             canvas.drawBitmap(scaledWhiteActiveBitmap.bitmap, x, y, p);
         }
-        else if(scaledColor == Side.BLACK && !IsActive) {
+        else if(scaledColor == Side.BLACK && !active) {
             canvas.drawBitmap(scaledBlackBitmap.bitmap, x, y, p);
         }
-        else if(scaledColor == Side.BLACK && IsActive) {
+        else if(scaledColor == Side.BLACK && active) {
             canvas.drawBitmap(scaledBlackActiveBitmap.bitmap, x, y, p);
         }
 

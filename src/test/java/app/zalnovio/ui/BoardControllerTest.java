@@ -153,7 +153,7 @@ public class BoardControllerTest {
 
         c.onPointSelected(0);
         assertEquals(0, c.selectedPoint);
-        assertTrue(c.boardView.pointViews[c.boardView.toBoardIndex(1)].IsActive);
+        assertTrue(c.boardView.pointViews[c.boardView.toBoardIndex(1)].active);
 
         c.onPointSelected(1);
         Move m = c.game3.history.moves.get(0);
