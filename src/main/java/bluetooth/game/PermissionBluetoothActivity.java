@@ -22,7 +22,7 @@ public class PermissionBluetoothActivity extends BluetoothActivity {
 	/**
 	 * All launchers are registered while the object is built, not later when a role is chosen.
 	 */
-	public ActivityResultLauncher<String> enableAdvertiseLauncher = this.registerForActivityResult(new ActivityResultContracts.RequestPermission(),
+	public ActivityResultLauncher<String> advertisePermissionLauncher = this.registerForActivityResult(new ActivityResultContracts.RequestPermission(),
 			new ActivityResultCallback<Boolean>() {
 				@Override
 				public void onActivityResult(Boolean isGranted) {
@@ -38,7 +38,7 @@ public class PermissionBluetoothActivity extends BluetoothActivity {
 				}
 			});
 
-	public ActivityResultLauncher<String> connectPermissionLauncher = this.registerForActivityResult(new ActivityResultContracts.RequestPermission(),
+	public ActivityResultLauncher<String> serverConnectPermissionLauncher = this.registerForActivityResult(new ActivityResultContracts.RequestPermission(),
 			new ActivityResultCallback<Boolean>() {
 				@Override
 				public void onActivityResult(Boolean isGranted) {
@@ -54,12 +54,12 @@ public class PermissionBluetoothActivity extends BluetoothActivity {
 				}
 			});
 
+	public ActivityResultLauncher<String> clientConnectPermissionLauncher;
+
 	public ActivityResultLauncher<String> scanPermissionLauncher;
 
-	public ActivityResultLauncher<String> BLUETOOTH_SCAN;
-
 	public PermissionBluetoothActivity() {
-		BLUETOOTH_SCAN = this.registerForActivityResult(new ActivityResultContracts.RequestPermission(),
+		scanPermissionLauncher = this.registerForActivityResult(new ActivityResultContracts.RequestPermission(),
 				new ActivityResultCallback<Boolean>() {
 					@Override
 					public void onActivityResult(Boolean isGranted) {
@@ -72,7 +72,7 @@ public class PermissionBluetoothActivity extends BluetoothActivity {
 						}
 					}
 				});
-		scanPermissionLauncher = this.registerForActivityResult(new ActivityResultContracts.RequestPermission(),
+		clientConnectPermissionLauncher = this.registerForActivityResult(new ActivityResultContracts.RequestPermission(),
 				new ActivityResultCallback<Boolean>() {
 					@Override
 					public void onActivityResult(Boolean isGranted) {
@@ -134,7 +134,7 @@ public class PermissionBluetoothActivity extends BluetoothActivity {
 			this.ensureAdvertisePermission();
 		} else {
 			// request permission by launching permission launcher
-			connectPermissionLauncher.launch(Manifest.permission.BLUETOOTH_CONNECT, null);
+			serverConnectPermissionLauncher.launch(Manifest.permission.BLUETOOTH_CONNECT, null);
 		}
 	}
 
@@ -145,7 +145,7 @@ public class PermissionBluetoothActivity extends BluetoothActivity {
 			this.requestDiscoverable();
 		} else {
 			// request permission by launching permission launcher
-			enableAdvertiseLauncher.launch(Manifest.permission.BLUETOOTH_ADVERTISE, null);
+			advertisePermissionLauncher.launch(Manifest.permission.BLUETOOTH_ADVERTISE, null);
 		}
 	}
 
@@ -159,7 +159,7 @@ public class PermissionBluetoothActivity extends BluetoothActivity {
 			this.ensureScanPermission();
 		} else {
 			// request permission by launching permission launcher
-			scanPermissionLauncher.launch(Manifest.permission.BLUETOOTH_CONNECT, null);
+			clientConnectPermissionLauncher.launch(Manifest.permission.BLUETOOTH_CONNECT, null);
 		}
 	}
 
@@ -170,7 +170,7 @@ public class PermissionBluetoothActivity extends BluetoothActivity {
 			this.startDeviceList();
 		} else {
 			// request permission by launching permission launcher
-			BLUETOOTH_SCAN.launch(Manifest.permission.BLUETOOTH_SCAN, null);
+			scanPermissionLauncher.launch(Manifest.permission.BLUETOOTH_SCAN, null);
 		}
 	}
 
