@@ -33,22 +33,22 @@ public final class GameRowClickListener implements OnClickListener
 	public final OnClickListener boardListener;
 	public final OnClickListener analyseListener;
 	public final OnClickListener editListener;
-	public final boolean isSaved;
+	public final boolean isImported;
 	public final OnClickListener renameListener;
 	public final OnClickListener deleteListener;
 
-	public GameRowClickListener(final LinearLayout row, final Button gameButton, final Context a, BoardPresenter board, GameSettings settings, OnClickListener onBoardImageClick, OnClickListener onBoardAnalyse,
+	public GameRowClickListener(final LinearLayout row, final Button gameButton, final Context context, BoardPresenter board, GameSettings settings, OnClickListener onBoardImageClick, OnClickListener onBoardAnalyse,
 			OnClickListener onBoardEdit, boolean isImported, OnClickListener onBoardRename, OnClickListener onBoardDelete)
 	{
 		container = row;
 		titleButton = gameButton;
-		context = a;
+		this.context = context;
 		game = board;
 		database = settings;
 		boardListener = onBoardImageClick;
 		analyseListener = onBoardAnalyse;
 		editListener = onBoardEdit;
-		isSaved = isImported;
+		this.isImported = isImported;
 		renameListener = onBoardRename;
 		deleteListener = onBoardDelete;
 	}
@@ -123,8 +123,8 @@ public final class GameRowClickListener implements OnClickListener
 				panel.addView(linkEdit);
 			}
 
-			// isSaved holds the imported flag, so imported games get no rename or delete.
-			if (!this.isSaved)
+			// Imported games get no rename or delete.
+			if (!this.isImported)
 			{
 				RelativeLayout.LayoutParams rllp3 = new RelativeLayout.LayoutParams(top, top);
 				rllp3.setMargins(0, top * 2, 0, 0);
@@ -136,7 +136,7 @@ public final class GameRowClickListener implements OnClickListener
 				panel.addView(linkRename);
 			}
 
-			if (!this.isSaved)
+			if (!this.isImported)
 			{
 				RelativeLayout.LayoutParams rllp4 = new RelativeLayout.LayoutParams(top, top);
 

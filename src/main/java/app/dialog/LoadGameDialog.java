@@ -391,7 +391,7 @@ public class LoadGameDialog extends MessageBox
 			}
 		};
 
-		// The imported flag is passed as the listener's isSaved field, which hides rename and
+		// The imported flag is passed as the listener's isImported field, which hides rename and
 		// delete for imported games.
 		View.OnClickListener showPanel = new GameRowClickListener(row, gameButton, a, settings.createHandler(game), settings, onBoardImageClick, onBoardAnalyse, onBoardEdit, 
 				game instanceof ImportedGame, 
