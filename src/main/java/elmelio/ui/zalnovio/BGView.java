@@ -513,9 +513,9 @@ public class BGView extends CheckerBoardView
 	 */
 	public int pointIndexAt(int screenX, int screenY)
 	{
-		// Here h is half the board height, so a tap lands in either the top or the bottom half;
+		// A tap lands in either the top or the bottom half;
 		// the final -1 branch only covers a tap on the exact middle row.
-		int p = pointSpacing, h = this.boardHeight / 2, a = -1;
+		int spacing = pointSpacing, halfHeight = this.boardHeight / 2, column = -1;
 
 		// A tap inside the bar between the halves counts as the bar, 25, before any margin check.
 		if (screenX > ((this.boardWidth - this.pointGap) / 2) && screenX < ((this.boardWidth + this.pointGap) / 2))
@@ -525,43 +525,43 @@ public class BGView extends CheckerBoardView
 		if (screenX > this.boardWidth - this.rightMargin)
 			return 24;
 
-		if (screenX > leftMargin && screenX < (leftMargin + (p * 6)))
+		if (screenX > leftMargin && screenX < (leftMargin + (spacing * 6)))
 		{
 			// find the position relative to the left margin
 			int relX = screenX - leftMargin;
 
 			// now get the nth point
-			a = relX / p;
+			column = relX / spacing;
 		}
-		else if (screenX > leftMargin + (p * 6) + pointGap && screenX < boardWidth - rightMargin)
+		else if (screenX > leftMargin + (spacing * 6) + pointGap && screenX < boardWidth - rightMargin)
 		{
 			// find the position relative to the bar
 			int relX = screenX - leftMargin - pointGap;
 
 			// now get the nth point
-			a = relX / p;
+			column = relX / spacing;
 		}
 
-		if (a == -1)
+		if (column == -1)
 			return -1;
 		else
 		{
-			int q;
+			int point;
 
 			// The top row counts up from 12 at the left and the bottom row counts down from 11,
 			// matching arrangePoint; the result is then mapped for the board orientation.
-			if (screenY < h)
+			if (screenY < halfHeight)
 			{
-				q = a + 12;
+				point = column + 12;
 			}
-			else if (screenY > this.boardHeight - h)
+			else if (screenY > this.boardHeight - halfHeight)
 			{
-				q = 11 - a;
+				point = 11 - column;
 			}
 			else
 				return -1;
 
-			return toBoardIndex(q);
+			return toBoardIndex(point);
 		}
 	}
 
