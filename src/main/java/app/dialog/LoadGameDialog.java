@@ -77,16 +77,16 @@ public class LoadGameDialog extends MessageBox
 	 * Builds and shows the game list. With no games only a message is added; otherwise games are
 	 * listed per category, then under a "no category" header.
 	 */
-	public static void showGameList(final Context a, final Context c, final GameSettings settings, final GameStarter starter)
+	public static void showGameList(final Context context, final Context unusedContext, final GameSettings settings, final GameStarter starter)
 	{
 		final List<CheckerStackBase> games = settings.getStoredGames();
 
-		final LoadGameDialog dialog = new LoadGameDialog(a);
-		final LinearLayout w = (LinearLayout) dialog.findViewById(R.id.LoadGamePanel);
+		final LoadGameDialog dialog = new LoadGameDialog(context);
+		final LinearLayout listLayout = (LinearLayout) dialog.findViewById(R.id.LoadGamePanel);
 		
 		if (games.size() == 0)
 		{
-			addNoGamesMessage(a, w);
+			addNoGamesMessage(context, listLayout);
 		}
 		else
 		{
@@ -97,21 +97,21 @@ public class LoadGameDialog extends MessageBox
 				// Empty or null categories get no header.
 				if (kv.getValue() == null || kv.getValue().size() <= 0)
 					continue;
-				addCategoryHeader(a, w, kv.getKey());
+				addCategoryHeader(context, listLayout, kv.getKey());
 				for (CheckerStackBase g : kv.getValue())
 				{
 					if (g instanceof ImportedGame)
 						continue;
-					addGameRow(a, c, settings, games, g, dialog, w, starter);
+					addGameRow(context, unusedContext, settings, games, g, dialog, listLayout, starter);
 				}
 			}
 			
-			addCategoryHeader(a, w, settings.getString(StringResources.term_menu_no_category));
+			addCategoryHeader(context, listLayout, settings.getString(StringResources.term_menu_no_category));
 			for (CheckerStackBase g : games)
 			{
 				// Games filed under a category are left out of the uncategorized section.
 				if (!Helpers.hasCategory(g))
-					addGameRow(a, c, settings, games, g, dialog, w, starter);
+					addGameRow(context, unusedContext, settings, games, g, dialog, listLayout, starter);
 			}
 			
 		}
@@ -124,7 +124,7 @@ public class LoadGameDialog extends MessageBox
 			{
 				settings.setShowWorldCups(isChecked);
 				dialog.dismiss();
-				showGameList(a, a, settings, starter);
+				showGameList(context, context, settings, starter);
 			}
 		};
 
@@ -145,7 +145,7 @@ public class LoadGameDialog extends MessageBox
 	 * Opens the rename dialog, whose spinner lists "no category" at 0, "new category" at 1, then
 	 * the stored categories from index 2.
 	 */
-	public static void showCategoryDialog(final Context a, final GameSettings settings, final CheckerStackBase game, final Button gameButton)
+	public static void showCategoryDialog(final Context context, final GameSettings settings, final CheckerStackBase game, final Button gameButton)
 	{
 		final List<String> categories = settings.getCategories();
 		final String oldName = Helpers.nameOf(game.event);
@@ -154,7 +154,7 @@ public class LoadGameDialog extends MessageBox
 		Renamable onApplyClicked = new RenameCallback(game, settings, gameButton);
 		final InputCallback newCategoryAdded = new CategoryAdder(settings);
 		
-		final RenameDialog dialog = new RenameDialog(a);
+		final RenameDialog dialog = new RenameDialog(context);
 		((TextView) dialog.findViewById(R.id.header)).setText(StringResources.term_message_set_title);
 		dialog.bindButton(R.id.dialogButtonA, StringResources.term_button_ok, onApplyClicked);
 		dialog.bindButton(R.id.dialogButtonB, StringResources.term_button_cancel, null);
@@ -166,10 +166,10 @@ public class LoadGameDialog extends MessageBox
 
 		// These two fixed entries shift every stored category by 2, which CategorySpinnerListener
 		// relies on when mapping positions back to names.
-		catsToDisplay.add(0, a.getString(StringResources.term_menu_no_category));
-		catsToDisplay.add(1, a.getString(StringResources.term_menu_new_category));
+		catsToDisplay.add(0, context.getString(StringResources.term_menu_no_category));
+		catsToDisplay.add(1, context.getString(StringResources.term_menu_new_category));
 
-		ColorSpinnerAdapter categoryAdapter = new ColorSpinnerAdapter(a, catsToDisplay);
+		ColorSpinnerAdapter categoryAdapter = new ColorSpinnerAdapter(context, catsToDisplay);
 
 		spinner.setAdapter(categoryAdapter);
 		// The current category is the default result; spinner listener overwrites it only on a
@@ -189,7 +189,7 @@ public class LoadGameDialog extends MessageBox
 		
 		// select upon creation fires too
 		RenameDialog.savedIndex = 0;
-		spinner.setOnItemSelectedListener(new CategorySpinnerListener(a, categoryAdapter, spinner, newCategoryAdded, catsToDisplay));
+		spinner.setOnItemSelectedListener(new CategorySpinnerListener(context, categoryAdapter, spinner, newCategoryAdded, catsToDisplay));
 		dialog.show();
 		
 	}
@@ -198,7 +198,7 @@ public class LoadGameDialog extends MessageBox
 	 * Builds the export text as bracketed tag lines; the result tag is always "*" and the FEN tag
 	 * is left empty.
 	 */
-	public static String buildPgnText(CheckerStackBase g, GameSettings settings, Context a)
+	public static String buildPgnText(CheckerStackBase g, GameSettings settings, Context context)
 	{
 		BoardPresenter game = settings.createHandler(g);
 		String white = g.userIsWhite ? settings.getOnlineInfo().name : g.opponent;
@@ -208,7 +208,7 @@ public class LoadGameDialog extends MessageBox
 
 		game.getStatus();
 
-		String site = "Chess online by Robin Sample (https://play.google.com/store/apps/details?id=" + a.getPackageName() + ")";
+		String site = "Chess online by Robin Sample (https://play.google.com/store/apps/details?id=" + context.getPackageName() + ")";
 		String pgn = "[Site \"" + site + "\"]\n";
 
 		// The Event tag is written only when the game has a non-empty event.
@@ -229,7 +229,7 @@ public class LoadGameDialog extends MessageBox
 	 * Same tags as buildPgnText but through PgnTags; for imported games player names and result
 	 * come from the import instead of the player/opponent pair.
 	 */
-	public static String buildPgnTags(CheckerStackBase game, GameSettings settings, Context a)
+	public static String buildPgnTags(CheckerStackBase game, GameSettings settings, Context context)
 	{
 		BoardPresenter board = settings.createHandler(game);
 		String white = game.userIsWhite ? settings.getOnlineInfo().name : game.opponent;
@@ -239,7 +239,7 @@ public class LoadGameDialog extends MessageBox
 
 		PgnTags tags = new PgnTags();
 		tags.event = game.event;
-		tags.site = "pub:" + a.getPackageName();
+		tags.site = "pub:" + context.getPackageName();
 		tags.date = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss").format(new Date(game.timestamp));
 		tags.white = white;
 		tags.black = black;
@@ -264,43 +264,43 @@ public class LoadGameDialog extends MessageBox
 	/**
 	 * Adds a non-clickable, full-width header row for a category.
 	 */
-	public static void addCategoryHeader(Context a, LinearLayout w, String header)
+	public static void addCategoryHeader(Context context, LinearLayout listLayout, String header)
 	{
 		LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		p.setMargins(0, 0, 0, 0);
-		LinearLayout row = new LinearLayout(a);
+		LinearLayout row = new LinearLayout(context);
 		row.setLayoutParams(p);
 		row.setOrientation(LinearLayout.VERTICAL);
-		w.addView(row);
+		listLayout.addView(row);
 
 		LinearLayout.LayoutParams pg = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		pg.setMargins(4, 4, 4, 2);
 
-		Button gameButton = new Button(a);
+		Button gameButton = new Button(context);
 		gameButton.setLayoutParams(pg);
 		gameButton.setBackgroundColor(0xBB481313);
 		gameButton.setTextColor(0xFFFFEDB5);
 		gameButton.setGravity(Gravity.LEFT);
 		// 3 dp in pixels for this context; the same call is used for all paddings here.
-		int pad = (int) Helpers.dpToPx(3.0F, a);
+		int pad = (int) Helpers.dpToPx(3.0F, context);
 		gameButton.setPadding(pad, pad, pad, pad);
 		gameButton.setClickable(false);
 		gameButton.setText(header);
 		row.addView(gameButton);
 	}
 
-	public static void addNoGamesMessage(Context a, LinearLayout w)
+	public static void addNoGamesMessage(Context context, LinearLayout listLayout)
 	{
 		LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		
-		TextView textView = new TextView(a);
+		TextView textView = new TextView(context);
 		textView.setLayoutParams(p);
 		textView.setTextColor(0xFF481313);
 		textView.setBackgroundColor(0x22000000);
-		int pad = (int) Helpers.dpToPx(3.0F, a);
+		int pad = (int) Helpers.dpToPx(3.0F, context);
 		textView.setPadding(pad, pad, pad, pad);
 		textView.setText(StringResources.term_choose_game_no_games);
-		w.addView(textView);
+		listLayout.addView(textView);
 	}
 
 	/**
@@ -323,25 +323,25 @@ public class LoadGameDialog extends MessageBox
 	/**
 	 * Adds one game row; its button toggles an expandable panel built by GameRowClickListener.
 	 */
-	public static void addGameRow(final Context a, final Context c, final GameSettings settings, final List<CheckerStackBase> games, final CheckerStackBase game, final LoadGameDialog dialog, final LinearLayout w, final GameStarter starter)
+	public static void addGameRow(final Context context, final Context unusedContext, final GameSettings settings, final List<CheckerStackBase> games, final CheckerStackBase game, final LoadGameDialog dialog, final LinearLayout listLayout, final GameStarter starter)
 	{
 
 		LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		p.setMargins(0, 0, 0, 0);
-		final LinearLayout row = new LinearLayout(a);
+		final LinearLayout row = new LinearLayout(context);
 		row.setLayoutParams(p);
 		row.setOrientation(LinearLayout.VERTICAL);
-		w.addView(row);
+		listLayout.addView(row);
 		
 		LinearLayout.LayoutParams pg = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		pg.setMargins(4, 4, 4, 2);
 
-		final Button gameButton = new Button(a);
+		final Button gameButton = new Button(context);
 		gameButton.setLayoutParams(pg);
 		gameButton.setTextColor(0xFF481313);
 		gameButton.setGravity(Gravity.LEFT);
 		gameButton.setBackgroundResource(R.drawable.menu_dialog_button);
-		int pad = (int) Helpers.dpToPx(3.0F, a);
+		int pad = (int) Helpers.dpToPx(3.0F, context);
 		gameButton.setPadding(pad, pad + 0, pad, pad + 0);
 		gameButton.setText(describeGame(settings, game));
 		row.addView(gameButton);
@@ -351,7 +351,7 @@ public class LoadGameDialog extends MessageBox
 		View.OnClickListener onBoardImageClick = new View.OnClickListener() {
 			public void onClick(View v)
 			{
-				showGameMenu(a, c, settings, games, game, dialog, w, starter, row, gameButton);
+				showGameMenu(context, unusedContext, settings, games, game, dialog, listLayout, starter, row, gameButton);
 			}
 		};
 
@@ -359,7 +359,7 @@ public class LoadGameDialog extends MessageBox
 		View.OnClickListener onBoardDelete = new View.OnClickListener() {
 			public void onClick(View v)
 			{
-				w.removeView(row);
+				listLayout.removeView(row);
 				settings.removeGame(game);
 			}
 		};
@@ -368,8 +368,8 @@ public class LoadGameDialog extends MessageBox
 			public void onClick(View v)
 			{
 				settings.selectedGame = game;
-				Intent i = new Intent(a, BoardActivity.class);
-				a.startActivity(i);
+				Intent i = new Intent(context, BoardActivity.class);
+				context.startActivity(i);
 				dialog.dismiss();
 			}
 		};
@@ -378,8 +378,8 @@ public class LoadGameDialog extends MessageBox
 			public void onClick(View v)
 			{
 				((GameSettings) AppContext.instance).selectGame(game);
-				Intent i = new Intent(a, TavlaComposeActivity.class);
-				a.startActivity(i);
+				Intent i = new Intent(context, TavlaComposeActivity.class);
+				context.startActivity(i);
 				dialog.dismiss();
 			}
 		};
@@ -387,13 +387,13 @@ public class LoadGameDialog extends MessageBox
 		View.OnClickListener onBoardRename = new View.OnClickListener() {
 			public void onClick(View v)
 			{
-				showCategoryDialog(a, settings, game, gameButton);
+				showCategoryDialog(context, settings, game, gameButton);
 			}
 		};
 
 		// The imported flag is passed as the listener's isImported field, which hides rename and
 		// delete for imported games.
-		View.OnClickListener showPanel = new GameRowClickListener(row, gameButton, a, settings.createHandler(game), settings, onBoardImageClick, onBoardAnalyse, onBoardEdit, 
+		View.OnClickListener showPanel = new GameRowClickListener(row, gameButton, context, settings.createHandler(game), settings, onBoardImageClick, onBoardAnalyse, onBoardEdit, 
 				game instanceof ImportedGame, 
 				onBoardRename,
 				onBoardDelete);
@@ -408,10 +408,10 @@ public class LoadGameDialog extends MessageBox
 	 * Builds the context menu; buttons are chosen by feature flags and imported status, and
 	 * GameMenuListener dispatches by the string id, so order does not matter.
 	 */
-	public static void showGameMenu(final Context a, final Context c, final GameSettings settings, final List<CheckerStackBase> games, final CheckerStackBase g, final LoadGameDialog dialog, final LinearLayout w, final GameStarter callback, final LinearLayout row, final Button gameButton)
+	public static void showGameMenu(final Context context, final Context unusedContext, final GameSettings settings, final List<CheckerStackBase> games, final CheckerStackBase g, final LoadGameDialog dialog, final LinearLayout listLayout, final GameStarter callback, final LinearLayout row, final Button gameButton)
 	{
 		final boolean isImported = g instanceof ImportedGame;
-		MenuDialog menu = new MenuDialog(a);
+		MenuDialog menu = new MenuDialog(context);
 
 		if (settings.analyseEnabled)
 		{
@@ -445,7 +445,7 @@ public class LoadGameDialog extends MessageBox
 			menu.addButton(StringResources.term_button_remove);
 		}
 
-		menu.itemListener = new GameMenuListener(callback, g, dialog, settings, a, gameButton, games, w, row);
+		menu.itemListener = new GameMenuListener(callback, g, dialog, settings, context, gameButton, games, listLayout, row);
 
 		menu.setupCancelButton();
 		menu.show();
