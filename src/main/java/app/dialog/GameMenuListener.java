@@ -25,7 +25,7 @@ public final class GameMenuListener implements ItemClickListener
 	public final GameSettings database;
 	public final Context context;
 	public final Button button;
-	public final List categories;
+	public final List games;
 	public final LinearLayout listLayout;
 	public final LinearLayout rowLayout;
 	public final GameStarter host;
@@ -71,23 +71,23 @@ public final class GameMenuListener implements ItemClickListener
 		}
 		else if (buttonText == app.feedback.StringResources.term_button_remove)
 		{
-			// Removes the game from the list given as categories (the games list from the dialog),
+			// Removes the game from the games list given by the dialog,
 			// then saves; the row view is removed too.
-			categories.remove(game);
+			games.remove(game);
 			listLayout.removeView(rowLayout);
 			database.saveStoredGames();
 		}
 	}
 
-	public GameMenuListener(GameStarter host, CheckerStackBase game, LoadGameDialog dialog, GameSettings database, Context a, Button button, List categories, LinearLayout listLayout, LinearLayout rowLayout)
+	public GameMenuListener(GameStarter host, CheckerStackBase game, LoadGameDialog dialog, GameSettings database, Context context, Button button, List games, LinearLayout listLayout, LinearLayout rowLayout)
 	{
 		this.host = host;
 		this.game = game;
 		this.dialog = dialog;
 		this.database = database;
-		this.context = a;
+		this.context = context;
 		this.button = button;
-		this.categories = categories;
+		this.games = games;
 		this.listLayout = listLayout;
 		this.rowLayout = rowLayout;
 	}
