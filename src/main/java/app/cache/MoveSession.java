@@ -16,9 +16,9 @@ public class MoveSession {
     public MoveList index;
     public MoveGenerator store;
 
-    public MoveSession(Board b, MoveList t) {
-        this.board = b;
-        this.index = t;
+    public MoveSession(Board board, MoveList history) {
+        this.board = board;
+        this.index = history;
         this.session = new Cell();
 
         // The shared generator is replaced by a CacheStore whenever the installed one is not one,

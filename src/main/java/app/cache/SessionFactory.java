@@ -9,12 +9,12 @@ import app.reversi.PlayerSide;
  * Overrides session creation so games built here use MoveSession.
  */
 public class SessionFactory extends ZalnovioGame {
-    public SessionFactory(Board board, PlayerSide a, PlayerSide b) {
-        super(board, a, b);
+    public SessionFactory(Board board, PlayerSide white, PlayerSide black) {
+        super(board, white, black);
     }
 
     @Override
-    public MoveSession createSession(Board board, MoveList m) {
-        return new MoveSession(board, m);
+    public MoveSession createSession(Board board, MoveList history) {
+        return new MoveSession(board, history);
     }
 }
