@@ -95,11 +95,11 @@ public final class GameRowClickListener implements OnClickListener
 			container.addView(panel);
 
 			// Action icons are square of this size and stack vertically on the left: analyse at 0,
-			// edit at top, rename at 2*top; delete sits top right.
-			int top = (int) Helpers.dpToPx(40.0F, context);
+			// edit at iconSize, rename at 2*iconSize; delete sits top right.
+			int iconSize = (int) Helpers.dpToPx(40.0F, context);
 			if (database.analyseEnabled)
 			{
-				RelativeLayout.LayoutParams rllp1 = new RelativeLayout.LayoutParams(top, top);
+				RelativeLayout.LayoutParams rllp1 = new RelativeLayout.LayoutParams(iconSize, iconSize);
 				rllp1.setMargins(0, 0, 0, 0);
 				ImageButton linkAnalyse = new ImageButton(context);
 
@@ -112,9 +112,9 @@ public final class GameRowClickListener implements OnClickListener
 
 			if (database.editEnabled)
 			{
-				RelativeLayout.LayoutParams rllp2 = new RelativeLayout.LayoutParams(top, top);
+				RelativeLayout.LayoutParams rllp2 = new RelativeLayout.LayoutParams(iconSize, iconSize);
 
-				rllp2.setMargins(0, top, 0, 0);
+				rllp2.setMargins(0, iconSize, 0, 0);
 				ImageButton linkEdit = new ImageButton(context);
 				linkEdit.setLayoutParams(rllp2);
 				linkEdit.setBackgroundResource(R.drawable.btn_edit_3);
@@ -126,8 +126,8 @@ public final class GameRowClickListener implements OnClickListener
 			// Imported games get no rename or delete.
 			if (!this.isImported)
 			{
-				RelativeLayout.LayoutParams rllp3 = new RelativeLayout.LayoutParams(top, top);
-				rllp3.setMargins(0, top * 2, 0, 0);
+				RelativeLayout.LayoutParams rllp3 = new RelativeLayout.LayoutParams(iconSize, iconSize);
+				rllp3.setMargins(0, iconSize * 2, 0, 0);
 				ImageButton linkRename = new ImageButton(context);
 				linkRename.setLayoutParams(rllp3);
 				linkRename.setBackgroundResource(R.drawable.btn_rename_3);
@@ -138,7 +138,7 @@ public final class GameRowClickListener implements OnClickListener
 
 			if (!this.isImported)
 			{
-				RelativeLayout.LayoutParams rllp4 = new RelativeLayout.LayoutParams(top, top);
+				RelativeLayout.LayoutParams rllp4 = new RelativeLayout.LayoutParams(iconSize, iconSize);
 
 				rllp4.setMargins(0, 0, 0, 0);
 				rllp4.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
