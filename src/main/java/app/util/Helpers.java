@@ -15,14 +15,13 @@ import android.widget.Toast;
 
 import app.account.SignInController;
 import app.online.game.OnlineGame;
-import app.reversi.Side;
 import game.dialog.CheckerStackBase;
 import game.dialog.GameSettings;
 
 import java.util.HashSet;
 import java.util.Set;
 
-// The app's own static helpers, beside two Play Games pass-throughs.
+// The app's own static helpers.
 public class Helpers {
 	// dp to pixels on the context's display.
 	public static float dpToPx(float dp, Context context) {
@@ -56,10 +55,6 @@ public class Helpers {
 		return CheckerStackBase.decode(serialized);
 	}
 
-	// Pip count: the pips the side's checkers still have to travel.
-	public static int pipCount(Side side) {
-		return lib.view.common.widget.table.util.BitmapUtils.pipCount(side);
-	}
 
 	public static Bitmap decodeBitmap(byte[] data) {
 		return BitmapFactory.decodeByteArray(data, 0, data.length);
@@ -95,15 +90,5 @@ public class Helpers {
 		if (!blackList.add(userName)) return false;
 		settings.prefs.edit().putStringSet("ChatBlackListKey", blackList).commit();
 		return true;
-	}
-
-	// Play Games internal: passes the realtime message on unchanged.
-	public static com.google.android.gms.games.RealTimeMessageCall passOn(com.google.android.gms.games.RealTimeMessageCall message) {
-		return message;
-	}
-
-	// Play Games internal: passes the request on unchanged.
-	public static com.google.android.gms.games.GetAchievementsIntentCall passOn(com.google.android.gms.games.GetAchievementsIntentCall request) {
-		return request;
 	}
 }

@@ -18,7 +18,6 @@ import app.feedback.DismissCallback;
 import app.feedback.MessageBox;
 import app.ui.menu.ItemClickListener;
 import app.ui.menu.MenuDialog;
-import app.util.Helpers;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.RealTimeMessageCall;
 import com.google.android.gms.games.SubmitScoreCall;
@@ -197,7 +196,7 @@ public class GameActivity extends BaseGameActivity implements DismissCallback
 		{
 			GameActivity gameActivity = session.activity;
 			Games.getAchievementsClient(gameActivity, GoogleSignIn.getLastSignedInAccount(gameActivity))
-					.sendRealTimeMessage(Helpers.passOn(new RealTimeMessageCall(message)));
+					.sendRealTimeMessage(new RealTimeMessageCall(message));
 		}
 	}
 

@@ -52,6 +52,7 @@ import app.util.Countdown;
 import app.util.StringUtils;
 import app.util.Time;
 import app.util.Helpers;
+import lib.view.common.widget.table.util.BitmapUtils;
 import elmelio.games.services.GameAvatarView;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -352,10 +353,10 @@ public abstract class OnlineGame extends GameSession implements TimerCallback {
 					
 					BoardController board = (BoardController)this.game;
 					Side side = board.getCurrentPlayer().color;
-					int ownPips = Helpers.pipCount(side == Side.WHITE ? board.setup.white : board.setup.black);
+					int ownPips = BitmapUtils.pipCount(side == Side.WHITE ? board.setup.white : board.setup.black);
 					// The stored score difference is the opponent's side value minus the player's
 					// own, both measured from the current player's side.
-					matchRecord.scoreDiff = Helpers.pipCount(side == Side.WHITE ? board.setup.black : board.setup.white) - ownPips;
+					matchRecord.scoreDiff = BitmapUtils.pipCount(side == Side.WHITE ? board.setup.black : board.setup.white) - ownPips;
 					
 					if (isDraw)
 						matchRecord.outcome = 0;

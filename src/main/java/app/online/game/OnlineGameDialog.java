@@ -143,7 +143,7 @@ public class OnlineGameDialog extends MessageBox{
                 if (online.activity.getSignInMethod() == SignInController.SignInMethod.GoogleGames) {
                     GoogleSignInAccount signedInAccount = GoogleSignIn.getLastSignedInAccount(online.activity);
                     Games.getAchievementsClient(online.activity, signedInAccount)
-                            .getAchievementsIntent(Helpers.passOn(GetAchievementsIntentCall.INSTANCE))
+                            .getAchievementsIntent(GetAchievementsIntentCall.INSTANCE)
                             .addOnSuccessListener(new ActivityStarter(online));
                 } else {
                     MessageBox.showMessageWithButton(online.activity,
